@@ -1,0 +1,38 @@
+package com.google.android.gms.common.internal;
+
+import android.os.Parcel;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ClientSettings$ParcelableClientSettings implements SafeParcelable {
+    public static final a_2 CREATOR = new a_2();
+    final int a;
+    final String b;
+    final List<String> c = new ArrayList<String>();
+    final int d;
+    final String e;
+
+    ClientSettings$ParcelableClientSettings(int versionCode, String name, List<String> scopes, int flags, String tag) {
+        this.a = versionCode;
+        this.b = name;
+        // Scopes are copied into this object's own list, so later changes to the caller's list
+        // don't show here; a null list throws NullPointerException.
+        this.c.addAll(scopes);
+        this.d = flags;
+        this.e = tag;
+    }
+
+    @Override
+    public final int describeContents() {
+        // Zero declares that no file descriptors are written.
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel out, int flags) {
+        a_2.a(this, out);
+    }
+}

@@ -1,0 +1,96 @@
+package com.tordeno.core.util;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.tordeno.DrawableResources;
+
+/**
+ * Fragmento para cada una de las fotos horizontales de la cabecera de los detalles.
+ *
+ */
+@SuppressLint("ValidFragment")
+public final class PhotoFragment extends Fragment {
+	
+	/** display options para las cargas de fotos. */
+    private com.b.a.b.d_2 displayOptions;
+    /** Image Loader. */
+    private com.b.a.b.f   imageLoader;
+    
+    /**
+     * The activity comes from the constructor, not getActivity(). The click and load listeners use
+     * it even before the fragment is attached.
+     */
+    Activity activity;
+    String image;
+
+    /**
+     * Constructor.
+     *
+     * @param image url de la imagen a cargar.
+     * @param activity la actvity para los clicks.
+     */
+    public PhotoFragment(final String image, final Activity activity) {
+		// The arguments live in fields rather than a Bundle, so they exist only on instances built
+		// with this constructor.
+		this.image = image;
+		this.activity = activity;
+		
+    	imageLoader = com.b.a.b.f.a();
+    	
+    	// displayImage Options y constrain building
+    	com.b.a.b.e_2 displayOptionsBuilder = new com.b.a.b.e_2();
+    	// Uses the same drawable onCreateView sets on the ImageView. If it changes, change both
+    	// together.
+    	displayOptionsBuilder.a = DrawableResources.no_photo_top_big_2;
+    	displayOptionsBuilder.b = DrawableResources.no_photo_top_big_2;
+    	displayOptionsBuilder.c = DrawableResources.no_photo_top_big_2;
+    	displayOptionsBuilder.e = true;
+    	displayOptionsBuilder.f = true;
+    	displayOptions = displayOptionsBuilder.a();
+	}
+    
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+    	super.onCreate(savedInstanceState);
+    }
+    
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        // crear layout y el imageview para insertar la foto
+        LinearLayout layout = new LinearLayout(getActivity());
+        // The layout fills its parent and centres the image view it holds.
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        layout.setLayoutParams(lp);
+        layout.setGravity(Gravity.CENTER);
+        
+        LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        ImageView imageView = new ImageView(getActivity());
+        imageView.setLayoutParams(lp3);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        // The placeholder is set before the load starts, so the page is never blank while the
+        // image is pending.
+        imageView.setImageResource(DrawableResources.no_photo_top_big_2);
+        layout.addView(imageView);
+        
+        // click listener
+        layout.setClickable(true);
+        // The listener reaches the activity through this fragment, so clicks depend on the
+        // constructor's activity.
+        layout.setOnClickListener(new PhotoClickListener(this));
+        
+        // carga de la imagen
+        imageLoader.a(image, imageView, displayOptions , new PhotoLoadListener(this));
+        // The load has already been started when the layout is returned, before the view is
+        // attached.
+        return layout;
+    }
+}

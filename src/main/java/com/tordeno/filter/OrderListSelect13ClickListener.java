@@ -1,0 +1,20 @@
+package com.tordeno.filter;
+
+import android.view.View;
+
+/**
+ * On click, passes the fixed order code 13 to the activity's selectOrder.
+ */
+final class OrderListSelect13ClickListener implements View.OnClickListener {
+    final OrderList activity;
+
+    OrderListSelect13ClickListener(final OrderList a) {
+        this.activity = a;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        this.activity.selectOrder(13);
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.tordeno.maps;
+
+import com.tordeno.Applic;
+import com.tordeno.core.util.TordenoUtils;
+import com.tordeno.resources.Place;
+
+final class IndexMarkerClickListener implements com.google.android.gms.maps.j {
+	
+	final TripMap owner;
+	final int markerIndex;
+	
+	IndexMarkerClickListener(TripMap owner, int markerIndex)
+	{
+		this.owner = owner;
+		this.markerIndex = markerIndex;
+	}
+	
+	@Override
+	public void a(com.google.android.gms.maps.model.e_2 marker) {
+		// marker must be a key of markerIndexes; a missing key unboxes null and throws
+		// NullPointerException.
+		int index = owner.markerIndexes.get(marker);
+		// The stored index is used as the type to look up.
+		Place item = TordenoUtils.findItemByType(Applic.getInstance().places, index);
+		
+		if(item != null)
+       	{	
+			Applic.getInstance().selectedPlace = item;
+			TordenoUtils.openPlaceDetailsV3(owner.activity, item.position, false, null, null);
+        }
+	}
+	
+}

@@ -1,0 +1,26 @@
+package com.tordeno.maps;
+
+import android.view.View;
+
+import com.tordeno.DrawableResources;
+
+final class NextStopClickListener implements View.OnClickListener {
+	final RouteController owner;
+
+	NextStopClickListener(RouteController routeController) {
+		super();
+		this.owner = routeController;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Moving forward means an earlier day now exists, so the previous arrow is re-enabled.
+		owner.stopIndex++;
+			
+		owner.map.prevStopButton.setVisibility(View.VISIBLE);
+		owner.map.prevStopButton.setClickable(true);
+		owner.map.prevStopButton.setFocusable(true);
+		owner.map.prevStopButton.setBackgroundResource(DrawableResources.button_left_arrow_top_selector);
+		owner.showStop(owner.stopIndex);
+	}
+}

@@ -1,0 +1,653 @@
+package com.tordeno.maps;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.tordeno.Applic;
+import com.tordeno.DrawableResources;
+import com.tordeno.core.util.ConnectivityReceiver;
+import com.tordeno.core.util.LogLevel;
+import com.tordeno.core.util.TordenoUtils;
+import com.tordeno.core.util.SharedPrefController;
+import com.tordeno.directions.DirectionsTask;
+import com.tordeno.directions.RouteListener;
+import com.tordeno.maps.offline.MapCacheTask;
+import com.tordeno.maps.offline.OfflineMapView;
+import com.tordeno.maps.offline.OverlayTapListener;
+import com.tordeno.resources.Place;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.osmdroid.bonuspack.a.c_2;
+import org.osmdroid.bonuspack.a.f;
+import org.osmdroid.c.b.q;
+import org.osmdroid.d.a.h;
+import org.osmdroid.util.GeoPoint;
+
+/**
+ * Shows a trip on either a Google map or an offline osmdroid map; useGoogleMaps, fixed by the
+ * constructor, picks the branch every method takes.
+ */
+public final class TripMap
+{
+	private final int minZoom = 12;
+	private final int maxZoom = 17;
+	private final int tileSize = 256;
+	public static float defaultZoom = 16f;
+	public static float routeZoom = 14f;
+	public static int tripPadding = 5;
+	public static int routeColor = Color.parseColor("#ef8ea8");
+	
+	public com.google.android.gms.maps.c_2 googleMap;
+	private MapView googleMapView;
+	private RelativeLayout container;
+	private DirectionsTask routeTask;
+
+	Activity activity;
+	ArrayList<c_2> overlayItems;
+	public boolean useGoogleMaps = true;
+	public OfflineMapView mapView = null;
+	private org.osmdroid.c_2 resourceProxy = null;
+	org.osmdroid.d.a_2 mapController = null;
+	HashMap<com.google.android.gms.maps.model.e_2, Integer> markerIndexes = null;
+	boolean readOnly = false, multiTouchEnabled = false;
+	h locationOverlay = null;
+	Map<com.google.android.gms.maps.model.e_2, Place> stopsByMarker = null;
+	List<LatLng> routePoints = null;
+	MapCacheTask cacheHandle = null;
+	
+	/**
+	 * Offline constructor. It shows the container before checking for the map file, so the layout
+	 * stays visible even when no map is added.
+	 */
+	public TripMap(final Activity activity, final RelativeLayout mapLayout, final boolean readOnly, final boolean multiTouchEnabled) {
+		
+		this.activity = activity;
+		this.container = mapLayout;
+		container.setVisibility(View.VISIBLE);
+		this.readOnly = readOnly;
+		this.multiTouchEnabled = multiTouchEnabled;
+		
+		// Set first so that every later method takes the osmdroid branch for this instance.
+		useGoogleMaps = false;
+		
+		//OpenStreetMaps
+		resourceProxy = new org.osmdroid.a_2(this.activity.getApplicationContext());
+		
+		//Offline
+		org.osmdroid.c.c.g tileSource = new org.osmdroid.c.c.g("mbtiles", org.osmdroid.e_2.v, minZoom, maxZoom, ".png", "http://tiles.example/");
+		org.osmdroid.c.d.c_2 tileProvider = new org.osmdroid.c.d.c_2(this.activity); 
+		
+		// With no path or no file, mapView and mapController stay null; the offline branches of
+		// the other methods need them set.
+		String filePath = SharedPrefController.getMapDownloadDir();
+		if (filePath == null)
+			TordenoUtils.logMessage(LogLevel.WARNING, TordenoUtils.logTag, "Offline Map file does not exists");
+		else
+		{
+			File file = new File(filePath);
+			if (!file.exists()) { //checks if the offline map file exists
+				TordenoUtils.logMessage(LogLevel.WARNING, TordenoUtils.logTag, "Offline Map file does not exists - " + file.getAbsolutePath());
+			}
+			else
+			{
+				// The tile archive holds zoom levels minZoom..maxZoom (12 to 17), matching the
+				// limits set on the view below.
+				org.osmdroid.c.b.e_2[] files = { org.osmdroid.c.b.h.a(file) };
+				org.osmdroid.c.b.k tileLoader = new org.osmdroid.c.b.k(tileProvider, tileSource, files);
+				q[] packs = new q[1];
+				packs[0] = tileLoader;
+				org.osmdroid.c.g providerArray = new org.osmdroid.c.g(tileSource, packs); 
+				
+				mapView = new OfflineMapView(this.activity, resourceProxy, providerArray);
+				
+				// Read-only maps drop the zoom buttons, and pinch follows multiTouchEnabled;
+				// editable maps always get both.
+				if (readOnly) 
+				{
+					mapView.setBuiltInZoomControls(false);
+					if (multiTouchEnabled)
+						mapView.setMultiTouchControls(true);
+					else
+						mapView.setMultiTouchControls(false);
+				}
+				else
+				{
+					mapView.setBuiltInZoomControls(true);
+					mapView.setMultiTouchControls(true);
+				}
+				mapView.setMinZoomLevel(minZoom);
+				mapView.setMaxZoomLevel(maxZoom);
+				mapView.setTileSource(org.osmdroid.c.c.f.i);
+
+				//Adds the user location overlay
+				if (!readOnly) {
+					// Only editable maps get a location overlay, so locationOverlay stays null
+					// when readOnly is true.
+					locationOverlay = new h(this.activity, mapView);
+					this.mapView.getOverlays().add(locationOverlay);				
+				}
+				
+				// The controller is taken after the view is attached; the zoom is cast, so 16f
+				// becomes 16.
+				this.container.addView(this.mapView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+				mapController = this.mapView.getController_2();
+				mapController.a((int)defaultZoom);
+				
+				//Sets listener to my location button
+				if (!readOnly) {
+					// The recenter button reads locationOverlay, so it is added only when that
+					// overlay exists (not readOnly).
+					ImageView mylocationImg = new android.widget.ImageView(this.activity);
+					mylocationImg.setImageResource(DrawableResources.ico_person);
+					RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+					lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+					lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+					this.container.addView(mylocationImg, lp);
+					mylocationImg.setOnClickListener(new RecenterClickListener(this));
+				}
+			}
+		}
+	}
+    
+	/**
+	 * Google constructor: wraps an existing MapView and map and adds no view to any container.
+	 */
+	public TripMap(final Activity activity, MapView mapView, com.google.android.gms.maps.c_2 map, final boolean readOnly, final boolean multiTouchEnabled) {
+		//Google Map is displayed
+		this.activity = activity;
+		this.googleMapView = mapView;
+		this.googleMap = map;
+		this.readOnly = readOnly;
+		this.multiTouchEnabled = multiTouchEnabled;
+
+		useGoogleMaps = true; 
+		
+		googleMap.a(true); //Show my location
+		// useGoogleMaps is already true here, so only readOnly decides this block.
+		if (readOnly && useGoogleMaps) {
+			googleMap.a(false); //hide location pointer
+			googleMap.b().a(); //hide zoom controls
+			googleMap.b().c(); //hide map type pane
+			googleMap.b().b(); //hide compass
+			if (multiTouchEnabled) {
+				googleMap.b().b(true);  //enables pinch
+				googleMap.b().a(true); //enables rotate
+			} else {
+				googleMap.b().b(false);  //disables pinch
+				googleMap.b().a(false); //disables rotate
+			}
+			googleMap.c(com.google.android.gms.maps.b_2.a()); //zoom out
+		}
+	}
+
+	/**
+	 * Wraps the rendered bitmap with the application's resources.
+	 */
+	private static Drawable viewToDrawable(Context context, View view)
+    {
+        Bitmap bitmap = renderViewToBitmap(context, view);
+        if (bitmap != null)
+        	return new BitmapDrawable(Applic.getInstance().getResources(), bitmap);
+        else
+        	return null;
+    }
+	
+    /**
+     * context must be an Activity, or the cast throws ClassCastException.
+     */
+    private static Bitmap renderViewToBitmap(Context context, View view)
+    {
+    	DisplayMetrics displaymetrics = new DisplayMetrics();
+    	Activity activity = (Activity)context;
+    	activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+    	view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    	// Raw pixel counts have zero mode bits, so they measure as UNSPECIFIED and the view takes
+    	// its wrap-content size.
+    	view.measure(displaymetrics.widthPixels, displaymetrics.heightPixels);
+    	view.layout(0, 0, displaymetrics.widthPixels, displaymetrics.heightPixels);
+    	view.buildDrawingCache();
+    	
+        // The bitmap takes the measured size; a view that measures 0 wide or high makes
+        // createBitmap throw.
+        Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        view.draw(canvas);
+        return bitmap;
+    }
+    
+    /**
+     * Builds an offline marker but does not add it; the caller adds it to overlayItems.
+     */
+    final c_2 createStopMarker(final Place place, final int type, String title, String desc, final boolean newItems, final double latitude, final double longitude, boolean showTitle) {
+    	
+    	GeoPoint markerPoint = new GeoPoint(latitude, longitude);
+    	int ico;
+    	// Type -1 uses the person icon, and type 6 takes the icon from place.position, so place
+    	// must be non-null then.
+    	if (type == -1)
+    		ico = DrawableResources.ico_person;
+    	else if (type == 6)
+    		ico = RouteController.getMarkerIconRes(place.position);
+    	else
+    		ico = RouteController.getMarkerIconRes(type);
+    	    	
+    	Drawable markerDrawable = this.activity.getResources().getDrawable(ico);
+    	
+    	int width = markerDrawable.getIntrinsicWidth();
+    	int height = markerDrawable.getIntrinsicHeight();
+    	markerDrawable.setBounds ( 0, height, width, 0); 	    	
+    	
+    	// newItems throws away earlier items, so the caller's add leaves this marker as the only
+    	// one.
+    	if (newItems)
+    		overlayItems = new ArrayList<c_2>();
+    	
+    	// The Place is attached only when showTitle is true; otherwise the item carries null.
+    	return createMarker(markerDrawable, title, desc, markerPoint, (showTitle) ? place : null);
+    }
+    
+    /**
+     * state is stored on the item unchanged (a Place or null).
+     */
+    private static c_2 createMarker(Drawable markerDrawable, String title, String desc, GeoPoint markerPoint, Object state)
+    {
+        c_2 overlayItem = new c_2(title, desc, markerPoint);
+        overlayItem.b(org.osmdroid.d.a.l.b);
+    	overlayItem.a(markerDrawable);
+    	overlayItem.b(org.osmdroid.d.a.l.c);
+    	overlayItem.e = state;
+
+    	return overlayItem;
+    }
+    
+    
+    public final void clearMap() {
+		if (useGoogleMaps) {
+			googleMap.a();
+		} else {
+			// This also removes the location overlay added by the constructor; nothing here puts
+			// it back.
+			this.mapView.getOverlays().clear();
+		}
+    }
+    
+    public final void centerOn(LatLng point, int zoom) {
+		if (useGoogleMaps) {
+			googleMap.c(com.google.android.gms.maps.b_2.a(point, zoom));
+		} else {
+			// Zoom is set before moving to the point.
+			mapController.a(zoom);
+			mapController.a(point.b, point.c);
+		}
+    }
+    
+    public final void showStop(Place place, int type, float zoom) {
+		// A zero latitude or longitude is taken as "no position", and nothing is drawn.
+		if (place == null || place.latitude == 0.0 || place.longitude == 0.0)
+			return;
+		
+		// Google markers build up across calls because nothing is cleared first.
+		if (useGoogleMaps)
+		{
+			LatLng latLon = new LatLng(place.latitude, place.longitude);
+			com.google.android.gms.maps.model.a_2 markerIcon = RouteController.getMarkerIcon(type);
+			MarkerOptions marker = new MarkerOptions();
+			marker.a(latLon);
+			marker.a(markerIcon);
+			marker.a(place.name);
+			googleMap.a(marker);
+			centerOn(latLon, (int)zoom);
+		}
+		else
+		{
+			// newItems=true replaces overlayItems, yet showMarkers adds a new overlay each call,
+			// so earlier ones stay on the map.
+			c_2 markerPoi = createStopMarker(place, type, place.name, "", true, place.latitude, place.longitude, false);
+			overlayItems.add(markerPoi);
+			showMarkers();
+			centerOn(new LatLng(place.latitude, place.longitude), (int)zoom);
+		}
+    }
+    
+    /**
+     * routePoints must be non-empty: get(0) throws on an empty list.
+     */
+    public final void fitBounds(List<LatLng> routePoints) {
+		
+    	com.google.android.gms.maps.model.d_2 boundsBuilder = new com.google.android.gms.maps.model.d_2();
+		for (LatLng point : routePoints)
+			boundsBuilder.a(point);
+		
+		// showTrip adds the start stop first, so this is the trip's start.
+		LatLng center = routePoints.get(0); //Default point to center route
+    		
+		if (useGoogleMaps) {
+			//Zooms Route on screen
+			try 
+			{
+				// If fitting the bounds throws, the map is centered first and the same builder is
+				// fitted again from BoundsCameraCallback.
+				googleMap.a(com.google.android.gms.maps.b_2.a(boundsBuilder.a()));
+			}
+			catch (Exception ex)
+			{
+				ex.printStackTrace();
+				//Centers on the first point and retries fitting the bounds from a map callback
+				if (readOnly)
+					centerOn(center, (int)routeZoom-3);
+				else
+					centerOn(center, (int)defaultZoom);
+				
+				// The fallback zoom is (int)14f - 3 = 11 for read-only maps and 16 otherwise.
+				googleMap.a(new BoundsCameraCallback(this, boundsBuilder));
+			}
+		} else {	
+			// The offline map only centers on the start; the bounds are ignored.
+			mapController.a(center.b, center.c); //Centers on point
+		}
+    }
+    
+    /**
+     * Displays trip and displays route if more than one stop
+     * @param stops
+     * @param routeListener Callback method to be called by DirectionsTask after route retrieved
+     * @param requestRoute Request routing from web service
+     * @param animateCamera Moves the Google Map camera to the first stop
+     */
+    public final void showTrip(List<Place> stops, RouteListener routeListener, boolean requestRoute, boolean animateCamera) {
+	
+    	List<LatLng> waypoints = null;
+    	// Cleared first so callbacks reading routePoints see this trip's points.
+    	routePoints = null;
+    	
+    	// stops must be non-empty. With one stop, end stays null and no route is requested.
+    	LatLng start = new LatLng(stops.get(0).latitude, stops.get(0).longitude);
+    	LatLng end = null;
+    	if (stops.size() > 1)
+    		end = new LatLng(stops.get(stops.size() - 1).latitude, stops.get(stops.size() - 1).longitude);
+    		    	
+    	if (useGoogleMaps)
+    	{
+    		googleMap.a();
+    		
+    		//Instantiate View class defined to display the icons
+    		MarkerIconView markerView = new MarkerIconView(activity);
+    		// Labels use list positions: 1 for the first stop and stops.size() for the last; a
+    		// single stop gets label 1 twice.
+    		markerView.setTextNumber(1);
+    		markerView.setIcoByTripType(stops.get(0).pointOfInterest);
+    		com.google.android.gms.maps.model.a_2 startIcon = com.google.android.gms.maps.model.b_2.a(renderViewToBitmap(activity, markerView));
+    			
+    		markerView = new MarkerIconView(activity);
+	    	markerView.setTextNumber(stops.size());
+	    	markerView.setIcoByTripType(stops.get(stops.size() - 1).pointOfInterest);
+	    	com.google.android.gms.maps.model.a_2 endIcon = com.google.android.gms.maps.model.b_2.a(renderViewToBitmap(activity, markerView));
+			
+	    	//Start and End Stops
+	    	MarkerOptions startMarker = new MarkerOptions();
+			startMarker.a(start);
+			startMarker.a(startIcon);
+			startMarker.a(stops.get(0).name);
+			com.google.android.gms.maps.model.e_2 startStopMarker = googleMap.a(startMarker);
+			
+			MarkerOptions endMarker = null;
+			com.google.android.gms.maps.model.e_2 endStopMarker = null;
+			if (stops.size() > 1)
+			{
+				endMarker = new MarkerOptions();				
+				endMarker.a(end);
+				endMarker.a(endIcon);
+				endMarker.a(stops.get(stops.size() - 1).name);
+				endStopMarker = googleMap.a(endMarker);
+			}
+			
+			// Rebuilt on each call, so TripMarkerClickListener only resolves markers from the
+			// latest trip.
+			stopsByMarker = new HashMap<com.google.android.gms.maps.model.e_2, Place>();
+			stopsByMarker.put(startStopMarker, stops.get(0));
+			if (stops.size() > 1)
+				stopsByMarker.put(endStopMarker, stops.get(stops.size() - 1));
+			
+			// Order is start, end, then waypoints, not travel order; it feeds only bounds and
+			// fitBounds' start center.
+			routePoints = new ArrayList<LatLng>();
+			routePoints.add(new LatLng(stops.get(0).latitude, stops.get(0).longitude));
+			if (stops.size() > 1)
+				routePoints.add(new LatLng(stops.get(stops.size() - 1).latitude, stops.get(stops.size() - 1).longitude));
+
+			//Instantiate waypoint locations
+    		if (stops.size() > 2)
+    		{
+    			// Middle stops only (indices 1 to size-2), and only when there are at least three
+    			// stops.
+    			waypoints = new ArrayList<LatLng>();
+    		
+    			Place stop;
+    			for (int idx = 1; idx < stops.size() - 1; idx++)
+    			{
+    				stop = stops.get(idx);
+    				// Stops with a zero coordinate get no marker, no waypoint and no route point.
+    				if (stop.latitude != 0 && stop.longitude != 0)
+    				{
+			        	LatLng latlon = new LatLng(stop.latitude, stop.longitude);
+    					waypoints.add(latlon);
+    					routePoints.add(latlon);
+    					
+    					//Instantiate View class defined to display the icons
+    					markerView = new MarkerIconView(activity);
+    	        	   	// idx + 1 keeps the list numbering. With 5 stops, labels run 2 to 4;
+    	        	   	// skipping stop 2 leaves a gap at 3.
+    	        	   	markerView.setTextNumber(idx + 1);
+    	        	   	markerView.setIcoByTripType(stop.pointOfInterest);
+    	        	   	com.google.android.gms.maps.model.a_2 waypointIcon = com.google.android.gms.maps.model.b_2.a(renderViewToBitmap(activity, markerView));
+    	        	   		
+    	        	   	MarkerOptions marker = new MarkerOptions();
+    	        	   	marker.a(latlon);
+    	        	   	marker.a(waypointIcon);
+    	        	   	marker.a(stop.name);
+    	        	   	com.google.android.gms.maps.model.e_2 googleMarker = googleMap.a(marker);
+    	        	   	stopsByMarker.put(googleMarker, stop);
+    				}
+    			}
+		   	}
+    		
+    		googleMap.a(new TripMarkerClickListener(this));
+    	}
+    	else
+    	{
+	    	// Clearing all overlays also drops the location overlay.
+	    	mapView.getOverlays().clear();
+	    	
+	    	//Instantiate and add stop markers
+	    	GeoPoint startLoc = new GeoPoint(stops.get(0).latitude, stops.get(0).longitude);
+	    	GeoPoint endLoc = null;
+	    	if (stops.size() > 1)
+	    		endLoc = new GeoPoint(stops.get(stops.size() - 1).latitude, stops.get(stops.size() - 1).longitude);
+    		    	
+	    	//Instantiate View class defined to display the icons
+	   		MarkerIconView markerView = new MarkerIconView(activity);
+	   		markerView.setTextNumber(1);
+	   		markerView.setIcoByTripType(stops.get(0).pointOfInterest);
+	   		Drawable markerStart = viewToDrawable(activity, markerView);
+	   			
+	   		markerView = new MarkerIconView(activity);
+		   	markerView.setTextNumber(stops.size());
+		   	markerView.setIcoByTripType(stops.get(stops.size() - 1).pointOfInterest);
+		   	Drawable markerEnd = viewToDrawable(activity, markerView);
+			
+		   	// position is overwritten on each Place passed in, so callers see the change.
+		   	stops.get(0).position = RouteController.getStopType(stops.get(0).pointOfInterest);
+		   	c_2 markerStartPoi = createMarker(markerStart, stops.get(0).name, "", startLoc, stops.get(0));
+	
+		   	c_2 markerEndPoi = null;
+		   	if (stops.size() > 1)
+		   	{
+			   	stops.get(stops.size() - 1).position = RouteController.getStopType(stops.get(stops.size() - 1).pointOfInterest);
+			   	markerEndPoi = createMarker(markerEnd, stops.get(stops.size() - 1).name, "", endLoc, stops.get(stops.size() - 1));
+		   	}
+		   	
+		   	overlayItems = new ArrayList<c_2>();
+			overlayItems.add(markerStartPoi);
+	        if (stops.size() > 1)
+	        	overlayItems.add(markerEndPoi);
+	        
+	        routePoints = new ArrayList<LatLng>();
+			routePoints.add(new LatLng(stops.get(0).latitude, stops.get(0).longitude));
+			if (stops.size() > 1)
+				routePoints.add(new LatLng(stops.get(stops.size() - 1).latitude, stops.get(stops.size() - 1).longitude));
+	        
+	        if (stops.size() > 2)
+	        {
+	        	waypoints = new ArrayList<LatLng>();
+	            
+	        	Place stop;
+	        	GeoPoint markerPoint = null;
+	        	// Same numbering and zero-coordinate skip as the Google branch.
+	        	for (int idx = 1; idx < stops.size() - 1; idx++)
+	        	{
+	        		stop = stops.get(idx);
+	        	   	
+	        	   	if (stop.latitude != 0 && stop.longitude != 0)
+	        	   	{
+		        	   	markerPoint = new GeoPoint(stop.latitude, stop.longitude);
+			        	waypoints.add(new LatLng(stop.latitude, stop.longitude));
+			        	routePoints.add(new LatLng(stop.latitude, stop.longitude));		        		
+	        	   		
+		        	   	//Instantiate View class defined to display the icons
+	    	    		stop.position = RouteController.getStopType(stop.pointOfInterest);
+	           			markerView = new MarkerIconView(activity);
+	           			markerView.setTextNumber(idx+1);
+	           			markerView.setIcoByTripType(stop.pointOfInterest);
+	           			Drawable drawable = viewToDrawable(activity, markerView);  	   	
+	        	      			
+	        	   		c_2 waypointMarker = createMarker(drawable, stop.name, "", markerPoint, stop);
+	        	   		overlayItems.add(waypointMarker);
+	        	   	}
+	        	}
+	        }
+    	}
+		
+        //Zoom map
+        if (useGoogleMaps && animateCamera)
+        {
+        	// Registered before the camera move so that CameraIdleCallback runs once the move
+        	// ends.
+        	googleMap.a(new CameraIdleCallback(this, start));
+        	
+        	try 
+    		{
+    			// (int)routeZoom - 3 = 11. A failed move is only logged, and the idle callback
+    			// stays registered.
+    			googleMap.b(com.google.android.gms.maps.b_2.a(start, (int)routeZoom-3));
+    		}
+    		catch (Exception ex)
+    		{
+    			ex.printStackTrace();
+    		}
+        }
+        else if (routePoints.size() > 1)
+        	fitBounds(routePoints);
+    	else
+    		centerOn(start, (int)routeZoom-3);
+    	
+    	// With a route request and a connection, the offline markers are not added here.
+    	if (requestRoute && stops.size() > 1)
+        {
+        	if (ConnectivityReceiver.checkConnection())
+        	{
+			   	// The previous request is cancelled first, so routeTask tracks only one
+			   	// DirectionsTask.
+			   	TordenoUtils.cancelTask(routeTask);
+  				routeTask = new DirectionsTask(activity, routeListener, start, end, true, waypoints, "driving", false, true);
+  				routeTask.execute();
+  			}
+        	else //No Internet Connection. Show only markers
+        		showMarkers();
+     	}
+        else if (!useGoogleMaps)
+        	showMarkers();
+	}
+    
+    /**
+     * Adds a new overlay on each call without removing old ones; null or empty lists add nothing.
+     */
+    public final void showMarkers() {
+    	
+    	if (!useGoogleMaps && overlayItems != null && overlayItems.size() > 0)
+    	{
+	        //the overlay
+	        f<c_2> mapOverlay = new f<c_2>(this.activity, overlayItems, new OverlayTapListener(this.mapView));
+	        this.mapView.getOverlays().add(mapOverlay);
+		}
+    }
+    
+    public final void onResume() {
+		
+    	// Exceptions during resume or pause are only logged, so a lifecycle failure never reaches
+    	// the caller.
+    	try
+    	{
+    		if (useGoogleMaps) {
+    			googleMapView.a();
+    		} else if (!readOnly) {
+	    		if (locationOverlay != null)
+					locationOverlay.a();
+				
+			    locationOverlay.v = true;
+    		}
+    	}
+    	catch(Exception ex)
+    	{
+    		ex.printStackTrace();
+    	}
+	}
+	
+	public final void onPause() {
+		
+		try
+		{
+			if (useGoogleMaps) {
+				googleMapView.b();
+			} else {
+				if (!readOnly && locationOverlay != null)
+					locationOverlay.b();
+			}
+		}
+		catch(Exception ex)
+		{
+			ex.printStackTrace();
+		}
+	}
+	
+	/**
+	 * The route task is cancelled for both map kinds; cacheHandle only on the offline map.
+	 */
+	public final void onDestroy() {
+		
+		TordenoUtils.cancelTask(routeTask);
+		
+		if (useGoogleMaps) {
+			googleMapView.c();
+		} else {
+			TordenoUtils.cancelTask(cacheHandle);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.tordeno.maps;
+
+import com.tordeno.Applic;
+import com.tordeno.core.util.TordenoUtils;
+import com.tordeno.resources.Place;
+
+final class TripMarkerClickListener implements com.google.android.gms.maps.j {
+	final TripMap owner;
+	TripMarkerClickListener(TripMap owner)
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public void a(com.google.android.gms.maps.model.e_2 marker) {
+
+		// Only markers from the latest showTrip are found, and only stops with a pointOfInterest
+		// open details.
+		Place item = owner.stopsByMarker.get(marker);
+		if (item != null && item.pointOfInterest != null) { //POI
+			Applic.getInstance().selectedPlace = item;
+        	TordenoUtils.openPlaceDetailsV3(owner.activity, item.position, false, null, null);
+        }
+	}
+}

@@ -1,0 +1,37 @@
+package com.tordeno.maps;
+
+import android.view.View;
+
+import com.tordeno.Applic;
+import com.tordeno.core.util.TordenoUtils;
+
+/**
+ * Selects walking. The button is highlighted even when no location exists; in that case a toast is
+ * shown and nothing is drawn.
+ */
+final class WalkingClickListener implements View.OnClickListener {
+	final RouteController owner;
+
+
+	WalkingClickListener(RouteController routeController) {
+		super();
+		this.owner = routeController;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		String travelMode = "walking";
+		owner.updateModeButtons(travelMode);
+		
+		if (Applic.getInstance().lastLocation == null) {
+			TordenoUtils.showLocationNotFoundToast(owner.map);
+		} else {
+			
+			// prepareRoute must come first, because it sets the fields drawRoute reads.
+			owner.prepareRoute();
+			
+			owner.drawRoute(owner.currentLocation, owner.destination, travelMode);
+		}
+		
+	}
+}

@@ -1,0 +1,24 @@
+package com.tordeno.maps.overlay;
+
+import android.view.View;
+
+import com.tordeno.Applic;
+import com.tordeno.core.util.TordenoUtils;
+
+final class BubbleClickListener implements View.OnClickListener {
+    final TripBubble owner;
+
+    BubbleClickListener(TripBubble tripBubble) {
+        owner = tripBubble;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Does nothing until a place is bound. currentPlace is set before opening details, and the
+        // place's position selects the details screen.
+        if(owner.trip != null) {
+            Applic.getInstance().currentPlace = owner.trip;
+            TordenoUtils.openPlaceDetails(v.getContext(), owner.trip.position, false);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.tordeno.places;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ah;
+import android.support.v4.app.ar;
+
+import com.tordeno.core.util.TordenoUtils;
+
+final class PlacesTabsAdapter extends ar {
+	
+	final PlacesListSelectionAct_OLD host;
+	
+	public PlacesTabsAdapter(PlacesListSelectionAct_OLD _host, ah fm) {
+		super(fm);
+		host = _host;
+		
+	}
+	
+	@Override
+	public final Fragment a(int position) {
+		// Page to list type: 0 to 2, 1 to 1, 2 to 3, 3 to 4. Each call makes a new fragment and
+		// replaces the host's field.
+		switch (position) {
+		case 0:
+			host.firstFragment = TordenoUtils.newPlacesFragment(2);
+			return host.firstFragment;
+		case 1:
+			host.secondFragment = TordenoUtils.newPlacesFragment(1);
+			return host.secondFragment;
+		case 2:
+			host.thirdFragment = TordenoUtils.newPlacesFragment(3);
+			return host.thirdFragment;
+		case 3:
+			host.fourthFragment = TordenoUtils.newPlacesFragment(4);
+			return host.fourthFragment;
+		default:
+			return null;
+		}
+	}
+
+	@Override
+	public final int c() {
+		// Must match the switch cases, since any other position returns null.
+		return 4;
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.tordeno.places;
+
+import android.view.View;
+
+/**
+ * A click moves the host's pager to page 0.
+ */
+final class TabSelectListener0 implements View.OnClickListener {
+	final PlacesListSelectionAct_OLD host;
+	
+	TabSelectListener0(PlacesListSelectionAct_OLD _host) {
+		host = _host;
+	}
+
+	@Override
+	public final void onClick (View v) {
+		host.pager.setCurrentItem(0);
+	}
+}

@@ -1,0 +1,40 @@
+package com.tordeno.places.add;
+
+import android.net.Uri;
+
+import java.io.File;
+
+final class PhotoResultRunnable implements Runnable {
+	
+	final AddPlaceStep1Fragment fragment;	
+	final com.a.a.a.b_2 result;
+	
+	PhotoResultRunnable(AddPlaceStep1Fragment fragment, com.a.a.a.b_2 result) {
+		
+		this.fragment = fragment;
+		this.result = result;
+	}
+	
+	@Override
+	public final void run() {
+		
+	  // The progress bar is hidden whether a photo arrived, none did, or reading it failed.
+	  try {
+	      
+	    if (result != null) {
+	        
+	      fragment.photoUri = Uri.parse(new File(result.b).toString());
+	        
+	      fragment.showPhoto(fragment.photoUri);
+	    }
+	      
+     } catch (Exception e) {
+        
+	     e.printStackTrace();
+     
+	 } finally {
+		     
+		 fragment.setProgressVisible(false);
+	 }
+	}
+}

@@ -1,0 +1,27 @@
+package com.tordeno.places.details;
+
+import android.view.View;
+
+import com.tordeno.core.util.TordenoUtils;
+
+final class BookingClickListener implements View.OnClickListener
+{
+
+	final PlacesDetailsController owner;
+
+	BookingClickListener(PlacesDetailsController controller)
+	{
+		owner = controller;
+	}
+
+	@Override
+	public void onClick(final View v)
+
+	{
+		// Opens sourceUrl as stored, without the affiliate or availability parameters.
+		if (owner.placeData.sourceUrl != null && owner.placeData.sourceUrl.length() > 4)
+		{
+			TordenoUtils.openWebPage(owner.activity, owner.placeData.sourceUrl);
+		}
+	}
+}

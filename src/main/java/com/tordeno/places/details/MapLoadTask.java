@@ -1,0 +1,108 @@
+package com.tordeno.places.details;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.tordeno.core.tasks.ProgressTask;
+import com.tordeno.core.util.AppUtils;
+import com.tordeno.core.util.LogLevel;
+import com.tordeno.maps.TripMap;
+
+/**
+ * Loads the place details and sets up the map once they are there.
+ */
+final class MapLoadTask extends ProgressTask {
+
+    final PlacesDetailsOLD details;
+
+	private Activity		execContext;
+
+	Bundle					savedInstanceState;
+
+	/**
+	 * 
+	 * @param details
+	 * @param ctx
+	 * @param savedInstanceState
+	 */
+	public MapLoadTask(PlacesDetailsOLD details, Activity ctx, Bundle savedInstanceState) {
+		this.details = details;
+		execContext = ctx;
+		this.savedInstanceState = savedInstanceState;
+		showProgressDialog(execContext, true, false);
+	}
+
+	private String loadDetails() {
+
+		try {
+			// Errors are only printed, so onPostExecute still runs after a failed load.
+			PlacesDetailsOLD.loadDetailsData(details);
+		}
+		catch (Exception e) {
+
+			e.printStackTrace();
+		}
+
+		return null;
+	}
+
+	@Override
+	protected final Object doInBackground(Object... params) {
+
+		return loadDetails();
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+
+		try {
+
+			// Non-offline builds restore the saved state. Offline builds show the locally stored
+			// details.
+			if (com.tordeno.Applic.isNotOfflineBuild()) {
+                details.restoreState(savedInstanceState);
+			}
+			else {
+                PlacesDetailsOLD.showOfflineDetails(details);
+			}
+
+			if (details.tripMap != null) {
+				details.tripMap.showRoute(
+                        com.tordeno.Applic.getInstance().tripStops, details.tripData, TripMap.routeZoom);
+			}
+
+            // Created before the map listeners below are attached, because each of them calls
+            // openMap on this controller.
+            details.detailsController = new PlaceDetailsController(details);
+
+			if (details.map != null) {
+				details.map.a(new MapReadyCallback(this));
+				details.map.a(new MapMarkerClickListener(this));
+			}
+
+			if (details.tripMap != null) {
+
+				if (details.tripMap.mapView != null) {
+					details.tripMap.mapView.setOnClickListener(new MapButtonClickListener(this));
+				}
+
+				details.tripMap.onResume();
+			}
+		}
+		catch (Exception e) {
+			AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+			// On failure the task is cancelled, but the finally block still hides the dialog.
+			cancel(true);
+		}
+		finally {
+
+			try {
+				// Runs in finally so the progress dialog closes on success and on failure.
+				hideProgress(execContext);
+			}
+			catch (Exception e) {
+				AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+			}
+		}
+	}
+}

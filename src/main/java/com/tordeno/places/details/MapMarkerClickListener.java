@@ -1,0 +1,18 @@
+package com.tordeno.places.details;
+
+final class MapMarkerClickListener implements com.google.android.gms.maps.m {
+
+	final MapLoadTask task;
+
+	MapMarkerClickListener(MapLoadTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public final boolean a() {
+
+		// Opens the map through the controller and always returns true.
+		task.details.detailsController.openMap();
+		return true;
+	}
+}

@@ -1,0 +1,21 @@
+package com.tordeno.places.details;
+
+import android.view.View;
+
+import com.tordeno.core.util.AppUtils;
+
+final class ThirdFieldClickListener implements View.OnClickListener {
+
+	final PlaceDetailsController panel;
+
+	ThirdFieldClickListener(PlaceDetailsController controller) {
+		panel = controller;
+	}
+
+	@Override
+	public final void onClick(View v) {
+
+		// Opens the Facebook page of the place shown at click time, not at construction.
+		AppUtils.openWebPage(panel.detailsView, panel.detailsView.place.facebookPage);
+	}
+}

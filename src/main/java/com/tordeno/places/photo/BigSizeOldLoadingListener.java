@@ -1,0 +1,63 @@
+package com.tordeno.places.photo;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.tordeno.StringResources;
+import com.tordeno.core.util.TordenoUtils;
+
+/**
+ * Updates the big-size screen while its image loads.
+ */
+final class BigSizeOldLoadingListener extends com.b.a.b.a.k {
+
+	final PlacesPhotoBigSizeOLD activity;
+	
+	BigSizeOldLoadingListener(final PlacesPhotoBigSizeOLD a) {
+		this.activity = a;
+	}
+	
+	/**
+	 * Opens a cancellable progress dialog. Cancelling it runs BigSizeOldCancelListener, which ends
+	 * the screen.
+	 */
+	@Override
+	public final void a() {
+		try {
+			this.activity.progressDialog  = ProgressDialog.show(this.activity, "", this.activity.getString(StringResources.generic_loading_image), true, true);
+			this.activity.progressDialog.setOnCancelListener(new BigSizeOldCancelListener(this)); 
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * When a bitmap arrives, the dialog goes away and the loading text is replaced by the photo.
+	 */
+	@Override
+	public final void a(final Bitmap loadedImage) {
+		try {
+			TordenoUtils.dismissSafely(this.activity.progressDialog);
+			this.activity.loadingText.setVisibility(View.GONE);
+			this.activity.photoLayout.setVisibility(View.VISIBLE);
+			this.activity.photoView.setImageBitmap(loadedImage);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * This and b() only dismiss the dialog, so the loading text stays and the photo layout stays
+	 * hidden.
+	 */
+	@Override
+	public final void a(final String imageUri) {
+		TordenoUtils.dismissSafely(this.activity.progressDialog);
+	}
+
+	@Override
+	public final void b() {
+		TordenoUtils.dismissSafely(this.activity.progressDialog);
+	}
+}

@@ -1,0 +1,86 @@
+package com.tordeno.places.photo;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tordeno.LayoutResources;
+import com.tordeno.ViewIds;
+import com.tordeno.core.util.LogLevel;
+import com.tordeno.core.util.TordenoUtils;
+
+/**
+ * Full-screen view of one photo. The layout starts with the loading text shown and the photo
+ * hidden, and the loading listener swaps them once a bitmap arrives.
+ */
+public class PlacesPhotoBigSizeOLD extends Activity {
+
+    com.b.a.b.f imageLoader;
+ 
+    public int type = 1;
+
+    private com.b.a.b.d_2 displayOptions;
+    private int imageId = 0;
+    private int cityId = 0;
+    
+    private String imageUrl = null;
+
+    ImageView photoView;
+    TextView loadingText;
+    LinearLayout photoLayout;
+
+    private Button closeButton;
+ 
+    ProgressDialog progressDialog = null;
+ 
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        this.imageLoader = com.b.a.b.f.a();
+        
+        int placeholder = TordenoUtils.notAvailableStringId(type);
+        
+        com.b.a.b.e_2 builder = new com.b.a.b.e_2();
+        builder.a = placeholder;
+		builder.b = placeholder;
+		builder.c = placeholder;
+		builder.d = true;
+		builder.e = false;
+		this.displayOptions = builder.a();
+        
+        setContentView(LayoutResources.activity_places_photo_big_size);
+
+        // Without extras, imageId and cityId stay 0, imageUrl stays null and type stays 1.
+        if (getIntent() != null && getIntent().getExtras() != null) {
+            this.type = getIntent().getExtras().getInt("TYPE_EXTRA");
+            this.imageId = getIntent().getExtras().getInt("image_id_extra");
+            this.cityId = getIntent().getExtras().getInt("city_id_extra");
+            this.imageUrl = getIntent().getExtras().getString("image_url_extra");
+        }
+
+        loadingText = (TextView) findViewById(ViewIds.act_places_photo_big_size_text_loading);
+        photoView = (ImageView) findViewById(ViewIds.act_places_photo_big_size_image_photo);
+        photoLayout = (LinearLayout) findViewById(ViewIds.act_places_photo_big_size_linear_photo);
+        closeButton = (Button) findViewById(ViewIds.act_places_photo_big_size_button_close);
+
+        // BigSizeOldLoadingListener reverses these two visibilities when the bitmap arrives.
+        loadingText.setVisibility(View.VISIBLE);
+        photoLayout.setVisibility(View.GONE);
+
+        // Both the close button and a tap on the photo finish the activity.
+        closeButton.setOnClickListener(new BigSizeOldCloseListener(this));
+        photoView.setOnClickListener(new BigSizeOldImageListener(this));
+
+        String url = "";
+        TordenoUtils.logMessage(LogLevel.DEFAULT, TordenoUtils.logTag, "image Big Size URL:" + url);
+
+        imageLoader.a(url, displayOptions , new BigSizeOldLoadingListener(this));
+    }
+ 
+}

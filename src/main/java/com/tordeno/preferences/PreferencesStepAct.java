@@ -1,0 +1,61 @@
+package com.tordeno.preferences;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.tordeno.LayoutResources;
+import com.tordeno.ViewIds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hosts the three preference steps. Each step's fragment writes its chosen ids into these shared
+ * public lists, and the last step sends all three to SaveTask.
+ */
+public class PreferencesStepAct extends SherlockFragmentActivity {
+
+	public List<Integer> companionIds = new ArrayList<Integer>();
+	public List<Integer> interestIds = new ArrayList<Integer>();
+	public List<Integer> foodIds = new ArrayList<Integer>();
+	
+	public final void addCompanion(final int id) {
+		companionIds.add(id);
+	}
+	
+	@Override
+	protected void attachBaseContext(Context base) {
+		super.attachBaseContext(new e.a.a.a.b_2(base));
+	}
+	
+	public final void addInterest(final int id) {
+		interestIds.add(id);
+	}
+	
+	public final void addFood(final int id) {
+		foodIds.add(id);
+	}
+
+	/**
+	 * Read from the launching intent. When true, finishing the flow does not start MainActivity.
+	 */
+	public boolean separateLogin = false;
+	@Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutResources.activity_preferences_step);
+        
+        if (this.getIntent() != null && this.getIntent().getExtras() != null) {
+        	separateLogin = this.getIntent().getExtras().getBoolean("extra_separete_login", false);
+        }
+        
+        PreferencesStepOneFragment step1 = new PreferencesStepOneFragment();
+
+		// Only on a fresh start; after recreation the restored step is kept.
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().a().a(ViewIds.container, step1).c();
+		}
+    }
+
+}

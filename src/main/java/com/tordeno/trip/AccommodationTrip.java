@@ -1,0 +1,15 @@
+package com.tordeno.trip;
+
+import java.io.Serializable;
+
+/**
+ * Filled by TripXmlParser. Fields stay null for absent or unparsable elements.
+ */
+public final class AccommodationTrip implements Serializable {
+	public Integer id;
+	public String registerDate;
+	Integer cityId;
+	public String address;
+	public String coordinates;
+	public Integer accommodationId;
+}

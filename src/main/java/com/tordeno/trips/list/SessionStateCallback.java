@@ -1,0 +1,18 @@
+package com.tordeno.trips.list;
+
+import com.facebook.Session;
+import com.facebook.SessionState;
+
+final class SessionStateCallback implements Session.StatusCallback {
+    final TripListOLD activity;
+
+    SessionStateCallback(TripListOLD tripList) {
+        this.activity = tripList;
+    }
+
+    @Override
+    public final void call(Session session, SessionState state, Exception error) {
+        // Only the new state is passed to access$3000; session and error are dropped.
+        TripListOLD.access$3000(this.activity, state);
+    }
+}

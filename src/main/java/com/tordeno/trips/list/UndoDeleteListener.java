@@ -1,0 +1,27 @@
+package com.tordeno.trips.list;
+
+import com.cocosw.undobar.j;
+
+/** Restores the day's activities when the user taps Undo on the undo bar after a delete. */
+final class UndoDeleteListener implements j {
+
+	final TripListController controller;
+	final TripListV3 activity;
+
+	UndoDeleteListener(TripListController controller, TripListV3 activity) {
+		this.controller = controller;
+		this.activity = activity;
+	}
+
+	@Override
+    public final void a() {
+		TripListController c = this.controller;
+		// The snapshot replaces the list object of whichever day is selected when Undo is tapped.
+		// It is not cleared afterwards.
+		if (c.undoBackup != null) {
+			c.trip.days.get(c.selectedDayIndex).activities = c.undoBackup;
+			TripMapConfigurator.configureMiniMap(activity, c.selectedDayIndex);
+			c.refreshCurrentDay();
+		}
+	}
+}
