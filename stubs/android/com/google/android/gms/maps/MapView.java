@@ -1,0 +1,40 @@
+/*
+ * Stand-in written for this project from the app's calls. It replaces MapView of Google Play
+ * services: an empty FrameLayout that holds one in-memory GoogleMap. It draws no map, so the
+ * lifecycle calls have nothing to do.
+ */
+package com.google.android.gms.maps;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+
+	private final GoogleMap map = new GoogleMap();
+
+	public MapView(Context context) {
+		super(context);
+	}
+
+	public MapView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void onCreate(Bundle savedInstanceState) {
+	}
+
+	public void onResume() {
+	}
+
+	public void onPause() {
+	}
+
+	public void onDestroy() {
+	}
+
+	public GoogleMap getMap() {
+		return map;
+	}
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in written for this project from the app's calls. It replaces LatLng of Google Play
+ * services.
+ */
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+
+	public final double latitude;
+	public final double longitude;
+
+	public LatLng(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+}
