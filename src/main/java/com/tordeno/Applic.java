@@ -308,47 +308,41 @@ public class Applic extends Application {
 		/*
 		 * Init universal image loader
 		 */
-		File cacheDir = com.b.a.c.e_2.a(this);
+		File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(this);
 
 		// From API 11 both executors are set to the shared AsyncTask pool; the other branch builds
 		// the same chain without them.
 		if (Build.VERSION.SDK_INT >= 11) {
-			com.b.a.b.h builder = new com.b.a.b.h(getApplicationContext()).a().a(Bitmap.CompressFormat.JPEG);
+			com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder builder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext()).memoryCacheExtraOptions(480, 800).discCacheExtraOptions(480, 800, Bitmap.CompressFormat.JPEG, 75, null);
 			// Image tasks run on the shared AsyncTask pool
 			Executor taskExecutor = AsyncTask.THREAD_POOL_EXECUTOR;
-			if (builder.d != 3 || builder.e != 4 || builder.f != com.b.a.b.h.a) {
-				com.b.a.c.d_2.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-			}
-			builder.b = taskExecutor;
+			builder.taskExecutor(taskExecutor);
 			Executor cachedImagesExecutor = AsyncTask.THREAD_POOL_EXECUTOR;
-			if (builder.d != 3 || builder.e != 4 || builder.f != com.b.a.b.h.a) {
-				com.b.a.c.d_2.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-			}
-			builder.c = cachedImagesExecutor;
+			builder.taskExecutorForCachedImages(cachedImagesExecutor);
 			// 2 * 1024 * 1024 is 2,097,152.
-			com.b.a.b.h configBuilder = builder.b().c().a(com.b.a.b.a.j.a).a(new com.b.a.a.b.a.c_2(2 * 1024 * 1024)).d()
-					.a(new com.b.a.a.a.a.c_2(cacheDir)).e().f().a(new com.b.a.a.a.b.b_2());
-			configBuilder.g = new com.b.a.b.d.a_2(this);
-			configBuilder.h = new com.b.a.b.b.a_2(false);
-			configBuilder.i = com.b.a.b.d_2.c();
-			com.b.a.b.g config = configBuilder.g();
-			com.b.a.c.d_2.a();
-			com.b.a.b.f.a().a(config);
+			com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder configBuilder = builder.threadPoolSize(3).threadPriority(Thread.NORM_PRIORITY - 1).tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO).memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024)).memoryCacheSize(2 * 1024 * 1024)
+					.discCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache(cacheDir)).discCacheSize(50 * 1024 * 1024).discCacheFileCount(100).discCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator());
+			configBuilder.imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(this));
+			configBuilder.imageDecoder(new com.nostra13.universalimageloader.core.decode.BaseImageDecoder(false));
+			configBuilder.defaultDisplayImageOptions(com.nostra13.universalimageloader.core.DisplayImageOptions.createSimple());
+			com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = configBuilder.build();
+			com.nostra13.universalimageloader.utils.L.disableLogging();
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 		} else {
-			com.b.a.b.h configBuilder = new com.b.a.b.h(getApplicationContext()).a().a(Bitmap.CompressFormat.JPEG).b().c()
-					.a(com.b.a.b.a.j.a).a(new com.b.a.a.b.a.c_2(2 * 1024 * 1024)).d().a(new com.b.a.a.a.a.c_2(cacheDir)).e().f()
-					.a(new com.b.a.a.a.b.b_2());
-			configBuilder.g = new com.b.a.b.d.a_2(this);
-			configBuilder.h = new com.b.a.b.b.a_2(false);
-			configBuilder.i = com.b.a.b.d_2.c();
-			com.b.a.b.g config = configBuilder.g();
-			com.b.a.c.d_2.a();
-			com.b.a.b.f.a().a(config);
+			com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder configBuilder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext()).memoryCacheExtraOptions(480, 800).discCacheExtraOptions(480, 800, Bitmap.CompressFormat.JPEG, 75, null).threadPoolSize(3).threadPriority(Thread.NORM_PRIORITY - 1)
+					.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO).memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024)).memoryCacheSize(2 * 1024 * 1024).discCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache(cacheDir)).discCacheSize(50 * 1024 * 1024).discCacheFileCount(100)
+					.discCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator());
+			configBuilder.imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(this));
+			configBuilder.imageDecoder(new com.nostra13.universalimageloader.core.decode.BaseImageDecoder(false));
+			configBuilder.defaultDisplayImageOptions(com.nostra13.universalimageloader.core.DisplayImageOptions.createSimple());
+			com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = configBuilder.build();
+			com.nostra13.universalimageloader.utils.L.disableLogging();
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 		}
 
 		/*
 		 * Default font
 		 */
-		e.a.a.a.a_2.a = new e.a.a.a.a_2("fonts/roboto/Roboto-Regular.ttf");
+		uk.co.chrisjenx.calligraphy.CalligraphyConfig.initDefault("fonts/roboto/Roboto-Regular.ttf");
 	}
 }

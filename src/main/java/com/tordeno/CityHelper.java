@@ -118,7 +118,7 @@ public final class CityHelper {
 		return returnName;
 	}
 	
-	public static void bindHotelHeader(final TextView txtHeaderName, final TextView txtHeaderSubtitle, final City cityItem, final ImageView imgImage, final com.b.a.b.f imageLoader, final com.b.a.b.d_2 displayOptions, final boolean loadImage) {
+	public static void bindHotelHeader(final TextView txtHeaderName, final TextView txtHeaderSubtitle, final City cityItem, final ImageView imgImage, final com.nostra13.universalimageloader.core.ImageLoader imageLoader, final com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions, final boolean loadImage) {
 		// Cleared first so a reused view never keeps the text of a previous city.
 		txtHeaderName.setText("");
 		txtHeaderSubtitle.setText("");
@@ -161,7 +161,7 @@ public final class CityHelper {
 		// The photo comes from the current city, not from cityItem, and loads only when its
 		// sortOrder is above 0.
 		if (Applic.getInstance().getCurrentCity() != null && Applic.getInstance().getCurrentCity().sortOrder > 0) {
-			imageLoader.a(ServerApi.getCityPhotoUrl(Applic.getInstance().getCurrentCity().id, Applic.getInstance().getCurrentCity().sortOrder, true), imgImage, displayOptions);
+			imageLoader.displayImage(ServerApi.getCityPhotoUrl(Applic.getInstance().getCurrentCity().id, Applic.getInstance().getCurrentCity().sortOrder, true), imgImage, displayOptions);
 		}
 	}
 	

@@ -23,11 +23,11 @@ import com.tordeno.directions.LocationHelper;
 /**
  * Project splash.
  */
-public class Splash extends Activity implements com.google.android.gms.common.c_2, com.google.android.gms.common.d_2, com.google.android.gms.location.f {
+public class Splash extends Activity implements com.google.android.gms.common.GooglePlayServicesClient.ConnectionCallbacks, com.google.android.gms.common.GooglePlayServicesClient.OnConnectionFailedListener, com.google.android.gms.location.LocationListener {
 	/*
 	 * Splash Members
 	 */
-	private com.google.android.gms.location.e_2 googlePlayServicesClient;
+	private com.google.android.gms.location.LocationClient googlePlayServicesClient;
 	private LocationRequest locationRequest;
 	protected boolean isStarted = false;
 	/**
@@ -63,7 +63,7 @@ public class Splash extends Activity implements com.google.android.gms.common.c_
 	private void checkPlayServices() {
 		boolean playServicesConnected = false;
 		try {
-			int resultCode = com.google.android.gms.common.f.a(this);
+			int resultCode = com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 			// A result of 0 is the only one treated as available; any other code leaves the client
 			// unconnected.
 			if (resultCode == 0) {
@@ -76,8 +76,8 @@ public class Splash extends Activity implements com.google.android.gms.common.c_
 		try {
 			// Connects only when not already connected, so repeated calls from the disconnect
 			// callback do not connect twice.
-			if (playServicesConnected && googlePlayServicesClient != null && !googlePlayServicesClient.c()) {
-				googlePlayServicesClient.a();
+			if (playServicesConnected && googlePlayServicesClient != null && !googlePlayServicesClient.isConnected()) {
+				googlePlayServicesClient.connect();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -85,7 +85,7 @@ public class Splash extends Activity implements com.google.android.gms.common.c_
 	}
 
 	@Override
-	public void a(final Location location) {
+	public void onLocationChanged(final Location location) {
 		// Keeps the stored location unless the new fix is judged better by LocationHelper.
 		if (LocationHelper.isBetterLocation(location, Applic.getInstance().lastLocation)) {
 			Applic.getInstance().lastLocation = location;
@@ -94,22 +94,22 @@ public class Splash extends Activity implements com.google.android.gms.common.c_
 	}
 
 	@Override
-	public void a() {
+	public void onConnected(Bundle connectionHint) {
 		TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag, "Location Services - Connected");
 		try {
-			googlePlayServicesClient.a(locationRequest, this);
+			googlePlayServicesClient.requestLocationUpdates(locationRequest, this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	@Override
-	public void a(final com.google.android.gms.common.a_2 result) {
+	public void onConnectionFailed(final com.google.android.gms.common.ConnectionResult result) {
 		
 	}
 
 	@Override
-	public void b() {
+	public void onDisconnected() {
 		// On disconnect this tries to reconnect through the same availability check used at start.
 		try {
 			TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag, "Location Services - Disconnected. try re-connect");
@@ -127,12 +127,12 @@ public class Splash extends Activity implements com.google.android.gms.common.c_
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Applic.splashDestroyed = false;
-		locationRequest = LocationRequest.a();
-		locationRequest.b();
+		locationRequest = LocationRequest.create();
+		locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 		// 22000 ms is 22 seconds.
-		locationRequest.a(22000L);
-		locationRequest.b(22000L);
-		googlePlayServicesClient = new com.google.android.gms.location.e_2(this, this, this);
+		locationRequest.setInterval(22000L);
+		locationRequest.setFastestInterval(22000L);
+		googlePlayServicesClient = new com.google.android.gms.location.LocationClient(this, this, this);
 		
 		checkPlayServices();
 		
@@ -193,7 +193,7 @@ public class Splash extends Activity implements com.google.android.gms.common.c_
 
 	@Override
 	protected void attachBaseContext(final Context newBase) {
-		super.attachBaseContext(new e.a.a.a.b_2(newBase));
+		super.attachBaseContext(new uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper(newBase));
 	}
 
 	@Override
@@ -203,11 +203,11 @@ public class Splash extends Activity implements com.google.android.gms.common.c_
 			Applic.splashDestroyed = true;
 			// Location updates are removed only while connected; the client is disconnected either
 			// way.
-			if (googlePlayServicesClient != null && googlePlayServicesClient.c()) {
-				googlePlayServicesClient.a(this);
+			if (googlePlayServicesClient != null && googlePlayServicesClient.isConnected()) {
+				googlePlayServicesClient.removeLocationUpdates(this);
 			}
 			if (googlePlayServicesClient != null) {
-				googlePlayServicesClient.b();
+				googlePlayServicesClient.disconnect();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -29,8 +29,8 @@ public final class CitiesAdapter extends BaseAdapter implements
 	private CitiesFilter filter;
 	private LayoutInflater inflater = null;
 	
-	private com.b.a.b.f imageLoader;
-	private com.b.a.b.d_2 displayOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 	
 	private boolean useImages = false;
 
@@ -43,12 +43,12 @@ public final class CitiesAdapter extends BaseAdapter implements
 		inflater = (LayoutInflater) a
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
-		imageLoader = com.b.a.b.f.a();	
-		com.b.a.b.e_2 builderDisplayOptions = new com.b.a.b.e_2();
-		builderDisplayOptions.e = true;
-		builderDisplayOptions.f = true;
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();	
+		com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builderDisplayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+		builderDisplayOptions.cacheInMemory(true);
+		builderDisplayOptions.cacheOnDisc(true);
 		displayOptions = builderDisplayOptions
-				.a();
+				.build();
 	}
 
 	public City getCity(int index) {
@@ -120,7 +120,7 @@ public final class CitiesAdapter extends BaseAdapter implements
 			if(useImages) {
 				String url = ServerApi.getCityPhotoUrl(city.id, city.sortOrder, false);
 				if (url != null) {
-					imageLoader.a(url,
+					imageLoader.displayImage(url,
 							cityHolder.photo, displayOptions);
 				}
 			} else {

@@ -25,8 +25,8 @@ import com.tordeno.resources.CityDao;
  * Intro screen that offers either the last chosen destination or the city nearest the last known
  * location. It also receives location callbacks and the "OK" result of a city download.
  */
-public class CitiesIntro extends SherlockFragmentActivity implements com.google.android.gms.common.c_2,
-		com.google.android.gms.common.d_2, com.google.android.gms.location.f, Callback {
+public class CitiesIntro extends SherlockFragmentActivity implements com.google.android.gms.common.GooglePlayServicesClient.ConnectionCallbacks,
+		com.google.android.gms.common.GooglePlayServicesClient.OnConnectionFailedListener, com.google.android.gms.location.LocationListener, Callback {
 
 	public RelativeLayout chooseDestinyLayout;
 	public RelativeLayout lastDestinyLayout;
@@ -36,7 +36,7 @@ public class CitiesIntro extends SherlockFragmentActivity implements com.google.
 
 	private CitiesIntroController controller;
 
-	private com.google.android.gms.location.e_2 locationClient;
+	private com.google.android.gms.location.LocationClient locationClient;
 	private LocationRequest locationRequest;
 	
 	/**
@@ -46,22 +46,22 @@ public class CitiesIntro extends SherlockFragmentActivity implements com.google.
 	public static boolean finishOnResume = false;
 
 	/**
-	 * Logs the connection, then hands locationRequest and this activity to locationClient.a. Any
+	 * Logs the connection, then hands locationRequest and this activity to locationClient.requestLocationUpdates. Any
 	 * exception is only printed.
 	 */
 	@Override
-	public void a() {
+	public void onConnected(Bundle connectionHint) {
 		TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag,
 				"Location Services - Connected");
 		try {
-			locationClient.a(locationRequest, this);
+			locationClient.requestLocationUpdates(locationRequest, this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	@Override
-	public void a(Location location) {
+	public void onLocationChanged(Location location) {
 		// Only a location judged better than the stored one replaces Applic's lastLocation and
 		// refreshes the nearest city.
 		if (LocationHelper.isBetterLocation(location, Applic.getInstance().lastLocation)) { 
@@ -79,13 +79,13 @@ public class CitiesIntro extends SherlockFragmentActivity implements com.google.
 	}
 
 	@Override
-	public void a(com.google.android.gms.common.a_2 connectionResult) {
+	public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
 		// When the result offers a resolution, it is tried from this activity. Otherwise an error
 		// dialog is shown with the result's code.
-		if (connectionResult.a()) {
+		if (connectionResult.hasResolution()) {
 			try {
 				// Start an Activity that tries to resolve the error
-				connectionResult.a(this);
+				connectionResult.startResolutionForResult(this, 9000);
 			} catch (IntentSender.SendIntentException e) {
 				// Log the error
 				e.printStackTrace();
@@ -93,7 +93,7 @@ public class CitiesIntro extends SherlockFragmentActivity implements com.google.
 		} else {
 			// If no resolution is available, display a dialog to the
 			// user with the error.
-			HomeTabs_OLD.showErrorDialog(connectionResult.b(), this);
+			HomeTabs_OLD.showErrorDialog(connectionResult.getErrorCode(), this);
 		}
 	}
 
@@ -114,16 +114,16 @@ public class CitiesIntro extends SherlockFragmentActivity implements com.google.
 	}
 
 	@Override
-	public void b() {
+	public void onDisconnected() {
 		try {
 			TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag,
 					"Location Services - Disconnected. try re-connect");
 			try {
 				// Reconnects only when HomeTabs_OLD.checkLocationServices passes, a client exists
-				// and its c() returns false.
+				// and its isConnected() returns false.
 				if (HomeTabs_OLD.checkLocationServices(true, this)
-						&& locationClient != null && !locationClient.c()) {
-					locationClient.a();
+						&& locationClient != null && !locationClient.isConnected()) {
+					locationClient.connect();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -158,11 +158,11 @@ public class CitiesIntro extends SherlockFragmentActivity implements com.google.
 	protected void onDestroy() {
 		try {
 			// Both calls are guarded, since locationClient may never have been assigned.
-			if(locationClient != null && locationClient.c()) {
-				locationClient.a(this);
+			if(locationClient != null && locationClient.isConnected()) {
+				locationClient.removeLocationUpdates(this);
 			}
 			if(locationClient != null) {
-				locationClient.b();
+				locationClient.disconnect();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -45,8 +45,8 @@ public class CitiesList extends SherlockActivity implements Callback {
 
     @Override
     protected void attachBaseContext(Context base) {
-        // The base context is wrapped by e.a.a.a.b_2 before anything else uses it.
-        super.attachBaseContext(new e.a.a.a.b_2(base));
+        // The base context is wrapped by CalligraphyContextWrapper before anything else uses it.
+        super.attachBaseContext(new uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper(base));
     }
 	
 	@Override

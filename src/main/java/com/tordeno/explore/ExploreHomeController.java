@@ -15,19 +15,19 @@ import com.tordeno.resources.City;
 public final class ExploreHomeController {
 	
 	ExploreHomeFragment fragment;
-    private com.b.a.b.f imageLoader;
-    private com.b.a.b.d_2 imageDisplayOptions;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageDisplayOptions;
     private City cachedResources;
 
     public ExploreHomeController(ExploreHomeFragment fragment) {
         this.fragment = fragment;
         
         // image loader and display options for the city header
-        this.imageLoader = com.b.a.b.f.a();
-        final com.b.a.b.e_2 builder = new com.b.a.b.e_2();
-        builder.e = true;
-    	builder.f = true;
-        this.imageDisplayOptions = builder.a();
+        this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        final com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+    	builder.cacheOnDisc(true);
+        this.imageDisplayOptions = builder.build();
         
         this.fragment.restaurantsButton.setOnClickListener(new RestaurantsClickListener(this));
         this.fragment.accommodationButton.setOnClickListener(new AccommodationClickListener(this));

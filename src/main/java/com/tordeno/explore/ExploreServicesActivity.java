@@ -18,7 +18,7 @@ public class ExploreServicesActivity extends SherlockFragmentActivity {
 	    
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(new e.a.a.a.b_2(newBase));
+        super.attachBaseContext(new uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper(newBase));
     }
     
 	@Override
@@ -49,9 +49,9 @@ public class ExploreServicesActivity extends SherlockFragmentActivity {
         // fragment, so adding again would stack a second one. The fragment built above then goes
         // unused.
         if(savedInstanceState == null) {
-        	getSupportFragmentManager().a()
-        		.a(ViewIds.container, mFragment)        		
-        		.c();         
+        	getSupportFragmentManager().beginTransaction()
+        		.add(ViewIds.container, mFragment)        		
+        		.commit();         
         }       
 	}
 	

@@ -12,7 +12,7 @@ import com.tordeno.Applic;
 import com.tordeno.LayoutResources;
 import com.tordeno.StringResourceIds;
 import com.tordeno.ViewIds;
-import external.ui.context.wrapper.CustomContextWrapper;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Hotel filter screen. The chosen stars and prices are read from the HotelFilterBuilder and handed
@@ -26,9 +26,9 @@ public class FilterListHotelV3 extends SherlockFragmentActivity {
 	
 	@Override
     protected void attachBaseContext(Context newBase) {
-      // Every resource lookup of this activity goes through CustomContextWrapper, because the base
+      // Every resource lookup of this activity goes through CalligraphyContextWrapper, because the base
       // context is wrapped before it is attached.
-      newBase = new CustomContextWrapper(newBase);
+      newBase = new CalligraphyContextWrapper(newBase);
       super.attachBaseContext(newBase);
     }
 	

@@ -14,7 +14,7 @@ import com.tordeno.Applic;
 import com.tordeno.LayoutResources;
 import com.tordeno.StringResourceIds;
 import com.tordeno.ViewIds;
-import external.ui.context.wrapper.CustomContextWrapper;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Trip filter screen. It shows trip-type choices and a day count in daysNumberValue, with minus
@@ -31,7 +31,7 @@ public class FilterListTripsListViewV3 extends SherlockFragmentActivity {
 	
 	@Override
     protected void attachBaseContext(Context newBase) {
-      newBase = new CustomContextWrapper(newBase);
+      newBase = new CalligraphyContextWrapper(newBase);
       super.attachBaseContext(newBase);
     }
 	

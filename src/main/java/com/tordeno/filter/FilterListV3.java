@@ -14,7 +14,7 @@ import com.tordeno.Applic;
 import com.tordeno.LayoutResources;
 import com.tordeno.StringResourceIds;
 import com.tordeno.ViewIds;
-import external.ui.context.wrapper.CustomContextWrapper;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Expandable-list filter screen. The filter type and the place arrive as intent extras.
@@ -34,7 +34,7 @@ public class FilterListV3 extends SherlockFragmentActivity {
 
 	@Override
 	protected void attachBaseContext(Context newBase) {
-		newBase = new CustomContextWrapper(newBase);
+		newBase = new CalligraphyContextWrapper(newBase);
 		super.attachBaseContext(newBase);
 	}
 

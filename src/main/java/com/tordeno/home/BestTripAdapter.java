@@ -27,8 +27,8 @@ public final class BestTripAdapter extends BaseAdapter {
 
 	private List<Trip> trips;
 
-	private com.b.a.b.f imageLoader;
-	private com.b.a.b.d_2 imageOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
 	// ////////////////////////////////////////
 	// Constructor
@@ -38,12 +38,12 @@ public final class BestTripAdapter extends BaseAdapter {
 		this.context = context;
 		this.trips = trips;
 
-		this.imageLoader = com.b.a.b.f.a();
+		this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
-		com.b.a.b.e_2 builder = new com.b.a.b.e_2();
-		builder.e = true;
-		builder.f = true;
-		imageOptions = builder.a();
+		com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+		builder.cacheInMemory(true);
+		builder.cacheOnDisc(true);
+		imageOptions = builder.build();
 	}
 
 	// ////////////////////////////////////////
@@ -117,7 +117,7 @@ public final class BestTripAdapter extends BaseAdapter {
 					else {
 						// A null imageUrl keeps the default profile image.
 						if (trip.tripType.imageUrl != null)
-							imageLoader.a(trip.tripType.imageUrl, holder.image, imageOptions);
+							imageLoader.displayImage(trip.tripType.imageUrl, holder.image, imageOptions);
 					}
 
 					if (trip.tripType.name != null)

@@ -111,7 +111,7 @@ final class CityInfoCallback implements Callback
                 // The first photo goes to the big view at "256_256"; the second and third go to
                 // the right views at "128_128". With fewer photos, the unused right views keep
                 // their previous content.
-                presenter.imageLoader.a(url,
+                presenter.imageLoader.displayImage(url,
                         presenter.home.bigPhotoView,
                         presenter.imageOptions);
 
@@ -119,7 +119,7 @@ final class CityInfoCallback implements Callback
                     url = ServerApi.getCityPhotoUrl(cityId,
                             response.photos.get(1).id,
                             "128_128");
-                    presenter.imageLoader.a(url,
+                    presenter.imageLoader.displayImage(url,
                             presenter.home.rightPhotoOne,
                             presenter.imageOptions);
                 }
@@ -128,7 +128,7 @@ final class CityInfoCallback implements Callback
                     url = ServerApi.getCityPhotoUrl(cityId,
                             response.photos.get(2).id,
                             "128_128");
-                    presenter.imageLoader.a(url,
+                    presenter.imageLoader.displayImage(url,
                             presenter.home.rightPhotoTwo,
                             presenter.imageOptions);
                 }

@@ -20,8 +20,8 @@ import java.util.List;
  */
 public final class HomePresenter
 {
-    com.b.a.b.d_2 imageOptions;
-    com.b.a.b.f imageLoader;
+    com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
+    com.nostra13.universalimageloader.core.ImageLoader imageLoader;
     Activity activity;
     HomeFragment2 home;
     boolean userLoggedIn = false;
@@ -41,11 +41,11 @@ public final class HomePresenter
         // A copy taken once at construction; later changes to useCache are not seen here.
         this.userLoggedIn = Applic.getInstance().useCache;
 
-        imageLoader = com.b.a.b.f.a();
-        com.b.a.b.e_2 b = new com.b.a.b.e_2();
-        b.e = true;
-        b.f = true;
-        imageOptions = b.a();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder b = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        b.cacheInMemory(true);
+        b.cacheOnDisc(true);
+        imageOptions = b.build();
         home.createTripButton.setOnClickListener(new CreateTripClickListener(this));
         home.bigPhotoView.setOnClickListener(new BigPhotoClickListener(this));
         home.rightPhotoOne.setOnClickListener(new PhotoGalleryClickListener(this));
@@ -61,7 +61,7 @@ public final class HomePresenter
                 imageOptions,
                 userLoggedIn);
 
-        android.support.v4.app.ah childFm = home.getChildFragmentManager();
+        android.support.v4.app.FragmentManager childFm = home.getChildFragmentManager();
 
         // Place types in "extraPlaceType": restaurants 3, nightlife 5, hotels 2, coming soon 8,
         // sightseeing 1. Only the coming-soon fragment gets no "user_inside_city" value.
@@ -96,12 +96,12 @@ public final class HomePresenter
 
         // The containers are filled in this order: coming soon, restaurants, hotels, nightlife,
         // sightseeing. This differs from the order in which the fragments are created.
-        childFm.a().b(ViewIds.frame_places_frag_container, comingsoonFrg)
-        .b(ViewIds.frame_places_frag_container2, restaurantsFrg)
-        .b(ViewIds.frame_places_frag_container3, hotelsFrg)
-        .b(ViewIds.frame_places_frag_container4, nightlifeFrg)
-        .b(ViewIds.frame_places_frag_container5, sightseeingFrg)
-        .c();
+        childFm.beginTransaction().replace(ViewIds.frame_places_frag_container, comingsoonFrg)
+        .replace(ViewIds.frame_places_frag_container2, restaurantsFrg)
+        .replace(ViewIds.frame_places_frag_container3, hotelsFrg)
+        .replace(ViewIds.frame_places_frag_container4, nightlifeFrg)
+        .replace(ViewIds.frame_places_frag_container5, sightseeingFrg)
+        .commit();
 
         int cityId = Applic.getActualCityId();
         int applicId = Applic.getInstance().getCityConfig().id;

@@ -44,12 +44,12 @@ import com.tordeno.trips.TripsHomeFragOLD;
  * callback for its whole life.
  */
 public class HomeTabs_OLD extends SherlockFragmentActivity implements
-		com.google.android.gms.common.c_2,
-		com.google.android.gms.common.d_2, com.google.android.gms.location.f {
+		com.google.android.gms.common.GooglePlayServicesClient.ConnectionCallbacks,
+		com.google.android.gms.common.GooglePlayServicesClient.OnConnectionFailedListener, com.google.android.gms.location.LocationListener {
 
 	private ConnectivityReceiver connectivityReceiver;
 	
-	private com.google.android.gms.location.e_2 locationClient;
+	private com.google.android.gms.location.LocationClient locationClient;
     private LocationRequest locationRequest;
     
     private HomeLoader homeData;
@@ -72,9 +72,9 @@ public class HomeTabs_OLD extends SherlockFragmentActivity implements
     /** Show the error dialog */
     public static void showErrorDialog(int errorCode, SherlockFragmentActivity activity) {
     	try {
-	        Dialog errorDialog = com.google.android.gms.common.f.a(
+	        Dialog errorDialog = com.google.android.gms.common.GooglePlayServicesUtil.getErrorDialog(
 	                    errorCode,
-	                    activity);
+	                    activity, 9000);
 	        if (errorDialog != null) {
 	            // Create a new DialogFragment for the error dialog
 	            ErrorDialogFragment errorFragment =
@@ -99,8 +99,8 @@ public class HomeTabs_OLD extends SherlockFragmentActivity implements
     	try {
 	        // Start updates if necessary
 	        if (checkLocationServices(promoteServices, this) && locationClient != null) {
-	        	if (!locationClient.c()) {
-		        	locationClient.a();
+	        	if (!locationClient.isConnected()) {
+		        	locationClient.connect();
 	        	}
 	        }
     	} catch (Exception e) {
@@ -117,7 +117,7 @@ public class HomeTabs_OLD extends SherlockFragmentActivity implements
     	boolean available = false;
         // Check that Google Play services is available
     	try {
-	        int resultCode = com.google.android.gms.common.f.a(activity);
+	        int resultCode = com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity);
 	        // If Google Play services is available
 	        if (resultCode == 0) {
 	            Log.d("Location Updates",
@@ -207,14 +207,14 @@ public class HomeTabs_OLD extends SherlockFragmentActivity implements
 		
 		try {
 	        // Create the LocationRequest object
-	        locationRequest = LocationRequest.a();
-	        locationRequest.b();
+	        locationRequest = LocationRequest.create();
+	        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 	        // Both timing values are 22000; read as milliseconds, that is 22 seconds.
-	        locationRequest.a(22000L);
-	        locationRequest.b(22000L);
+	        locationRequest.setInterval(22000L);
+	        locationRequest.setFastestInterval(22000L);
 	        
 			// This activity fills all three listener parameters.
-			locationClient = new com.google.android.gms.location.e_2(HomeTabs_OLD.this, HomeTabs_OLD.this, HomeTabs_OLD.this);
+			locationClient = new com.google.android.gms.location.LocationClient(HomeTabs_OLD.this, HomeTabs_OLD.this, HomeTabs_OLD.this);
 			// true, so the location-disabled alert can appear at start.
 			connectLocationClient(true);
 		} catch (Exception e) {
@@ -312,15 +312,15 @@ public class HomeTabs_OLD extends SherlockFragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		// If the client is connected
-        if (locationClient.c()) {
+        if (locationClient.isConnected()) {
             /*
              * Remove location updates for a listener.
              * The current Activity is the listener, so
              * the argument is "this".
              */
-            locationClient.a(this);
+            locationClient.removeLocationUpdates(this);
         }
-        locationClient.b();
+        locationClient.disconnect();
         if (connectivityReceiver != null) {
 			unregisterReceiver(connectivityReceiver);
 		}
@@ -366,7 +366,7 @@ public class HomeTabs_OLD extends SherlockFragmentActivity implements
 		if (resultCode == 99) {
         	try {
         		String fragTag = "android:switcher:"+ViewIds.act_home_tabs_viewpager+":"+HomeTabs_OLD.tabMyProfile;
-        		ProfileHomeFragment myProfHom = (ProfileHomeFragment)getSupportFragmentManager().a(fragTag);
+        		ProfileHomeFragment myProfHom = (ProfileHomeFragment)getSupportFragmentManager().findFragmentByTag(fragTag);
         		// The fragment can exist without a view or presenter. In that case the code falls
         		// through to the request-code handling.
         		if (myProfHom != null && myProfHom.getView()!=null && myProfHom.presenter!=null) {
@@ -445,27 +445,27 @@ public class HomeTabs_OLD extends SherlockFragmentActivity implements
 
 	// Location
 	@Override
-	public void a() {//onGooglePlayServicesConnectionSuccess
+	public void onConnected(Bundle connectionHint) {//onGooglePlayServicesConnectionSuccess
 		TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, "Location Services - Connected");
 		try {
-			locationClient.a(locationRequest, this);
+			locationClient.requestLocationUpdates(locationRequest, this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	@Override
-	public void a(com.google.android.gms.common.a_2 connectionResult) {//onGooglePlayServicesConnectionFailure
+	public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {//onGooglePlayServicesConnectionFailure
 		/*
          * Google Play services can resolve some errors it detects.
          * If the error has a resolution, try sending an Intent to
          * start a Google Play services activity that can resolve
          * error.
          */
-        if (connectionResult.a()) {
+        if (connectionResult.hasResolution()) {
             try {
                 // Start an Activity that tries to resolve the error
-                connectionResult.a(this);
+                connectionResult.startResolutionForResult(this, 9000);
                 /*
                  * Thrown if Google Play services canceled the original
                  * PendingIntent
@@ -479,12 +479,12 @@ public class HomeTabs_OLD extends SherlockFragmentActivity implements
              * If no resolution is available, display a dialog to the
              * user with the error.
              */
-            showErrorDialog(connectionResult.b(),  this);
+            showErrorDialog(connectionResult.getErrorCode(),  this);
         }
 	}
 
 	@Override
-	public void b() {// onGooglePlayServicesDisconnect
+	public void onDisconnected() {// onGooglePlayServicesDisconnect
 		try {
 			TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag,"Location Services - Disconnected. try re-connect");
 			connectLocationClient(true);
@@ -494,7 +494,7 @@ public class HomeTabs_OLD extends SherlockFragmentActivity implements
 	}
 
 	@Override
-	public void a(Location location) {//onLocationChanged
+	public void onLocationChanged(Location location) {//onLocationChanged
 		if ( LocationHelper.isBetterLocation(location, Applic.getInstance().currentLocation)) {
 			Applic.getInstance().currentLocation=location;
 			TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, "-Location Changed!-");

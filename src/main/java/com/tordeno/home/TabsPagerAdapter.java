@@ -2,10 +2,9 @@ package com.tordeno.home;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ap;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.by;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
@@ -14,11 +13,11 @@ import com.tordeno.StringResourceIds;
 import java.util.ArrayList;
 
 /**
- * Keeps action bar tabs and pager pages in step. Selecting a tab moves the pager, and b(int)
+ * Keeps action bar tabs and pager pages in step. Selecting a tab moves the pager, and onPageSelected(int)
  * selects the tab at a given page position.
  */
-public final class TabsPagerAdapter extends ap 
-implements by, ActionBar.TabListener {
+public final class TabsPagerAdapter extends FragmentPagerAdapter 
+implements ViewPager.OnPageChangeListener, ActionBar.TabListener {
 
 	private final Context context;
 	private final ActionBar actionBar;
@@ -46,16 +45,16 @@ implements by, ActionBar.TabListener {
 		tab.setTabListener(this);
 		tabs.add(info);
 		this.actionBar.addTab(tab);
-		a.notifyChanged();
+		notifyDataSetChanged();
 	} 
 
 	@Override
-	public final int c() {
+	public final int getCount() {
 		return tabs.size();
 	}
 	
 	@Override
-	public final Fragment a(int position) {
+	public final Fragment getItem(int position) {
 		// Builds a new fragment from the class and arguments, which are null for every TabInfo.
 		// setRetainInstance keeps it across configuration changes.
 		final TabInfo info = tabs.get(position);
@@ -65,24 +64,24 @@ implements by, ActionBar.TabListener {
 	}
 	
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		actionBar.setSelectedNavigationItem(position);
 	}
 	
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 	
 	@Override
-	public void c(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
 	public void onTabReselected(ActionBar.Tab tab,
-			au ft) {
+			FragmentTransaction ft) {
 	}
 	@Override
-	public void onTabSelected(ActionBar.Tab tab, au ft) {
+	public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
 		Object tag = tab.getTag();
 		for (int i = 0; i < tabs.size(); i++) {
 			// Identity comparison against the tag set in addTab.
@@ -109,6 +108,6 @@ implements by, ActionBar.TabListener {
 
 	@Override
 	public void onTabUnselected(ActionBar.Tab tab,
-			au ft) {
+			FragmentTransaction ft) {
 	}
 }

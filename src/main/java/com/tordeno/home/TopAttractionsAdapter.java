@@ -29,8 +29,8 @@ public final class TopAttractionsAdapter extends BaseAdapter {
 
 	private int type;
 
-	private com.b.a.b.f imageLoader;
-	private com.b.a.b.d_2 imageOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
 	// ////////////////////////////////////////
 	// Constructor
@@ -41,12 +41,12 @@ public final class TopAttractionsAdapter extends BaseAdapter {
 		this.places = places;
 		this.type = type;
 
-		this.imageLoader = com.b.a.b.f.a();
+		this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
-		com.b.a.b.e_2 builder = new com.b.a.b.e_2();
-		builder.e = true;
-		builder.f = true;
-		imageOptions = builder.a();
+		com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+		builder.cacheInMemory(true);
+		builder.cacheOnDisc(true);
+		imageOptions = builder.build();
 
 	}
 
@@ -118,7 +118,7 @@ public final class TopAttractionsAdapter extends BaseAdapter {
 				// The image URL uses the place's own cityId, not the current city.
 				String imageUrl = ServerApi.getResourceMediumUrl(place.cityId, place.photoCount);
 				if (imageUrl != null && !"".equals(imageUrl))
-					imageLoader.a(imageUrl, holder.image, imageOptions);
+					imageLoader.displayImage(imageUrl, holder.image, imageOptions);
 
 				Float rate = place.getRating();
 

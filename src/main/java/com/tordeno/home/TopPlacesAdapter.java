@@ -33,8 +33,8 @@ public final class TopPlacesAdapter extends BaseAdapter {
 
 	private int type;
 
-	private com.b.a.b.f imageLoader;
-	private com.b.a.b.d_2 imageOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
 	/**
 	 * Read once at construction, so every image URL uses the id of the city that was current when
@@ -51,12 +51,12 @@ public final class TopPlacesAdapter extends BaseAdapter {
 		this.places = places;
 		this.type = type;
 
-		this.imageLoader = com.b.a.b.f.a();
+		this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
-		com.b.a.b.e_2 builder = new com.b.a.b.e_2();
-		builder.e = true;
-		builder.f = true;
-		imageOptions = builder.a();
+		com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+		builder.cacheInMemory(true);
+		builder.cacheOnDisc(true);
+		imageOptions = builder.build();
 
 		config = Applic.getInstance().getCurrentCity();
 	}
@@ -139,7 +139,7 @@ public final class TopPlacesAdapter extends BaseAdapter {
 				// A null or empty URL leaves the placeholder image set above.
 				String imageUrl = ServerApi.getResourceMediumUrl(config.id, place.photoCount);
 				if (imageUrl != null && !"".equals(imageUrl))
-					imageLoader.a(imageUrl, holder.image, imageOptions);
+					imageLoader.displayImage(imageUrl, holder.image, imageOptions);
 
 				Float rate = place.getRating();
 

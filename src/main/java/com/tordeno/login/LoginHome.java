@@ -76,7 +76,7 @@ public class LoginHome extends SherlockActivity {
 
     @Override
     protected void attachBaseContext(Context context) {
-        super.attachBaseContext(new e.a.a.a.b_2(context));
+        super.attachBaseContext(new uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper(context));
     }
 
     protected void onCreate(Bundle savedInstanceState) {

@@ -39,7 +39,7 @@ public class LoginSepareteNew extends SherlockFragmentActivity {
 
     @Override
     protected void attachBaseContext(Context context) {
-        super.attachBaseContext(new e.a.a.a.b_2(context));
+        super.attachBaseContext(new uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper(context));
     }
 
     protected void onCreate(Bundle savedInstanceState) {

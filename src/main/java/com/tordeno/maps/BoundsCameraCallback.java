@@ -3,20 +3,20 @@ package com.tordeno.maps;
 /**
  * Retries the bounds fit from fitBounds with the same builder, which is not changed afterwards.
  */
-final class BoundsCameraCallback implements com.google.android.gms.maps.l {
+final class BoundsCameraCallback implements com.google.android.gms.maps.GoogleMap.OnMapLoadedCallback {
 	
 	final TripMap owner;
-	final com.google.android.gms.maps.model.d_2 bounds;
+	final com.google.android.gms.maps.model.LatLngBounds.Builder bounds;
 	
-	BoundsCameraCallback(TripMap owner, com.google.android.gms.maps.model.d_2 bounds)
+	BoundsCameraCallback(TripMap owner, com.google.android.gms.maps.model.LatLngBounds.Builder bounds)
 	{
 		this.owner = owner;
 		this.bounds = bounds;
 	}
 
 	@Override
-	public void a() {
+	public void onMapLoaded() {
 		
-		owner.googleMap.a(com.google.android.gms.maps.b_2.a(bounds.a()));
+		owner.googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds.build(), TripMap.tripPadding));
 	}
 }

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng;
 /**
  * Runs once: after the first camera move of showTrip, it fits or centers and then unregisters.
  */
-final class CameraIdleCallback implements com.google.android.gms.maps.i {
+final class CameraIdleCallback implements com.google.android.gms.maps.GoogleMap.OnCameraChangeListener {
 	final TripMap owner;
 	final LatLng target;
 	
@@ -16,7 +16,7 @@ final class CameraIdleCallback implements com.google.android.gms.maps.i {
 	}
 	
 	@Override
-	public void a() {
+	public void onCameraChange(com.google.android.gms.maps.model.CameraPosition position) {
 		 
 		// routePoints is read when the callback runs, not when it is created.
 		if (owner.routePoints.size() > 1) //Tries to fit the entire route
@@ -25,6 +25,6 @@ final class CameraIdleCallback implements com.google.android.gms.maps.i {
 			owner.centerOn(target, (int)TripMap.routeZoom-3);
 			
 		//Unsets this listener
-		owner.googleMap.a((com.google.android.gms.maps.i)null);
+		owner.googleMap.setOnCameraChangeListener(null);
 	}
 }

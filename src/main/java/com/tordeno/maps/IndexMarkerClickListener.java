@@ -4,7 +4,7 @@ import com.tordeno.Applic;
 import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.resources.Place;
 
-final class IndexMarkerClickListener implements com.google.android.gms.maps.j {
+final class IndexMarkerClickListener implements com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener {
 	
 	final TripMap owner;
 	final int markerIndex;
@@ -16,7 +16,7 @@ final class IndexMarkerClickListener implements com.google.android.gms.maps.j {
 	}
 	
 	@Override
-	public void a(com.google.android.gms.maps.model.e_2 marker) {
+	public void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
 		// marker must be a key of markerIndexes; a missing key unboxes null and throws
 		// NullPointerException.
 		int index = owner.markerIndexes.get(marker);

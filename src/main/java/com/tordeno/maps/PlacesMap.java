@@ -87,10 +87,10 @@ public class PlacesMap extends SherlockActivity {
 
 		try {
 			//check if gpa are available
-			int errorCode = com.google.android.gms.common.f.a(this);
+			int errorCode = com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 			// Any code other than SUCCESS shows the error toast and makes the method return false.
 			if(errorCode == ConnectionResult.SUCCESS)
-				com.google.android.gms.maps.p.a(this);
+				com.google.android.gms.maps.MapsInitializer.initialize(this);
 			else{
 				Toast.makeText(this, getString(StringResourceIds.error_googleplay_services_not_available), Toast.LENGTH_LONG).show();
 				error = true;
@@ -110,7 +110,7 @@ public class PlacesMap extends SherlockActivity {
 			MapView mv= (MapView) findViewById(ViewIds.act_places_map_mapview);
 			
 			mv.setVisibility(View.VISIBLE);
-			mv.a(savedInstanceState); 
+			mv.onCreate(savedInstanceState); 
 			com.google.android.gms.maps.GoogleMap googleMap = ((MapView) findViewById(ViewIds.act_places_map_mapview)).getMap();
 			// mapController is set only on success, which is why the lifecycle methods below check
 			// it for null.

@@ -2,7 +2,7 @@ package com.tordeno.maps;
 
 import android.view.View;
 
-import org.osmdroid.d.a.h;
+import org.osmdroid.views.overlay.MyLocationOverlay;
 import org.osmdroid.util.GeoPoint;
 
 //Listener to click on recenter button (My Location Button)
@@ -21,19 +21,19 @@ final class RecenterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		org.osmdroid.d.a_2 mapController = owner.mapView.getController_2();
-	    GeoPoint gPt = null; h locationOverlay = owner.locationOverlay;
+		org.osmdroid.views.MapController mapController = owner.mapView.getController();
+	    GeoPoint gPt = null; MyLocationOverlay locationOverlay = owner.locationOverlay;
 	    	
 		// With no known location the controller gets null; any other location is copied into a new
 		// GeoPoint.
-		if(locationOverlay.h == null) {
+		if(locationOverlay.getLastFix() == null) {
 			gPt = null;
 		} else {
-			gPt = new GeoPoint(locationOverlay.h);
+			gPt = new GeoPoint(locationOverlay.getLastFix());
 		}
 			
 		//Fixa o usuario no meio da tela
-	    mapController.a(gPt); 
+	    mapController.animateTo(gPt); 
 	}	
 	
 }

@@ -62,7 +62,7 @@ public final class RouteController {
 	 */
 	boolean modeEnabled = true;
 
-	Map<com.google.android.gms.maps.model.e_2, Place> markers = null;	
+	Map<com.google.android.gms.maps.model.Marker, Place> markers = null;	
 
 	public RouteController(PlacesMap places_map) {
 		
@@ -354,7 +354,7 @@ public final class RouteController {
 		if (tripMap.useGoogleMaps) {
 			
 			PolylineOptions polyLineOptions = new PolylineOptions()
-				.a((float) TripMap.tripPadding)
+				.width((float) TripMap.tripPadding)
 				.color(TripMap.routeColor);
 
 			for (int i = 0; i < points.size(); i++) {
@@ -364,7 +364,7 @@ public final class RouteController {
 				polyLineOptions.add(point);
 			}
 
-			tripMap.googleMap.a(polyLineOptions);
+			tripMap.googleMap.addPolyline(polyLineOptions);
 			
 		} else {
 		
@@ -583,7 +583,7 @@ public final class RouteController {
 		
 		if (tripMap.useGoogleMaps) {
 			
-			tripMap.googleMap.a();
+			tripMap.googleMap.clear();
 			
 			LatLng start = new LatLng(from.getLatitude(), from.getLongitude());
 			LatLng end = new LatLng(to.latitude, to.longitude);
@@ -593,19 +593,19 @@ public final class RouteController {
 			// map.placeType is used directly as the stop type code for the destination icon.
 			BitmapDescriptor markerIcon = RouteController.getMarkerIcon(placeType);
 			
-			tripMap.googleMap.a(new MarkerOptions().position(start).a(startName));
+			tripMap.googleMap.addMarker(new MarkerOptions().position(start).title(startName));
 			
-			tripMap.googleMap.a(new MarkerOptions().position(end).icon(markerIcon).a(to.name));
+			tripMap.googleMap.addMarker(new MarkerOptions().position(end).icon(markerIcon).title(to.name));
 			
 		} else {
 			tripMap.mapView.getOverlays().clear();
 			
 			LatLng start = new LatLng(from.getLatitude(), from.getLongitude());
 				
-			tripMap.overlayItems = new ArrayList<org.osmdroid.bonuspack.a.c_2>();
+			tripMap.overlayItems = new ArrayList<org.osmdroid.bonuspack.overlays.ExtendedOverlayItem>();
 			
-			org.osmdroid.bonuspack.a.c_2 startItem = tripMap.createStopMarker(null, -1, (String)startName, (String)"", false, from.getLatitude(), from.getLongitude(), true);
-			org.osmdroid.bonuspack.a.c_2 markerItem = tripMap.createStopMarker(to, placeType, (String)to.name, (String)"", false, to.latitude, to.longitude, true);
+			org.osmdroid.bonuspack.overlays.ExtendedOverlayItem startItem = tripMap.createStopMarker(null, -1, (String)startName, (String)"", false, from.getLatitude(), from.getLongitude(), true);
+			org.osmdroid.bonuspack.overlays.ExtendedOverlayItem markerItem = tripMap.createStopMarker(to, placeType, (String)to.name, (String)"", false, to.latitude, to.longitude, true);
 			
 			tripMap.overlayItems.add(startItem);
 			tripMap.overlayItems.add(markerItem);

@@ -95,7 +95,7 @@ public final class RouteLoadTask extends BaseServerTask {
                         }
 
                         if (geoPoint != null) {
-                            item.a(place.name);
+                            item.title(place.name);
                             item.position(geoPoint);
 
                             String geoTitle = "";
@@ -139,13 +139,13 @@ public final class RouteLoadTask extends BaseServerTask {
                             // the whole trip.
                             if (mapController.useGoogleMaps) {
                             	if (currentTripType == 6 || currentTripType==10 || currentTripType==7) {
-                            		item.a(RouteController.getMarkerIcon(place.position));
+                            		item.icon(RouteController.getMarkerIcon(place.position));
                             	} else {
-                            		item.a(RouteController.getMarkerIcon(currentTripType));
+                            		item.icon(RouteController.getMarkerIcon(currentTripType));
                             	}
                             }
                             
-                            item.b(geoTitle);
+                            item.snippet(geoTitle);
                             // HashMap iteration order is unspecified, so markers are not created
                             // in the sorted order.
                             overlayItems.put(item, place.id);
@@ -183,20 +183,20 @@ public final class RouteLoadTask extends BaseServerTask {
                 // These maps are replaced on every run, so markers from a previous load are not
                 // kept in them.
                 mapController.markerIndexes = new HashMap<Marker, Integer>();
-                mapController.overlayItems = new ArrayList<org.osmdroid.bonuspack.a.c_2>();
+                mapController.overlayItems = new ArrayList<org.osmdroid.bonuspack.overlays.ExtendedOverlayItem>();
                 
                 for (MarkerOptions i : markerOptions) {
                 	if (i != null) {
                 		// Google Maps gets real markers, osmdroid gets overlay items
                 		if (mapController.useGoogleMaps) {
-                			Marker marker = mapController.googleMap.a(i);
+                			Marker marker = mapController.googleMap.addMarker(i);
                 			mapController.markerIndexes.put(marker, markers.get(i));
-                			mapController.googleMap.a(new TripMarkerListener(mapController, tripType));
+                			mapController.googleMap.setOnInfoWindowClickListener(new TripMarkerListener(mapController, tripType));
                 			continue;
                 		}
                 		int placeId = markers.get(i);
                 		Place place = TordenoUtils.findPlaceById(Applic.getInstance().tripPlaces, placeId);
-                		org.osmdroid.bonuspack.a.c_2 overlayItem = mapController.createOverlayItem(place, tripType, i.b(), i.c(), false,
+                		org.osmdroid.bonuspack.overlays.ExtendedOverlayItem overlayItem = mapController.createOverlayItem(place, tripType, i.getTitle(), i.getSnippet(), false,
                 				place.latitude, place.longitude, true);
                 		mapController.overlayItems.add(overlayItem);
                 	}
@@ -248,9 +248,9 @@ public final class RouteLoadTask extends BaseServerTask {
                 // from the bounds.
                 if (userPosition != null) {
                 	if (mapController.useGoogleMaps) {
-                		mapController.googleMap.c(CameraUpdateFactory.newLatLng(userPosition));
+                		mapController.googleMap.animateCamera(CameraUpdateFactory.newLatLng(userPosition), null);
                 	} else {
-                		mapController.mapController.a(userPosition.b, userPosition.c);
+                		mapController.mapController.animateTo(userPosition.latitude, userPosition.longitude);
                 	}                    
                 }
             }

@@ -35,10 +35,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.osmdroid.bonuspack.a.c_2;
-import org.osmdroid.bonuspack.a.f;
-import org.osmdroid.c.b.q;
-import org.osmdroid.d.a.h;
+import org.osmdroid.bonuspack.overlays.ExtendedOverlayItem;
+import org.osmdroid.bonuspack.overlays.ItemizedOverlayWithBubble;
+import org.osmdroid.tileprovider.modules.MapTileModuleProviderBase;
+import org.osmdroid.views.overlay.MyLocationOverlay;
 import org.osmdroid.util.GeoPoint;
 
 /**
@@ -55,21 +55,21 @@ public final class TripMap
 	public static int tripPadding = 5;
 	public static int routeColor = Color.parseColor("#ef8ea8");
 	
-	public com.google.android.gms.maps.c_2 googleMap;
+	public com.google.android.gms.maps.GoogleMap googleMap;
 	private MapView googleMapView;
 	private RelativeLayout container;
 	private DirectionsTask routeTask;
 
 	Activity activity;
-	ArrayList<c_2> overlayItems;
+	ArrayList<ExtendedOverlayItem> overlayItems;
 	public boolean useGoogleMaps = true;
 	public OfflineMapView mapView = null;
-	private org.osmdroid.c_2 resourceProxy = null;
-	org.osmdroid.d.a_2 mapController = null;
-	HashMap<com.google.android.gms.maps.model.e_2, Integer> markerIndexes = null;
+	private org.osmdroid.ResourceProxy resourceProxy = null;
+	org.osmdroid.views.MapController mapController = null;
+	HashMap<com.google.android.gms.maps.model.Marker, Integer> markerIndexes = null;
 	boolean readOnly = false, multiTouchEnabled = false;
-	h locationOverlay = null;
-	Map<com.google.android.gms.maps.model.e_2, Place> stopsByMarker = null;
+	MyLocationOverlay locationOverlay = null;
+	Map<com.google.android.gms.maps.model.Marker, Place> stopsByMarker = null;
 	List<LatLng> routePoints = null;
 	MapCacheTask cacheHandle = null;
 	
@@ -89,11 +89,11 @@ public final class TripMap
 		useGoogleMaps = false;
 		
 		//OpenStreetMaps
-		resourceProxy = new org.osmdroid.a_2(this.activity.getApplicationContext());
+		resourceProxy = new org.osmdroid.DefaultResourceProxyImpl(this.activity.getApplicationContext());
 		
 		//Offline
-		org.osmdroid.c.c.g tileSource = new org.osmdroid.c.c.g("mbtiles", org.osmdroid.e_2.v, minZoom, maxZoom, ".png", "http://tiles.example/");
-		org.osmdroid.c.d.c_2 tileProvider = new org.osmdroid.c.d.c_2(this.activity); 
+		org.osmdroid.tileprovider.tilesource.XYTileSource tileSource = new org.osmdroid.tileprovider.tilesource.XYTileSource("mbtiles", org.osmdroid.ResourceProxy.string.offline_mode, minZoom, maxZoom, tileSize, ".png", "http://tiles.example/");
+		org.osmdroid.tileprovider.util.SimpleRegisterReceiver tileProvider = new org.osmdroid.tileprovider.util.SimpleRegisterReceiver(this.activity); 
 		
 		// With no path or no file, mapView and mapController stay null; the offline branches of
 		// the other methods need them set.
@@ -110,11 +110,11 @@ public final class TripMap
 			{
 				// The tile archive holds zoom levels minZoom..maxZoom (12 to 17), matching the
 				// limits set on the view below.
-				org.osmdroid.c.b.e_2[] files = { org.osmdroid.c.b.h.a(file) };
-				org.osmdroid.c.b.k tileLoader = new org.osmdroid.c.b.k(tileProvider, tileSource, files);
-				q[] packs = new q[1];
+				org.osmdroid.tileprovider.modules.IArchiveFile[] files = { org.osmdroid.tileprovider.modules.MBTilesFileArchive.getDatabaseFileArchive(file) };
+				org.osmdroid.tileprovider.modules.MapTileFileArchiveProvider tileLoader = new org.osmdroid.tileprovider.modules.MapTileFileArchiveProvider(tileProvider, tileSource, files);
+				MapTileModuleProviderBase[] packs = new MapTileModuleProviderBase[1];
 				packs[0] = tileLoader;
-				org.osmdroid.c.g providerArray = new org.osmdroid.c.g(tileSource, packs); 
+				org.osmdroid.tileprovider.MapTileProviderArray providerArray = new org.osmdroid.tileprovider.MapTileProviderArray(tileSource, null, packs); 
 				
 				mapView = new OfflineMapView(this.activity, resourceProxy, providerArray);
 				
@@ -135,21 +135,21 @@ public final class TripMap
 				}
 				mapView.setMinZoomLevel(minZoom);
 				mapView.setMaxZoomLevel(maxZoom);
-				mapView.setTileSource(org.osmdroid.c.c.f.i);
+				mapView.setTileSource(org.osmdroid.tileprovider.tilesource.TileSourceFactory.MAPQUESTOSM);
 
 				//Adds the user location overlay
 				if (!readOnly) {
 					// Only editable maps get a location overlay, so locationOverlay stays null
 					// when readOnly is true.
-					locationOverlay = new h(this.activity, mapView);
+					locationOverlay = new MyLocationOverlay(this.activity, mapView);
 					this.mapView.getOverlays().add(locationOverlay);				
 				}
 				
 				// The controller is taken after the view is attached; the zoom is cast, so 16f
 				// becomes 16.
 				this.container.addView(this.mapView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-				mapController = this.mapView.getController_2();
-				mapController.a((int)defaultZoom);
+				mapController = this.mapView.getController();
+				mapController.setZoom((int)defaultZoom);
 				
 				//Sets listener to my location button
 				if (!readOnly) {
@@ -170,7 +170,7 @@ public final class TripMap
 	/**
 	 * Google constructor: wraps an existing MapView and map and adds no view to any container.
 	 */
-	public TripMap(final Activity activity, MapView mapView, com.google.android.gms.maps.c_2 map, final boolean readOnly, final boolean multiTouchEnabled) {
+	public TripMap(final Activity activity, MapView mapView, com.google.android.gms.maps.GoogleMap map, final boolean readOnly, final boolean multiTouchEnabled) {
 		//Google Map is displayed
 		this.activity = activity;
 		this.googleMapView = mapView;
@@ -180,21 +180,21 @@ public final class TripMap
 
 		useGoogleMaps = true; 
 		
-		googleMap.a(true); //Show my location
+		googleMap.setMyLocationEnabled(true); //Show my location
 		// useGoogleMaps is already true here, so only readOnly decides this block.
 		if (readOnly && useGoogleMaps) {
-			googleMap.a(false); //hide location pointer
-			googleMap.b().a(); //hide zoom controls
-			googleMap.b().c(); //hide map type pane
-			googleMap.b().b(); //hide compass
+			googleMap.setMyLocationEnabled(false); //hide location pointer
+			googleMap.getUiSettings().setZoomControlsEnabled(false); //hide zoom controls
+			googleMap.getUiSettings().setMyLocationButtonEnabled(false); //hide map type pane
+			googleMap.getUiSettings().setCompassEnabled(false); //hide compass
 			if (multiTouchEnabled) {
-				googleMap.b().b(true);  //enables pinch
-				googleMap.b().a(true); //enables rotate
+				googleMap.getUiSettings().setZoomGesturesEnabled(true);  //enables pinch
+				googleMap.getUiSettings().setRotateGesturesEnabled(true); //enables rotate
 			} else {
-				googleMap.b().b(false);  //disables pinch
-				googleMap.b().a(false); //disables rotate
+				googleMap.getUiSettings().setZoomGesturesEnabled(false);  //disables pinch
+				googleMap.getUiSettings().setRotateGesturesEnabled(false); //disables rotate
 			}
-			googleMap.c(com.google.android.gms.maps.b_2.a()); //zoom out
+			googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomOut(), null); //zoom out
 		}
 	}
 
@@ -236,7 +236,7 @@ public final class TripMap
     /**
      * Builds an offline marker but does not add it; the caller adds it to overlayItems.
      */
-    final c_2 createStopMarker(final Place place, final int type, String title, String desc, final boolean newItems, final double latitude, final double longitude, boolean showTitle) {
+    final ExtendedOverlayItem createStopMarker(final Place place, final int type, String title, String desc, final boolean newItems, final double latitude, final double longitude, boolean showTitle) {
     	
     	GeoPoint markerPoint = new GeoPoint(latitude, longitude);
     	int ico;
@@ -258,7 +258,7 @@ public final class TripMap
     	// newItems throws away earlier items, so the caller's add leaves this marker as the only
     	// one.
     	if (newItems)
-    		overlayItems = new ArrayList<c_2>();
+    		overlayItems = new ArrayList<ExtendedOverlayItem>();
     	
     	// The Place is attached only when showTitle is true; otherwise the item carries null.
     	return createMarker(markerDrawable, title, desc, markerPoint, (showTitle) ? place : null);
@@ -267,13 +267,13 @@ public final class TripMap
     /**
      * state is stored on the item unchanged (a Place or null).
      */
-    private static c_2 createMarker(Drawable markerDrawable, String title, String desc, GeoPoint markerPoint, Object state)
+    private static ExtendedOverlayItem createMarker(Drawable markerDrawable, String title, String desc, GeoPoint markerPoint, Object state)
     {
-        c_2 overlayItem = new c_2(title, desc, markerPoint);
-        overlayItem.b(org.osmdroid.d.a.l.b);
-    	overlayItem.a(markerDrawable);
-    	overlayItem.b(org.osmdroid.d.a.l.c);
-    	overlayItem.e = state;
+        ExtendedOverlayItem overlayItem = new ExtendedOverlayItem(title, desc, markerPoint, Applic.getInstance());
+        overlayItem.setMarkerHotspot(org.osmdroid.views.overlay.OverlayItem.HotspotPlace.CENTER);
+    	overlayItem.setMarker(markerDrawable);
+    	overlayItem.setMarkerHotspot(org.osmdroid.views.overlay.OverlayItem.HotspotPlace.BOTTOM_CENTER);
+    	overlayItem.setRelatedObject(state);
 
     	return overlayItem;
     }
@@ -281,7 +281,7 @@ public final class TripMap
     
     public final void clearMap() {
 		if (useGoogleMaps) {
-			googleMap.a();
+			googleMap.clear();
 		} else {
 			// This also removes the location overlay added by the constructor; nothing here puts
 			// it back.
@@ -291,11 +291,11 @@ public final class TripMap
     
     public final void centerOn(LatLng point, int zoom) {
 		if (useGoogleMaps) {
-			googleMap.c(com.google.android.gms.maps.b_2.a(point, zoom));
+			googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(point, zoom), null);
 		} else {
 			// Zoom is set before moving to the point.
-			mapController.a(zoom);
-			mapController.a(point.b, point.c);
+			mapController.setZoom(zoom);
+			mapController.animateTo(point.latitude, point.longitude);
 		}
     }
     
@@ -308,19 +308,19 @@ public final class TripMap
 		if (useGoogleMaps)
 		{
 			LatLng latLon = new LatLng(place.latitude, place.longitude);
-			com.google.android.gms.maps.model.a_2 markerIcon = RouteController.getMarkerIcon(type);
+			com.google.android.gms.maps.model.BitmapDescriptor markerIcon = RouteController.getMarkerIcon(type);
 			MarkerOptions marker = new MarkerOptions();
-			marker.a(latLon);
-			marker.a(markerIcon);
-			marker.a(place.name);
-			googleMap.a(marker);
+			marker.position(latLon);
+			marker.icon(markerIcon);
+			marker.title(place.name);
+			googleMap.addMarker(marker);
 			centerOn(latLon, (int)zoom);
 		}
 		else
 		{
 			// newItems=true replaces overlayItems, yet showMarkers adds a new overlay each call,
 			// so earlier ones stay on the map.
-			c_2 markerPoi = createStopMarker(place, type, place.name, "", true, place.latitude, place.longitude, false);
+			ExtendedOverlayItem markerPoi = createStopMarker(place, type, place.name, "", true, place.latitude, place.longitude, false);
 			overlayItems.add(markerPoi);
 			showMarkers();
 			centerOn(new LatLng(place.latitude, place.longitude), (int)zoom);
@@ -332,9 +332,9 @@ public final class TripMap
      */
     public final void fitBounds(List<LatLng> routePoints) {
 		
-    	com.google.android.gms.maps.model.d_2 boundsBuilder = new com.google.android.gms.maps.model.d_2();
+    	com.google.android.gms.maps.model.LatLngBounds.Builder boundsBuilder = new com.google.android.gms.maps.model.LatLngBounds.Builder();
 		for (LatLng point : routePoints)
-			boundsBuilder.a(point);
+			boundsBuilder.include(point);
 		
 		// showTrip adds the start stop first, so this is the trip's start.
 		LatLng center = routePoints.get(0); //Default point to center route
@@ -345,7 +345,7 @@ public final class TripMap
 			{
 				// If fitting the bounds throws, the map is centered first and the same builder is
 				// fitted again from BoundsCameraCallback.
-				googleMap.a(com.google.android.gms.maps.b_2.a(boundsBuilder.a()));
+				googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), tripPadding));
 			}
 			catch (Exception ex)
 			{
@@ -357,11 +357,11 @@ public final class TripMap
 					centerOn(center, (int)defaultZoom);
 				
 				// The fallback zoom is (int)14f - 3 = 11 for read-only maps and 16 otherwise.
-				googleMap.a(new BoundsCameraCallback(this, boundsBuilder));
+				googleMap.setOnMapLoadedCallback(new BoundsCameraCallback(this, boundsBuilder));
 			}
 		} else {	
 			// The offline map only centers on the start; the bounds are ignored.
-			mapController.a(center.b, center.c); //Centers on point
+			mapController.animateTo(center.latitude, center.longitude); //Centers on point
 		}
     }
     
@@ -386,7 +386,7 @@ public final class TripMap
     		    	
     	if (useGoogleMaps)
     	{
-    		googleMap.a();
+    		googleMap.clear();
     		
     		//Instantiate View class defined to display the icons
     		MarkerIconView markerView = new MarkerIconView(activity);
@@ -394,34 +394,34 @@ public final class TripMap
     		// single stop gets label 1 twice.
     		markerView.setTextNumber(1);
     		markerView.setIcoByTripType(stops.get(0).pointOfInterest);
-    		com.google.android.gms.maps.model.a_2 startIcon = com.google.android.gms.maps.model.b_2.a(renderViewToBitmap(activity, markerView));
+    		com.google.android.gms.maps.model.BitmapDescriptor startIcon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(renderViewToBitmap(activity, markerView));
     			
     		markerView = new MarkerIconView(activity);
 	    	markerView.setTextNumber(stops.size());
 	    	markerView.setIcoByTripType(stops.get(stops.size() - 1).pointOfInterest);
-	    	com.google.android.gms.maps.model.a_2 endIcon = com.google.android.gms.maps.model.b_2.a(renderViewToBitmap(activity, markerView));
+	    	com.google.android.gms.maps.model.BitmapDescriptor endIcon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(renderViewToBitmap(activity, markerView));
 			
 	    	//Start and End Stops
 	    	MarkerOptions startMarker = new MarkerOptions();
-			startMarker.a(start);
-			startMarker.a(startIcon);
-			startMarker.a(stops.get(0).name);
-			com.google.android.gms.maps.model.e_2 startStopMarker = googleMap.a(startMarker);
+			startMarker.position(start);
+			startMarker.icon(startIcon);
+			startMarker.title(stops.get(0).name);
+			com.google.android.gms.maps.model.Marker startStopMarker = googleMap.addMarker(startMarker);
 			
 			MarkerOptions endMarker = null;
-			com.google.android.gms.maps.model.e_2 endStopMarker = null;
+			com.google.android.gms.maps.model.Marker endStopMarker = null;
 			if (stops.size() > 1)
 			{
 				endMarker = new MarkerOptions();				
-				endMarker.a(end);
-				endMarker.a(endIcon);
-				endMarker.a(stops.get(stops.size() - 1).name);
-				endStopMarker = googleMap.a(endMarker);
+				endMarker.position(end);
+				endMarker.icon(endIcon);
+				endMarker.title(stops.get(stops.size() - 1).name);
+				endStopMarker = googleMap.addMarker(endMarker);
 			}
 			
 			// Rebuilt on each call, so TripMarkerClickListener only resolves markers from the
 			// latest trip.
-			stopsByMarker = new HashMap<com.google.android.gms.maps.model.e_2, Place>();
+			stopsByMarker = new HashMap<com.google.android.gms.maps.model.Marker, Place>();
 			stopsByMarker.put(startStopMarker, stops.get(0));
 			if (stops.size() > 1)
 				stopsByMarker.put(endStopMarker, stops.get(stops.size() - 1));
@@ -457,19 +457,19 @@ public final class TripMap
     	        	   	// skipping stop 2 leaves a gap at 3.
     	        	   	markerView.setTextNumber(idx + 1);
     	        	   	markerView.setIcoByTripType(stop.pointOfInterest);
-    	        	   	com.google.android.gms.maps.model.a_2 waypointIcon = com.google.android.gms.maps.model.b_2.a(renderViewToBitmap(activity, markerView));
+    	        	   	com.google.android.gms.maps.model.BitmapDescriptor waypointIcon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(renderViewToBitmap(activity, markerView));
     	        	   		
     	        	   	MarkerOptions marker = new MarkerOptions();
-    	        	   	marker.a(latlon);
-    	        	   	marker.a(waypointIcon);
-    	        	   	marker.a(stop.name);
-    	        	   	com.google.android.gms.maps.model.e_2 googleMarker = googleMap.a(marker);
+    	        	   	marker.position(latlon);
+    	        	   	marker.icon(waypointIcon);
+    	        	   	marker.title(stop.name);
+    	        	   	com.google.android.gms.maps.model.Marker googleMarker = googleMap.addMarker(marker);
     	        	   	stopsByMarker.put(googleMarker, stop);
     				}
     			}
 		   	}
     		
-    		googleMap.a(new TripMarkerClickListener(this));
+    		googleMap.setOnInfoWindowClickListener(new TripMarkerClickListener(this));
     	}
     	else
     	{
@@ -495,16 +495,16 @@ public final class TripMap
 			
 		   	// position is overwritten on each Place passed in, so callers see the change.
 		   	stops.get(0).position = RouteController.getStopType(stops.get(0).pointOfInterest);
-		   	c_2 markerStartPoi = createMarker(markerStart, stops.get(0).name, "", startLoc, stops.get(0));
+		   	ExtendedOverlayItem markerStartPoi = createMarker(markerStart, stops.get(0).name, "", startLoc, stops.get(0));
 	
-		   	c_2 markerEndPoi = null;
+		   	ExtendedOverlayItem markerEndPoi = null;
 		   	if (stops.size() > 1)
 		   	{
 			   	stops.get(stops.size() - 1).position = RouteController.getStopType(stops.get(stops.size() - 1).pointOfInterest);
 			   	markerEndPoi = createMarker(markerEnd, stops.get(stops.size() - 1).name, "", endLoc, stops.get(stops.size() - 1));
 		   	}
 		   	
-		   	overlayItems = new ArrayList<c_2>();
+		   	overlayItems = new ArrayList<ExtendedOverlayItem>();
 			overlayItems.add(markerStartPoi);
 	        if (stops.size() > 1)
 	        	overlayItems.add(markerEndPoi);
@@ -538,7 +538,7 @@ public final class TripMap
 	           			markerView.setIcoByTripType(stop.pointOfInterest);
 	           			Drawable drawable = viewToDrawable(activity, markerView);  	   	
 	        	      			
-	        	   		c_2 waypointMarker = createMarker(drawable, stop.name, "", markerPoint, stop);
+	        	   		ExtendedOverlayItem waypointMarker = createMarker(drawable, stop.name, "", markerPoint, stop);
 	        	   		overlayItems.add(waypointMarker);
 	        	   	}
 	        	}
@@ -550,13 +550,13 @@ public final class TripMap
         {
         	// Registered before the camera move so that CameraIdleCallback runs once the move
         	// ends.
-        	googleMap.a(new CameraIdleCallback(this, start));
+        	googleMap.setOnCameraChangeListener(new CameraIdleCallback(this, start));
         	
         	try 
     		{
     			// (int)routeZoom - 3 = 11. A failed move is only logged, and the idle callback
     			// stays registered.
-    			googleMap.b(com.google.android.gms.maps.b_2.a(start, (int)routeZoom-3));
+    			googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(start, (int)routeZoom-3));
     		}
     		catch (Exception ex)
     		{
@@ -594,7 +594,7 @@ public final class TripMap
     	if (!useGoogleMaps && overlayItems != null && overlayItems.size() > 0)
     	{
 	        //the overlay
-	        f<c_2> mapOverlay = new f<c_2>(this.activity, overlayItems, new OverlayTapListener(this.mapView));
+	        ItemizedOverlayWithBubble<ExtendedOverlayItem> mapOverlay = new ItemizedOverlayWithBubble<ExtendedOverlayItem>(this.activity, overlayItems, new OverlayTapListener(this.mapView));
 	        this.mapView.getOverlays().add(mapOverlay);
 		}
     }
@@ -606,12 +606,12 @@ public final class TripMap
     	try
     	{
     		if (useGoogleMaps) {
-    			googleMapView.a();
+    			googleMapView.onResume();
     		} else if (!readOnly) {
 	    		if (locationOverlay != null)
-					locationOverlay.a();
+					locationOverlay.enableMyLocation();
 				
-			    locationOverlay.v = true;
+			    locationOverlay.setDrawAccuracyEnabled(true);
     		}
     	}
     	catch(Exception ex)
@@ -625,10 +625,10 @@ public final class TripMap
 		try
 		{
 			if (useGoogleMaps) {
-				googleMapView.b();
+				googleMapView.onPause();
 			} else {
 				if (!readOnly && locationOverlay != null)
-					locationOverlay.b();
+					locationOverlay.disableMyLocation();
 			}
 		}
 		catch(Exception ex)
@@ -645,7 +645,7 @@ public final class TripMap
 		TordenoUtils.cancelTask(routeTask);
 		
 		if (useGoogleMaps) {
-			googleMapView.c();
+			googleMapView.onDestroy();
 		} else {
 			TordenoUtils.cancelTask(cacheHandle);
 		}

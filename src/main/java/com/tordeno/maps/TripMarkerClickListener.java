@@ -4,7 +4,7 @@ import com.tordeno.Applic;
 import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.resources.Place;
 
-final class TripMarkerClickListener implements com.google.android.gms.maps.j {
+final class TripMarkerClickListener implements com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener {
 	final TripMap owner;
 	TripMarkerClickListener(TripMap owner)
 	{
@@ -12,7 +12,7 @@ final class TripMarkerClickListener implements com.google.android.gms.maps.j {
 	}
 	
 	@Override
-	public void a(com.google.android.gms.maps.model.e_2 marker) {
+	public void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
 
 		// Only markers from the latest showTrip are found, and only stops with a pointOfInterest
 		// open details.

@@ -67,10 +67,10 @@ public final class PlaceAdapter extends BaseAdapter implements Filterable {
 	private Activity activity;
 
 	/** The image loader. */
-    private com.b.a.b.f imageLoader;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 	
 	/** The display options. */
-    private com.b.a.b.d_2 displayOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
 	/** The filter to use. */
 	private PlaceFilter filter;
@@ -103,11 +103,11 @@ public final class PlaceAdapter extends BaseAdapter implements Filterable {
 		this.listener = listener;
 		// currentType starts equal to type, and getView branches only on currentType.
 		currentType = type;
-		 imageLoader = com.b.a.b.f.a();
-		com.b.a.b.e_2 b = new com.b.a.b.e_2();
-		b.e = true;
-		b.f = true;
-		displayOptions = b.a();
+		 imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		com.nostra13.universalimageloader.core.DisplayImageOptions.Builder b = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+		b.cacheInMemory(true);
+		b.cacheOnDisc(true);
+		displayOptions = b.build();
 		filter = new PlaceFilter(this, items);
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -247,7 +247,7 @@ public final class PlaceAdapter extends BaseAdapter implements Filterable {
 			}
 			
 			if (urlFoto != null && !"".equals(urlFoto)) {
-				imageLoader.a(urlFoto, holder.photo, displayOptions, new PhotoLoadListener(this));
+				imageLoader.displayImage(urlFoto, holder.photo, displayOptions, new PhotoLoadListener(this));
 			}
 			holder.starsLayout.setVisibility(View.VISIBLE);
 			Float rating = place.getRating();

@@ -10,7 +10,7 @@ import com.tordeno.LayoutResources;
 import com.tordeno.ViewIds;
 import com.tordeno.core.util.TordenoUtils;
 
-import external.library.context.wrapper.CustomContextWrapper;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 public class PlacesListActFrag extends SherlockFragmentActivity {
 	
@@ -19,8 +19,8 @@ public class PlacesListActFrag extends SherlockFragmentActivity {
 	@Override
 	protected void attachBaseContext(Context newBase) {
 		// The base context is wrapped before the activity uses it, so every later context call
-		// goes through CustomContextWrapper.
-		super.attachBaseContext(new CustomContextWrapper(newBase));
+		// goes through CalligraphyContextWrapper.
+		super.attachBaseContext(new CalligraphyContextWrapper(newBase));
 	};
 	
 	@Override
@@ -74,7 +74,7 @@ public class PlacesListActFrag extends SherlockFragmentActivity {
 		// On recreation the fragment manager restores the earlier fragment, so the new one is only
 		// placed in the container on a fresh start.
 		if (savedInstanceState == null) {
-			getSupportFragmentManager().a().a(ViewIds.container, frag).c();
+			getSupportFragmentManager().beginTransaction().add(ViewIds.container, frag).commit();
 		}
 	}
 

@@ -575,8 +575,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 	@Override
 	public void onLowMemory() {
 		
-		com.b.a.b.f.a().c();
-		com.b.a.b.f.a().b();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiscCache();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
 		
 		super.onLowMemory();
 	}

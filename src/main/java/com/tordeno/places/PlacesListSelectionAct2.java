@@ -17,7 +17,7 @@ import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.core.util.TabItemView;
 import com.tordeno.resources.Place;
 
-import external.library.context.wrapper.CustomContextWrapper;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class PlacesListSelectionAct2 extends SherlockFragmentActivity {
 	
 	@Override
 	protected void attachBaseContext(Context newBase) {
-		super.attachBaseContext(new CustomContextWrapper(newBase));
+		super.attachBaseContext(new CalligraphyContextWrapper(newBase));
 	};
 	
 	@Override

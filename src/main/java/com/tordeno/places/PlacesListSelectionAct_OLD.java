@@ -16,7 +16,7 @@ import com.tordeno.StringResourceIds;
 import com.tordeno.ViewIds;
 import com.tordeno.resources.Place;
 
-import external.library.context.wrapper.CustomContextWrapper;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class PlacesListSelectionAct_OLD extends SherlockFragmentActivity {
 	
 	@Override
 	protected void attachBaseContext(Context newBase) {
-		super.attachBaseContext(new CustomContextWrapper(newBase));
+		super.attachBaseContext(new CalligraphyContextWrapper(newBase));
 	};
 	
 	@Override

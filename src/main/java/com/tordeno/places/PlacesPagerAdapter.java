@@ -2,10 +2,9 @@ package com.tordeno.places;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ap;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.by;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
@@ -18,8 +17,8 @@ import java.util.ArrayList;
  * Keeps the action bar tabs and the view pager in sync and creates the
  * places list fragment shown on each tab.
  */
-public final class PlacesPagerAdapter extends ap implements
-		by, ActionBar.TabListener {
+public final class PlacesPagerAdapter extends FragmentPagerAdapter implements
+		ViewPager.OnPageChangeListener, ActionBar.TabListener {
 	
 	private final Context context;
 	private final ActionBar actionBar;
@@ -42,7 +41,7 @@ public final class PlacesPagerAdapter extends ap implements
 	}
 
 	@Override
-	public final Fragment a(int position) {
+	public final Fragment getItem(int position) {
 		// Each call builds a new fragment and stores it on the activity, replacing the previous
 		// one for that tab. A position that matches no tab index returns null.
 		final Destination destination = tabFragments.get(position);
@@ -83,7 +82,7 @@ public final class PlacesPagerAdapter extends ap implements
 	}
 
 	@Override
-	public final int c() {
+	public final int getCount() {
 		return tabFragments.size();
 	}
 
@@ -97,30 +96,30 @@ public final class PlacesPagerAdapter extends ap implements
 		tab.setTabListener(this);
 		tabFragments.add(destination);
 		actionBar.addTab(tab);
-		a.notifyChanged();
+		notifyDataSetChanged();
 	}
 
 	@Override
-	public final void a(int position, float positionOffset,
+	public final void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 	}
 
 	@Override
-	public final void b(int position) {
+	public final void onPageSelected(int position) {
 		// Keeps the selected action bar tab in step with this position.
 		actionBar.setSelectedNavigationItem(position);
 	}
 
 	@Override
-	public final void c(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public final void onTabReselected(ActionBar.Tab tab, au ft) {
+	public final void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
 	}
 
 	@Override
-	public final void onTabSelected(ActionBar.Tab tab, au ft) {
+	public final void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
 		final Object tag = tab.getTag();
 		for (int i = 0; i < tabFragments.size(); i++) {
 			// Compared by identity with the tag set in addTab.
@@ -163,7 +162,7 @@ public final class PlacesPagerAdapter extends ap implements
 	}
 	
 	@Override
-	public final void onTabUnselected(ActionBar.Tab tab, au ft) {
+	public final void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
 	}
 	
 }

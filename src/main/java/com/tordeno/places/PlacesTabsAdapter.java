@@ -1,23 +1,23 @@
 package com.tordeno.places;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ah;
-import android.support.v4.app.ar;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.tordeno.core.util.TordenoUtils;
 
-final class PlacesTabsAdapter extends ar {
+final class PlacesTabsAdapter extends FragmentStatePagerAdapter {
 	
 	final PlacesListSelectionAct_OLD host;
 	
-	public PlacesTabsAdapter(PlacesListSelectionAct_OLD _host, ah fm) {
+	public PlacesTabsAdapter(PlacesListSelectionAct_OLD _host, FragmentManager fm) {
 		super(fm);
 		host = _host;
 		
 	}
 	
 	@Override
-	public final Fragment a(int position) {
+	public final Fragment getItem(int position) {
 		// Page to list type: 0 to 2, 1 to 1, 2 to 3, 3 to 4. Each call makes a new fragment and
 		// replaces the host's field.
 		switch (position) {
@@ -39,7 +39,7 @@ final class PlacesTabsAdapter extends ar {
 	}
 
 	@Override
-	public final int c() {
+	public final int getCount() {
 		// Must match the switch cases, since any other position returns null.
 		return 4;
 	}

@@ -1,11 +1,11 @@
 package com.tordeno.places;
 
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
 import com.tordeno.DrawableResources;
 
-final class TabBackgroundPageListener extends cc {
+final class TabBackgroundPageListener extends ViewPager.SimpleOnPageChangeListener {
 	
 	final PlacesListSelectionAct_OLD host;
 	final LinearLayout tab0Layout;
@@ -23,7 +23,7 @@ final class TabBackgroundPageListener extends cc {
 	}
 	
 	@Override
-	public final void b(int position) {
+	public final void onPageSelected(int position) {
 
 		// All four tabs are reset first so that only the selected page's tab keeps the highlight.
 		// A position outside 0 to 3 leaves all four plain.

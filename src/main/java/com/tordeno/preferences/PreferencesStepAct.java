@@ -26,7 +26,7 @@ public class PreferencesStepAct extends SherlockFragmentActivity {
 	
 	@Override
 	protected void attachBaseContext(Context base) {
-		super.attachBaseContext(new e.a.a.a.b_2(base));
+		super.attachBaseContext(new uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper(base));
 	}
 	
 	public final void addInterest(final int id) {
@@ -54,7 +54,7 @@ public class PreferencesStepAct extends SherlockFragmentActivity {
 
 		// Only on a fresh start; after recreation the restored step is kept.
 		if (savedInstanceState == null) {
-			getSupportFragmentManager().a().a(ViewIds.container, step1).c();
+			getSupportFragmentManager().beginTransaction().add(ViewIds.container, step1).commit();
 		}
     }
 

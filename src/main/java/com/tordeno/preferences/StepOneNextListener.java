@@ -40,11 +40,11 @@ final class StepOneNextListener implements View.OnClickListener {
 		/* Empurra o próximo fragment */
 		PreferencesStepTwoFragment step2 = new PreferencesStepTwoFragment();
 		
-		FragmentTransaction tx = fragment.getFragmentManager().a();
+		FragmentTransaction tx = fragment.getFragmentManager().beginTransaction();
 		// Enter and exit animations first, then the pair played when popping back.
 		tx.setCustomAnimations(Animations.push_left_in, Animations.push_left_out, Animations.push_right_in, Animations.push_right_out);
-		tx.a();
-		tx.b(ViewIds.container, step2);
-		tx.c();
+		tx.addToBackStack(null);
+		tx.replace(ViewIds.container, step2);
+		tx.commit();
 	}
 }

@@ -12,6 +12,6 @@ final class StepThreeBackListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(final View v) {
-		fragment.getActivity().getSupportFragmentManager().c();
+		fragment.getActivity().getSupportFragmentManager().popBackStack();
 	}
 }

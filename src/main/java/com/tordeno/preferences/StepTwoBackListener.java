@@ -13,6 +13,6 @@ final class StepTwoBackListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// Leaves interestIds as they are until Next is pressed again.
-		fragment.getActivity().getSupportFragmentManager().c();
+		fragment.getActivity().getSupportFragmentManager().popBackStack();
 	}
 }

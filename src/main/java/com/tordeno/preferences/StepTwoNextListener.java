@@ -39,11 +39,11 @@ final class StepTwoNextListener implements View.OnClickListener {
 		
 		/* Empurra o próximo fragment */
 		final PreferencesStepThreeFragment step3 = new PreferencesStepThreeFragment();
-		final FragmentTransaction tx = fragment.getFragmentManager().a();
+		final FragmentTransaction tx = fragment.getFragmentManager().beginTransaction();
 		// Same animation set as step one, so forward and back transitions match.
 		tx.setCustomAnimations(Animations.push_left_in, Animations.push_left_out, Animations.push_right_in, Animations.push_right_out);
-		tx.a();
-		tx.b(ViewIds.container, step3);
-		tx.c();
+		tx.addToBackStack(null);
+		tx.replace(ViewIds.container, step3);
+		tx.commit();
 	}
 }

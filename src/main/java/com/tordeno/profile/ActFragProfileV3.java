@@ -23,7 +23,7 @@ public class ActFragProfileV3 extends SherlockFragmentActivity {
 	
 	@Override
 	protected void attachBaseContext(Context base) {
-		super.attachBaseContext(new e.a.a.a.b_2(base));
+		super.attachBaseContext(new uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper(base));
 	}
 	
 	@Override
@@ -65,7 +65,7 @@ public class ActFragProfileV3 extends SherlockFragmentActivity {
 		}
 		// Only on a fresh start; after recreation the restored fragment stays.
 		if (savedInstanceState == null) {
-			getSupportFragmentManager().a().a(ViewIds.container, f).c();
+			getSupportFragmentManager().beginTransaction().add(ViewIds.container, f).commit();
 		}
 	}
 	

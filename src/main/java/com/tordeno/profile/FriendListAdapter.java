@@ -34,8 +34,8 @@ public final class FriendListAdapter extends BaseAdapter {
 	public List<User> friends;
 
 	private LayoutInflater inflater = null;
-	private com.b.a.b.f imageLoader;
-	private com.b.a.b.d_2 imageOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 	private DisplayMetrics metrics;
 	private int lastAnimatedPosition = 0;
 
@@ -43,11 +43,11 @@ public final class FriendListAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.friends = friends;
 
-		this.imageLoader = com.b.a.b.f.a();
-		com.b.a.b.e_2 builder = new com.b.a.b.e_2();
-		builder.e = true;
-		builder.f = true;
-		this.imageOptions = builder.a();
+		this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+		builder.cacheInMemory(true);
+		builder.cacheOnDisc(true);
+		this.imageOptions = builder.build();
 
 		this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -110,7 +110,7 @@ public final class FriendListAdapter extends BaseAdapter {
 			}
 
 			if (friend.pictureUrl != null)
-				imageLoader.a(friend.pictureUrl, holder.photo, imageOptions);
+				imageLoader.displayImage(friend.pictureUrl, holder.photo, imageOptions);
 		}
 
 		// Only rows past the furthest position reached so far animate, so scrolling back does not

@@ -40,8 +40,8 @@ public final class ProfileFragment extends SherlockFragment {
 	public LinearLayout block4;
 	public LinearLayout locationBlock;
 
-	public com.b.a.b.f imageLoader;
-	public com.b.a.b.d_2 imageOptions;
+	public com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	public com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
 	/**
 	 * ProfilePresenter fills these with menu positions. -1 means the item is not in the menu;
@@ -62,14 +62,14 @@ public final class ProfileFragment extends SherlockFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		this.imageLoader = com.b.a.b.f.a();
-		com.b.a.b.e_2 builder = new com.b.a.b.e_2();
-		builder.a = DrawableResources.bg_photo_perfil;
-		builder.b = DrawableResources.bg_photo_perfil;
-		builder.c = DrawableResources.bg_photo_perfil;
-		builder.e = true;
-		builder.f = true;
-		this.imageOptions = builder.a();
+		this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+		builder.showStubImage(DrawableResources.bg_photo_perfil);
+		builder.showImageForEmptyUri(DrawableResources.bg_photo_perfil);
+		builder.showImageOnFail(DrawableResources.bg_photo_perfil);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisc(true);
+		this.imageOptions = builder.build();
 
 		View view = inflater.inflate(LayoutResources.frag_profile_v3, container, false);
 

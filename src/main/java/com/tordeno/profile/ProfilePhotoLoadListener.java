@@ -1,6 +1,7 @@
 package com.tordeno.profile;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.tordeno.core.util.ImageUtils;
@@ -8,7 +9,7 @@ import com.tordeno.core.util.ImageUtils;
 /**
  * Callbacks for the header photo load started by ProfilePresenter.loadImage.
  */
-final class ProfilePhotoLoadListener implements com.b.a.b.a.d_2 {
+final class ProfilePhotoLoadListener implements com.nostra13.universalimageloader.core.assist.ImageLoadingListener {
 	
 	final ProfilePresenter presenter;
 	
@@ -17,18 +18,18 @@ final class ProfilePhotoLoadListener implements com.b.a.b.a.d_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onLoadingStarted(String imageUri, View view) {
 
 	}
 
 	@Override
-	public void a(String pictureURL) {
+	public void onLoadingFailed(String pictureURL, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		// Starts a new load for the given URL, and that load registers a fresh listener.
 		this.presenter.loadImage(pictureURL);
 	}
 
 	@Override
-	public void a(Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// A null bitmap is ignored. If resizing fails, the stack trace is printed and the header
 		// keeps its current image.
 		if (loadedImage != null) {
@@ -44,7 +45,7 @@ final class ProfilePhotoLoadListener implements com.b.a.b.a.d_2 {
 	}
 
 	@Override
-	public void b() {
+	public void onLoadingCancelled(String imageUri, View view) {
 
 	}
 }

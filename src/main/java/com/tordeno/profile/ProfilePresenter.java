@@ -48,7 +48,7 @@ public final class ProfilePresenter {
 			// The avatar uses the 200 URL and the header background uses the 400 URL, both built
 			// from facebookId.
 			String photo200Url = LoginManager.truncateTo200(this.fragment.user.facebookId);
-			this.fragment.imageLoader.a(photo200Url, this.fragment.avatarView, this.fragment.imageOptions);
+			this.fragment.imageLoader.displayImage(photo200Url, this.fragment.avatarView, this.fragment.imageOptions);
 
 			String largerPhotoUrl = LoginManager.truncateTo400(this.fragment.user.facebookId);
 
@@ -117,6 +117,6 @@ public final class ProfilePresenter {
 	 * receives.
 	 */
 	final void loadImage(String url) {
-		this.fragment.imageLoader.a(url, this.fragment.imageOptions, new ProfilePhotoLoadListener(this));
+		this.fragment.imageLoader.loadImage(url, this.fragment.imageOptions, new ProfilePhotoLoadListener(this));
 	}
 }

@@ -36,8 +36,8 @@ public final class ProfileTripsPresenter {
 	 */
 	ProfileHomeFragment view;
 
-	private com.b.a.b.f imageLoader;
-	private com.b.a.b.d_2 imageOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 	private ProfileLoadTask loadTask;
 	private Callback<String> syncCallback;
 	/**
@@ -66,14 +66,14 @@ public final class ProfileTripsPresenter {
 		view.routesCreatedLayout.setOnClickListener(new ProfileTripListClickListener(this));
 		
 		// LOAD PHOTO
-		imageLoader = com.b.a.b.f.a();
-		com.b.a.b.e_2 optionsBuilder = new com.b.a.b.e_2();
-		optionsBuilder.a = DrawableResources.bg_photo_perfil;
-		optionsBuilder.b = DrawableResources.bg_photo_perfil;
-		optionsBuilder.c = DrawableResources.bg_photo_perfil;
-		optionsBuilder.e = true;
-		optionsBuilder.f = true;
-		imageOptions = optionsBuilder.a();
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+		optionsBuilder.showStubImage(DrawableResources.bg_photo_perfil);
+		optionsBuilder.showImageForEmptyUri(DrawableResources.bg_photo_perfil);
+		optionsBuilder.showImageOnFail(DrawableResources.bg_photo_perfil);
+		optionsBuilder.cacheInMemory(true);
+		optionsBuilder.cacheOnDisc(true);
+		imageOptions = optionsBuilder.build();
 		
 		// The row lists are static and outlive a presenter. Clearing them means a save made before
 		// the next load finishes writes nothing instead of an old fragment's selections.
@@ -317,7 +317,7 @@ public final class ProfileTripsPresenter {
             }
             
             if(user.pictureUrl != null) {                
-                	imageLoader.a(user.pictureUrl, view.photoView, imageOptions);               
+                	imageLoader.displayImage(user.pictureUrl, view.photoView, imageOptions);               
             } 
         }catch (Exception e) {
             e.printStackTrace();

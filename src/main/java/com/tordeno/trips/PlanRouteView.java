@@ -25,12 +25,12 @@ public final class PlanRouteView extends RelativeLayout {
 	/**
 	 * the object used to Load the image.
 	 */
-	com.b.a.b.f imageLoader;
+	com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 
 	/**
 	 * the options used to configure the image parameters.
 	 */
-	com.b.a.b.d_2 imageOptions;
+	com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 	public LinearLayout fullLayout;
 	
 	public PlanRouteView(Context context) {
@@ -57,11 +57,11 @@ public final class PlanRouteView extends RelativeLayout {
 
 		// Each card builds its own loader reference and options. These options get one more
 		// builder setting than the ones built in TripRoutesLoader.
-		this.imageLoader = com.b.a.b.f.a();
-		com.b.a.b.e_2 builder = new com.b.a.b.e_2();
-		builder.e = true;
-		builder.f = true;
-		builder.g = com.b.a.b.a.e_2.d;
-		this.imageOptions = builder.a();
+		this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+		builder.cacheInMemory(true);
+		builder.cacheOnDisc(true);
+		builder.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY);
+		this.imageOptions = builder.build();
 	}
 }

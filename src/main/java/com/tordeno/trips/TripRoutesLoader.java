@@ -50,12 +50,12 @@ public final class TripRoutesLoader {
 	/**
 	 * the object used to Load the image.
 	 */
-	private com.b.a.b.f imageLoader;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 
 	/**
 	 * the options used to configure the image parameters.
 	 */
-	private com.b.a.b.d_2 imageOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
 	/**
 	 * The fragment whose views are filled with the routes.
@@ -75,11 +75,11 @@ public final class TripRoutesLoader {
 
 		this.fragment.createFastRoadmapButton.setOnClickListener(new FastRoadmapClickListener(this));
 
-		this.imageLoader = com.b.a.b.f.a();
-		com.b.a.b.e_2 builder = new com.b.a.b.e_2();
-		builder.e = true;
-		builder.f = true;
-		this.imageOptions = builder.a();
+		this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+		builder.cacheInMemory(true);
+		builder.cacheOnDisc(true);
+		this.imageOptions = builder.build();
 
 		// The first loader stores the city in Applic.cachedCity. Later loaders reuse it instead of
 		// asking getCurrentCity again.
@@ -181,7 +181,7 @@ public final class TripRoutesLoader {
 				// A remote photo loads only when both Facebook id and picture URL are set.
 				// Otherwise the layout's image stays.
 				if (user.facebookId != null && user.pictureUrl != null) {
-					view.imageLoader.a(user.pictureUrl, view.userPhotoImage, view.imageOptions);
+					view.imageLoader.displayImage(user.pictureUrl, view.userPhotoImage, view.imageOptions);
 				}
 			}
 		}
@@ -197,7 +197,7 @@ public final class TripRoutesLoader {
 
 		// summary is used as the card's image URL.
 		if (trip.summary != null) {
-			view.imageLoader.a(trip.summary, view.photoImage, view.imageOptions);
+			view.imageLoader.displayImage(trip.summary, view.photoImage, view.imageOptions);
 		}
 
 		fragment.routeContainer.addView(view);

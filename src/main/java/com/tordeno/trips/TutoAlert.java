@@ -24,7 +24,7 @@ public class TutoAlert extends Activity {
 	
 	@Override
 	protected void attachBaseContext(Context newBase) {
-		super.attachBaseContext(new e.a.a.a.b_2(newBase));
+		super.attachBaseContext(new uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper(newBase));
 	}
 	
 	@Override

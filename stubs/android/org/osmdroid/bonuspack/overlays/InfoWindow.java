@@ -32,8 +32,12 @@ public abstract class InfoWindow {
 				ViewGroup.LayoutParams.WRAP_CONTENT, item.getPoint(), MapView.LayoutParams.BOTTOM_CENTER, 0, offsetY));
 	}
 
-	void close() {
-		if (mView.getParent() == mapView) {
+	public boolean isOpen() {
+		return mView.getParent() == mapView;
+	}
+
+	public void close() {
+		if (isOpen()) {
 			mapView.removeView(mView);
 			onClose();
 		}

@@ -407,70 +407,70 @@ public final class ApiRequests {
 
 		//Data POST
 		//---------
-		org.a.a.a.a.h entityBuilder = new org.a.a.a.a.h();
+		org.apache.http.entity.mime.MultipartEntity entityBuilder = new org.apache.http.entity.mime.MultipartEntity();
 
-		entityBuilder.a("name",
-				new org.a.a.a.a.a.e_2(
+		entityBuilder.addPart("name",
+				new org.apache.http.entity.mime.content.StringBody(
 						form.name));
-		entityBuilder.a("latitude", new org.a.a.a.a.a.e_2(
+		entityBuilder.addPart("latitude", new org.apache.http.entity.mime.content.StringBody(
 				String.valueOf(form.latitude)));
-		entityBuilder.a("longitude", new org.a.a.a.a.a.e_2(
+		entityBuilder.addPart("longitude", new org.apache.http.entity.mime.content.StringBody(
 				String.valueOf(form.longitude)));
-		entityBuilder.a("description", new org.a.a.a.a.a.e_2(
+		entityBuilder.addPart("description", new org.apache.http.entity.mime.content.StringBody(
 				form.description));
-		entityBuilder.a("address",
-				new org.a.a.a.a.a.e_2(
+		entityBuilder.addPart("address",
+				new org.apache.http.entity.mime.content.StringBody(
 						form.address));
-		entityBuilder.a("city",
-				new org.a.a.a.a.a.e_2(
+		entityBuilder.addPart("city",
+				new org.apache.http.entity.mime.content.StringBody(
 						String.valueOf(form.cityId)));
-		entityBuilder.a("user",
-				new org.a.a.a.a.a.e_2(
+		entityBuilder.addPart("user",
+				new org.apache.http.entity.mime.content.StringBody(
 						String.valueOf(form.userId)));
-		entityBuilder.a("lang", new org.a.a.a.a.a.e_2(
+		entityBuilder.addPart("lang", new org.apache.http.entity.mime.content.StringBody(
 				AppUtils.getDeviceLanguage()));
 
 		//Optional
 		//--------
 		if (categoriesString != null) {
-			entityBuilder.a("categories",
-					new org.a.a.a.a.a.e_2(
+			entityBuilder.addPart("categories",
+					new org.apache.http.entity.mime.content.StringBody(
 							categoriesString.toString()
 							));
 		}
 
 		if (restaurantFlavorsString != null)
-			entityBuilder.a(
+			entityBuilder.addPart(
 					"restaurant_types",
-					new org.a.a.a.a.a.e_2(
+					new org.apache.http.entity.mime.content.StringBody(
 							restaurantFlavorsString.toString()
 							));
 
 		if (form.url != null)
-			entityBuilder.a("url",
-					new org.a.a.a.a.a.e_2(
+			entityBuilder.addPart("url",
+					new org.apache.http.entity.mime.content.StringBody(
 							form.url));
 
 		if (form.email != null)
-			entityBuilder.a("email",
-					new org.a.a.a.a.a.e_2(
+			entityBuilder.addPart("email",
+					new org.apache.http.entity.mime.content.StringBody(
 							form.email));
 
 		if (form.phone != null)
-			entityBuilder.a("phone",
-					new org.a.a.a.a.a.e_2(
+			entityBuilder.addPart("phone",
+					new org.apache.http.entity.mime.content.StringBody(
 							form.phone));
 
 		if (form.extra != null) {
-			entityBuilder.a("",
-					new org.a.a.a.a.a.e_2(
+			entityBuilder.addPart("",
+					new org.apache.http.entity.mime.content.StringBody(
 							form.extra));
 		}
 
 		// public is always sent, as 1 or 0.
 		int status = (form.isPublic) ? 1 : 0;
-		entityBuilder.a("public",
-				new org.a.a.a.a.a.e_2(String
+		entityBuilder.addPart("public",
+				new org.apache.http.entity.mime.content.StringBody(String
 						.valueOf(status)));
 
 		// A failure while attaching the image is only logged, so the place is still posted without
@@ -479,8 +479,8 @@ public final class ApiRequests {
 			String imagePath = form.imagePath;
 			if (imagePath != null) {
 				File image = new File(imagePath);
-				entityBuilder.a("image",
-						new org.a.a.a.a.a.d_2(image));
+				entityBuilder.addPart("image",
+						new org.apache.http.entity.mime.content.FileBody(image));
 			}
 		} catch (Exception e) {
 			AppUtils.logException(LogLevel.ERROR, AppUtils.logTag,

@@ -3,7 +3,7 @@ package com.tordeno.core.util;
 /**
  * Only logs scroll events at debug level. Page selection is ignored.
  */
-final class PageScrollLogger implements android.support.v4.view.by {
+final class PageScrollLogger implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final PhotoSlideFragment fragment;
 	
 	PageScrollLogger(final PhotoSlideFragment fragment) {
@@ -11,15 +11,15 @@ final class PageScrollLogger implements android.support.v4.view.by {
 	}
 	
 	@Override 
-	public void b(int i) { }   
+	public void onPageSelected(int i) { }   
 
 	@Override 
-	public void a(final int i, final float f, final int j) { 
+	public void onPageScrolled(final int i, final float f, final int j) { 
 		TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag, "#onPageScrolled");
 	}
 	
 	@Override
-	public void c(final int state) {
+	public void onPageScrollStateChanged(final int state) {
 		TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag, "#onPageScrollStateChanged");
 	}
 }

@@ -21,9 +21,9 @@ import com.tordeno.DrawableResources;
 public final class PhotoFragment extends Fragment {
 	
 	/** display options para las cargas de fotos. */
-    private com.b.a.b.d_2 displayOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     /** Image Loader. */
-    private com.b.a.b.f   imageLoader;
+    private com.nostra13.universalimageloader.core.ImageLoader   imageLoader;
     
     /**
      * The activity comes from the constructor, not getActivity(). The click and load listeners use
@@ -44,18 +44,18 @@ public final class PhotoFragment extends Fragment {
 		this.image = image;
 		this.activity = activity;
 		
-    	imageLoader = com.b.a.b.f.a();
+    	imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
     	
     	// displayImage Options y constrain building
-    	com.b.a.b.e_2 displayOptionsBuilder = new com.b.a.b.e_2();
+    	com.nostra13.universalimageloader.core.DisplayImageOptions.Builder displayOptionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
     	// Uses the same drawable onCreateView sets on the ImageView. If it changes, change both
     	// together.
-    	displayOptionsBuilder.a = DrawableResources.no_photo_top_big_2;
-    	displayOptionsBuilder.b = DrawableResources.no_photo_top_big_2;
-    	displayOptionsBuilder.c = DrawableResources.no_photo_top_big_2;
-    	displayOptionsBuilder.e = true;
-    	displayOptionsBuilder.f = true;
-    	displayOptions = displayOptionsBuilder.a();
+    	displayOptionsBuilder.showStubImage(DrawableResources.no_photo_top_big_2);
+    	displayOptionsBuilder.showImageForEmptyUri(DrawableResources.no_photo_top_big_2);
+    	displayOptionsBuilder.showImageOnFail(DrawableResources.no_photo_top_big_2);
+    	displayOptionsBuilder.cacheInMemory(true);
+    	displayOptionsBuilder.cacheOnDisc(true);
+    	displayOptions = displayOptionsBuilder.build();
 	}
     
     @Override
@@ -88,7 +88,7 @@ public final class PhotoFragment extends Fragment {
         layout.setOnClickListener(new PhotoClickListener(this));
         
         // carga de la imagen
-        imageLoader.a(image, imageView, displayOptions , new PhotoLoadListener(this));
+        imageLoader.displayImage(image, imageView, displayOptions , new PhotoLoadListener(this));
         // The load has already been started when the layout is returned, before the view is
         // attached.
         return layout;

@@ -1,6 +1,7 @@
 package com.tordeno.core.util;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 
@@ -8,10 +9,10 @@ import com.actionbarsherlock.app.SherlockFragmentActivity;
  * Listener para la carga de las fotos.
  *
  */
-final class PhotoLoadListener implements com.b.a.b.a.d_2 {
+final class PhotoLoadListener implements com.nostra13.universalimageloader.core.assist.ImageLoadingListener {
     /**
      * All four callbacks only toggle the host activity's indeterminate progress indicator. The
-     * no-argument a() shows it; the other three hide it.
+     * onLoadingStarted() callback shows it; the other three hide it.
      */
     final PhotoFragment fragment;
 
@@ -25,7 +26,7 @@ final class PhotoLoadListener implements com.b.a.b.a.d_2 {
     }
 
     @Override
-    public void a(String view) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     	try{
     		// Hosts that are not SherlockFragmentActivity get no indicator changes, and no
     		// exception is raised.
@@ -38,7 +39,7 @@ final class PhotoLoadListener implements com.b.a.b.a.d_2 {
 	}
 
     @Override
-	public void b() {
+	public void onLoadingCancelled(String imageUri, View view) {
     	try{
     		if(fragment.activity != null && fragment.activity instanceof SherlockFragmentActivity){
         		((SherlockFragmentActivity)fragment.activity).setSupportProgressBarIndeterminateVisibility(false);
@@ -49,7 +50,7 @@ final class PhotoLoadListener implements com.b.a.b.a.d_2 {
 	}
     
     @Override
-    public void a() {
+    public void onLoadingStarted(String imageUri, View view) {
     	try{
         	// This is the only callback that turns the indicator on.
         	if(fragment.activity != null && fragment.activity instanceof SherlockFragmentActivity){
@@ -61,7 +62,7 @@ final class PhotoLoadListener implements com.b.a.b.a.d_2 {
 	}
     
     @Override
-    public void a(Bitmap view) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     	try{
         	if(fragment.activity != null && fragment.activity instanceof SherlockFragmentActivity){
         		((SherlockFragmentActivity)fragment.activity).setSupportProgressBarIndeterminateVisibility(false);

@@ -9,7 +9,7 @@ import java.util.List;
  * Adaptador para los fragmentos.
  *
  */
-final class PhotoPagerAdapter extends android.support.v4.app.ap {
+final class PhotoPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     /** activity. */
     private Activity         activity;
     public int position = 0; 
@@ -23,21 +23,21 @@ final class PhotoPagerAdapter extends android.support.v4.app.ap {
      * @param activity la activity.
      * @param urls image urls.
      */
-    public PhotoPagerAdapter(final android.support.v4.app.ah fm, final List<String> urls, final Activity activity) {
+    public PhotoPagerAdapter(final android.support.v4.app.FragmentManager fm, final List<String> urls, final Activity activity) {
         super(fm);
-        // The list is kept by reference, not copied. c() reports its live size, so changing the
+        // The list is kept by reference, not copied. getCount() reports its live size, so changing the
         // list changes the page count.
         this.urls = urls;
         this.activity = activity;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return urls.size();
     }
 
     @Override
-    public Fragment a(final int position) {
+    public Fragment getItem(final int position) {
         // Builds a new fragment on every call. position must lie between 0 and size minus 1.
         return new PhotoFragment(urls.get(position), activity);
     }

@@ -31,7 +31,7 @@ public abstract class BaseDrawerActivity extends SherlockFragmentActivity {
     public static int shoppingIndex = -1;
     public static int policiesIndex = -1;
 
-    android.support.v4.app.a_2 drawerToggle;
+    android.support.v4.app.ActionBarDrawerToggle drawerToggle;
     DrawerLayout drawerLayout;
     ListView drawerList;
     RelativeLayout drawerContainer;
@@ -47,11 +47,11 @@ public abstract class BaseDrawerActivity extends SherlockFragmentActivity {
         // Only the home button with a drawer present toggles it; every item still reaches super.
         if (item.getItemId() == android.R.id.home && drawerLayout != null) {
             if (drawerLayout != null) {
-                if (DrawerLayout.g(drawerContainer)) {
-                    drawerLayout.f(drawerContainer);
+                if (drawerLayout.isDrawerOpen(drawerContainer)) {
+                    drawerLayout.closeDrawer(drawerContainer);
                 }
                 else {
-                    drawerLayout.e(drawerContainer);
+                    drawerLayout.openDrawer(drawerContainer);
                 }
             }
         }
@@ -64,20 +64,7 @@ public abstract class BaseDrawerActivity extends SherlockFragmentActivity {
         // Runs after onRestoreInstanceState, so the indicator can match a drawer restored open.
         super.onPostCreate(savedInstanceState);
         // sync the drawer indicator with the current drawer state
-        android.support.v4.app.a_2 toggle = this.drawerToggle;
-        if (toggle.d.a()) {
-            toggle.f.a(1.0F);
-        }
-        else {
-            toggle.f.a(0.0F);
-        }
-        if (toggle.e) {
-            android.support.v4.app.h slider = toggle.f;
-            int contentDescRes = toggle.d.a() ? toggle.h : toggle.g;
-            if (toggle.c == null) {
-                toggle.i = android.support.v4.app.a_2.a.a(toggle.i, toggle.b, slider, contentDescRes);
-            }
-        }
+        this.drawerToggle.syncState();
     }
 
     /**

@@ -29,22 +29,22 @@ public final class DrawerMenuAdapter extends BaseAdapter {
     private LayoutInflater inflater = null;
     private User user = null;
     private String userFullName = null;
-    private com.b.a.b.f imageLoader;
-    private com.b.a.b.d_2 imageOptions;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
     public DrawerMenuAdapter(Context context, List<NavItem> objects) {
         this.context = context;
         // The list is kept by reference, not copied.
         this.items = objects;
 
-        imageLoader = com.b.a.b.f.a();
-        com.b.a.b.e_2 builder = new com.b.a.b.e_2();
-        builder.a = DrawableResources.bg_photo_perfil;
-        builder.b = DrawableResources.bg_photo_perfil;
-        builder.c = DrawableResources.bg_photo_perfil;
-        builder.e = true;
-        builder.f = true;
-        imageOptions = builder.a();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        builder.showStubImage(DrawableResources.bg_photo_perfil);
+        builder.showImageForEmptyUri(DrawableResources.bg_photo_perfil);
+        builder.showImageOnFail(DrawableResources.bg_photo_perfil);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisc(true);
+        imageOptions = builder.build();
 
         user = Applic.getInstance().getCityConfig();
         if (user != null) {

@@ -5,10 +5,10 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
- * b(View) re-applies host.currentTitle after the base handling, so the action bar shows the last
+ * onDrawerClosed(View) re-applies host.currentTitle after the base handling, so the action bar shows the last
  * title passed to setTitle.
  */
-final class DrawerToggle extends android.support.v4.app.a_2 {
+final class DrawerToggle extends android.support.v4.app.ActionBarDrawerToggle {
 
     final BaseDrawerActivity host;
 
@@ -18,13 +18,13 @@ final class DrawerToggle extends android.support.v4.app.a_2 {
     }
 
     @Override
-    public final void a(View drawerView) {
-        super.a(drawerView);
+    public final void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
     }
 
     @Override
-    public final void b(View drawerView) {
-        super.b(drawerView);
+    public final void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
         host.getSupportActionBar().setTitle(host.currentTitle);
     }
 }

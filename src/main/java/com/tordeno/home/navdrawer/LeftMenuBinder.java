@@ -6,8 +6,8 @@ import com.tordeno.login.LoginManager;
 public final class LeftMenuBinder {
 
     LeftMenuHome home;
-    private com.b.a.b.f imageLoader;
-    private com.b.a.b.d_2 displayOptions;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
     /**
      * Binds the four menu views to their listeners. The views on home must already be found, or
@@ -15,11 +15,11 @@ public final class LeftMenuBinder {
      */
     public LeftMenuBinder(LeftMenuHome home) {
         this.home = home;
-        this.imageLoader = com.b.a.b.f.a();
-        com.b.a.b.e_2 optionsBuilder = new com.b.a.b.e_2();
-        optionsBuilder.e = true;
-        optionsBuilder.f = true;
-        this.displayOptions = optionsBuilder.a();
+        this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisc(true);
+        this.displayOptions = optionsBuilder.build();
         this.home.comingSoonView.setOnClickListener(new ComingSoonClickListener(this));
         this.home.profileView.setOnClickListener(new ProfileClickListener(this));
         this.home.logoutView.setOnClickListener(new LogoutClickListener(this));
@@ -35,6 +35,6 @@ public final class LeftMenuBinder {
     }
 
     final void loadPhotoUrl(String str) {
-        this.imageLoader.a(str, this.displayOptions, new PhotoLoadListener(this));
+        this.imageLoader.loadImage(str, this.displayOptions, new PhotoLoadListener(this));
     }
 }

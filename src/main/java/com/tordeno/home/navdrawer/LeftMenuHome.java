@@ -53,8 +53,8 @@ import java.util.List;
  * entry, switches the drawer header on the login state, and feeds Applic.lastLocation from the
  * location client callbacks.
  */
-public class LeftMenuHome extends BaseDrawerActivity implements com.google.android.gms.common.c_2,
-        com.google.android.gms.common.d_2, com.google.android.gms.location.f {
+public class LeftMenuHome extends BaseDrawerActivity implements com.google.android.gms.common.GooglePlayServicesClient.ConnectionCallbacks,
+        com.google.android.gms.common.GooglePlayServicesClient.OnConnectionFailedListener, com.google.android.gms.location.LocationListener {
 
     /**
      * Wraps the dialog for a Play services error code in an ErrorDialogFragment tagged "Location
@@ -63,7 +63,7 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
      */
     private static void showPlayServicesError(int errorCode, SherlockFragmentActivity activity) {
         try {
-            Dialog dialog = com.google.android.gms.common.f.a(errorCode, activity);
+            Dialog dialog = com.google.android.gms.common.GooglePlayServicesUtil.getErrorDialog(errorCode, activity, 9000);
             if (dialog != null) {
                 ErrorDialogFragment errorDialog = new ErrorDialogFragment();
                 errorDialog.dialog = dialog;
@@ -84,7 +84,7 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
         boolean responseOk = false;
         boolean playServices;
         try {
-            int playServicesResultCode = com.google.android.gms.common.f.a(activity);
+            int playServicesResultCode = com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity);
             // 0 means Google Play services is available
             if (playServicesResultCode == 0) {
                 Log.d("Location Updates", "Google Play services is available.");
@@ -153,11 +153,11 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
     public LinearLayout profilePhotoContainer;
     public LoginButton facebookButton;
     public Button signupEmailButton, registerButton;
-    private com.b.a.b.f imageLoader;
-    private com.b.a.b.d_2 imageOptions;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
     private LocationRequest locationRequest;
-    private com.google.android.gms.location.e_2 locationClient;
+    private com.google.android.gms.location.LocationClient locationClient;
 
     private boolean initialSelection = true;
     private ConnectivityReceiver connectivityReceiver;
@@ -205,7 +205,7 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
             // Without a picture URL no request is made, and the view keeps whatever it already
             // showed.
             if (user != null && user.pictureUrl != null) {
-                imageLoader.a(user.pictureUrl, userPhoto, imageOptions);
+                imageLoader.displayImage(user.pictureUrl, userPhoto, imageOptions);
             }
 
             // fullName is null only when the user has neither a first nor a last name; the
@@ -219,15 +219,15 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
     }
 
     /**
-     * Runs from onCreate and again from the disconnect callback b(). Each run repeats
+     * Runs from onCreate and again from the disconnect callback onDisconnected(). Each run repeats
      * checkLocationServices, which can show its dialogs again.
      */
     private void connectLocationIfAvailable() {
         try {
             boolean gpsOrNet = checkLocationServices(this);
             if (gpsOrNet && locationClient != null) {
-                if (!locationClient.c()) {
-                    locationClient.a();
+                if (!locationClient.isConnected()) {
+                    locationClient.connect();
                 }
             }
         }
@@ -241,10 +241,10 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
      * Failures are only printed.
      */
     @Override
-    public final void a() {
+    public final void onConnected(Bundle connectionHint) {
         AppUtils.logMessage(LogLevel.INFO, AppUtils.logTag, "Location Services - Connected");
         try {
-            locationClient.a(locationRequest, this);
+            locationClient.requestLocationUpdates(locationRequest, this);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -355,7 +355,7 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
      * it to the stored one.
      */
     @Override
-    public final void a(Location newLocation) {
+    public final void onLocationChanged(Location newLocation) {
         Location prev = Applic.getInstance().lastLocation;
         if (LocationHelper.isBetterLocation(newLocation, prev)) {
             Applic.getInstance().lastLocation = newLocation;
@@ -369,29 +369,29 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
      */
     public final void showFragment(Fragment fragment) {
         if (fragment != null) {
-            getSupportFragmentManager().a().b(ViewIds.content_frame, fragment).c();
-            drawerLayout2.f(drawerContainer2);
+            getSupportFragmentManager().beginTransaction().replace(ViewIds.content_frame, fragment).commit();
+            drawerLayout2.closeDrawer(drawerContainer2);
         }
     }
 
     @Override
-    public final void a(com.google.android.gms.common.a_2 result) {
-        if (result.a()) {
+    public final void onConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
+        if (result.hasResolution()) {
             try {
-                result.a(this);
+                result.startResolutionForResult(this, 9000);
             }
             catch (IntentSender.SendIntentException ex) {
                 ex.printStackTrace();
             }
         }
         else {
-            showPlayServicesError(result.b(), this);
+            showPlayServicesError(result.getErrorCode(), this);
         }
     }
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(new e.a.a.a.b_2(base));
+        super.attachBaseContext(new uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper(base));
     }
 
     /**
@@ -399,7 +399,7 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
      * the alert again.
      */
     @Override
-    public final void b() {
+    public final void onDisconnected() {
         try {
             AppUtils.logMessage(LogLevel.INFO, AppUtils.logTag, "Location Services - Disconnected. try re-connect");
             connectLocationIfAvailable();
@@ -439,14 +439,14 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
         requestWindowFeature((long) Window.FEATURE_INDETERMINATE_PROGRESS);
 
         // Navigation Drawer
-        imageLoader = com.b.a.b.f.a();
-        com.b.a.b.e_2 builder = new com.b.a.b.e_2();
-        builder.a = DrawableResources.bg_photo_perfil;
-        builder.b = DrawableResources.bg_photo_perfil;
-        builder.c = DrawableResources.bg_photo_perfil;
-        builder.e = true;
-        builder.f = true;
-        imageOptions = builder.a();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        builder.showStubImage(DrawableResources.bg_photo_perfil);
+        builder.showImageForEmptyUri(DrawableResources.bg_photo_perfil);
+        builder.showImageOnFail(DrawableResources.bg_photo_perfil);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisc(true);
+        imageOptions = builder.build();
 
         setContentView(LayoutResources.nav_drawer_layout);
 
@@ -615,11 +615,11 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
         // Exceptions here are printed and onCreate carries on; a connection is attempted only if
         // checkLocationServices passes.
         try {
-            locationRequest = LocationRequest.a();
-            locationRequest.b();
-            locationRequest.a(30000L);
-            locationRequest.b(30000L);
-            locationClient = new com.google.android.gms.location.e_2(this, this, this);
+            locationRequest = LocationRequest.create();
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationRequest.setInterval(30000L);
+            locationRequest.setFastestInterval(30000L);
+            locationClient = new com.google.android.gms.location.LocationClient(this, this, this);
             connectLocationIfAvailable();
         }
         catch (Exception ex) {
@@ -650,11 +650,11 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
 
     @Override
     protected void onDestroy() {
-        boolean disconnectLocation = locationClient.c();
+        boolean disconnectLocation = locationClient.isConnected();
         if (disconnectLocation) {
-            locationClient.a(this);
+            locationClient.removeLocationUpdates(this);
         }
-        locationClient.b();
+        locationClient.disconnect();
 
         // UNREGISTER RECEIVER
         if (connectivityReceiver != null) {
@@ -675,8 +675,8 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
     @Override
     public void onLowMemory() {
         // clean cache
-        com.b.a.b.f.a().c();
-        com.b.a.b.f.a().b();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiscCache();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
 
         super.onLowMemory();
     }

@@ -1,11 +1,12 @@
 package com.tordeno.home.navdrawer;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.tordeno.core.util.ImageUtils;
 
-final class PhotoLoadListener implements com.b.a.b.a.d_2 {
+final class PhotoLoadListener implements com.nostra13.universalimageloader.core.assist.ImageLoadingListener {
 
     final LeftMenuBinder binder;
 
@@ -13,25 +14,25 @@ final class PhotoLoadListener implements com.b.a.b.a.d_2 {
         this.binder = binder;
     }
 
-    public final void a() {
+    public final void onLoadingStarted(String imageUri, View view) {
     }
 
     /**
      * Hands the given string straight back to loadPhotoUrl, which starts a new load with the same
      * options and a fresh listener.
      */
-    public final void a(String str) {
+    public final void onLoadingFailed(String str, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         this.binder.loadPhotoUrl(str);
     }
 
-    public final void b() {
+    public final void onLoadingCancelled(String imageUri, View view) {
     }
 
     /**
      * A null bitmap leaves the current photo as it is. If processing throws, the error is printed
      * and the view is not updated.
      */
-    public final void a(Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         if (bitmap != null) {
             try {
                 Bitmap bgPhoto = ImageUtils.processPhoto(this.binder.home, bitmap);

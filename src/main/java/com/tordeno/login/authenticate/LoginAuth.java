@@ -12,7 +12,7 @@ import com.tordeno.ViewIds;
 import com.tordeno.core.tasks.RecoverPasswordTask;
 import com.tordeno.core.util.Callback;
 import com.tordeno.core.util.TordenoUtils;
-import e.a.a.a.b_2;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Email and password login form. It is also the callback that starts a password recovery request
@@ -27,8 +27,8 @@ public class LoginAuth extends SherlockFragmentActivity implements Callback {
 	
     @Override
 	protected void attachBaseContext(Context newBase) {
-		// Every context lookup in this activity goes through b_2, which wraps the base context.
-		super.attachBaseContext(new b_2(newBase));
+		// Every context lookup in this activity goes through CalligraphyContextWrapper, which wraps the base context.
+		super.attachBaseContext(new CalligraphyContextWrapper(newBase));
 	}
     
     String email = null;

@@ -46,7 +46,7 @@ public class RegisterEmailForm extends SherlockActivity {
 	protected void attachBaseContext(Context newBase) {
 		// The activity's base context becomes the wrapped one, so the getString and
 		// getSystemService calls on this activity go through that wrapper.
-		super.attachBaseContext(new e.a.a.a.b_2(newBase));
+		super.attachBaseContext(new uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper(newBase));
 	}
 
 	/*

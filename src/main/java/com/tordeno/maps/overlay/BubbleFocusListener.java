@@ -11,8 +11,8 @@ final class BubbleFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Runs on any focus change, whether gaining or losing, and calls a() only while b() is
+        // Runs on any focus change, whether gaining or losing, and calls close() only while isOpen() is
         // true.
-        if (owner.b()) owner.a();
+        if (owner.isOpen()) owner.close();
     }
 }

@@ -2,7 +2,6 @@ package com.tordeno.maps.overlay;
 
 import android.app.Activity;
 import android.graphics.Paint;
-import android.graphics.Point;
 
 import com.tordeno.core.tasks.BaseServerTask;
 import com.tordeno.core.util.LogLevel;
@@ -11,7 +10,7 @@ import com.tordeno.maps.TripMap;
 
 import java.util.ArrayList;
 
-import org.osmdroid.d.a.p;
+import org.osmdroid.views.overlay.PathOverlay;
 import org.osmdroid.util.GeoPoint;
 
 /**
@@ -59,7 +58,7 @@ public final class DirectionsTask extends BaseServerTask {
      * @param mapView map view the route overlay is added to
      * @return "OK" when the route was added, otherwise null
      */
-    private String drawRoute(Activity activity, org.osmdroid.d.b_2 mapView) {
+    private String drawRoute(Activity activity, org.osmdroid.views.MapView mapView) {
         String res = null;
         try {
             // A null or empty point list adds no overlay and returns null.
@@ -69,14 +68,11 @@ public final class DirectionsTask extends BaseServerTask {
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(TripMap.tripPadding);
 
-                p polygon = new p(activity);
-                polygon.a(paint);
+                PathOverlay polygon = new PathOverlay(TripMap.routeColor, activity);
+                polygon.setPaint(paint);
 
                 for(GeoPoint aPoint : points) {
-                    // Each Point takes b as x and a as y, in that order. Swapping the arguments
-                    // would transpose the drawn route.
-                    Point point = new Point(aPoint.b, aPoint.a);
-                    polygon.a.add(point);
+                    polygon.addPoint(aPoint);
                 }
                 // The overlay list changes inside drawRoute, which doInBackground calls. The view
                 // is redrawn only later, in onPostExecute.

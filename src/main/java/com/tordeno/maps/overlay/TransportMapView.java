@@ -2,14 +2,13 @@ package com.tordeno.maps.overlay;
 
 import android.content.Context;
 
-import org.osmdroid.c.h;
+import org.osmdroid.tileprovider.MapTileProviderBase;
 
-public final class TransportMapView extends org.osmdroid.d.b_2 {
+public final class TransportMapView extends org.osmdroid.views.MapView {
 
-    public TransportMapView(Context context, org.osmdroid.c_2 aTileSource, h aResourceProxy) {
-        // Built from an explicit tile source and resource proxy, with (byte) 0 passed as the
-        // fourth argument.
-        super(context, aTileSource, aResourceProxy, (byte) 0);
+    public TransportMapView(Context context, org.osmdroid.ResourceProxy aResourceProxy, MapTileProviderBase aTileProvider) {
+        // Built from an explicit resource proxy and tile provider, with 256-pixel tiles.
+        super(context, 256, aResourceProxy, aTileProvider);
     }
 
 }

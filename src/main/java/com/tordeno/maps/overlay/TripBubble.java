@@ -13,19 +13,19 @@ import com.tordeno.resources.Place;
  * A bubble in which both the whole widget and the more-info button open details of the place bound
  * last.
  */
-public final class TripBubble extends org.osmdroid.bonuspack.a.a_2 {
+public final class TripBubble extends org.osmdroid.bonuspack.overlays.DefaultInfoWindow {
 
     Button moreInfoButton = null;
     LinearLayout fullWidget = null;
 
     Place trip = null;
 
-    public TripBubble(org.osmdroid.d.b_2 mapView) {
+    public TripBubble(org.osmdroid.views.MapView mapView) {
         super(LayoutResources.bonuspack_bubble, mapView);
 
-        moreInfoButton = (Button) (h_2.findViewById(ViewIds.bubble_moreinfo));
+        moreInfoButton = (Button) (mView.findViewById(ViewIds.bubble_moreinfo));
 
-        fullWidget = (LinearLayout) (h_2.findViewById(ViewIds.bubble_full_widget));
+        fullWidget = (LinearLayout) (mView.findViewById(ViewIds.bubble_full_widget));
         // Clickable and focusable so the widget area itself receives the clicks and focus changes
         // wired below.
         fullWidget.setClickable(true);
@@ -39,17 +39,17 @@ public final class TripBubble extends org.osmdroid.bonuspack.a.a_2 {
     }
 
     @Override
-    public void a(org.osmdroid.bonuspack.a.c_2 item) {
+    public void onOpen(org.osmdroid.bonuspack.overlays.ExtendedOverlayItem item) {
         try {
             // If the cast fails, trip keeps the place bound earlier while super still shows the
             // new item, so a click opens the earlier place.
-            trip = (Place) item.e;
+            trip = (Place) item.getRelatedObject();
         }
         catch (Exception ex) {
         	TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
             ex.printStackTrace();
         }
-        super.a(item);
+        super.onOpen(item);
     }
 
 }

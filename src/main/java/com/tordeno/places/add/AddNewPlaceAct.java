@@ -19,7 +19,7 @@ public class AddNewPlaceAct extends SherlockFragmentActivity {
   
   @Override
   protected void attachBaseContext(Context newBase) {
-      super.attachBaseContext(new e.a.a.a.b_2(newBase));
+      super.attachBaseContext(new uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper(newBase));
   }
 
   /** Called when the activity is first created. */
@@ -56,7 +56,7 @@ public class AddNewPlaceAct extends SherlockFragmentActivity {
     // Added only on a fresh start. After recreation the fragment manager restores the current
     // step, so the step1 built above is discarded.
     if (savedInstanceState == null) {
-      getSupportFragmentManager().a().a(ViewIds.container, step1).c();
+      getSupportFragmentManager().beginTransaction().add(ViewIds.container, step1).commit();
     }
   }
 
@@ -69,9 +69,9 @@ public class AddNewPlaceAct extends SherlockFragmentActivity {
       
       try {
         
-        if (getSupportFragmentManager().d() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
           
-          getSupportFragmentManager().c();
+          getSupportFragmentManager().popBackStack();
         } else {
           
           finish();

@@ -26,9 +26,9 @@ final class AddPhotoClickListener implements View.OnClickListener {
       fragment.setProgressVisible(true);
       // 291 is one of the codes that onActivityResult passes back to the picker.
       fragment.requestCode = 291;
-      fragment.photoPicker = new com.a.a.a.f(fragment, "myfolder");
-      fragment.photoPicker.i = fragment;
-      fragment.photoPath = fragment.photoPicker.b();
+      fragment.photoPicker = new com.kbeanie.imagechooser.api.ImageChooserManager(fragment, com.kbeanie.imagechooser.api.ChooserType.REQUEST_PICK_PICTURE, "myfolder");
+      fragment.photoPicker.setImageChooserListener(fragment);
+      fragment.photoPath = fragment.photoPicker.choose();
     
     } catch (Exception e) {
     

@@ -26,7 +26,7 @@ import com.tordeno.resources.Place;
  * First step of adding or editing a place: name, address, city and an optional photo. Next carries
  * these to step 2 as arguments.
  */
-public final class AddPlaceStep1Fragment extends SherlockFragment  implements com.a.a.a.e_2 {
+public final class AddPlaceStep1Fragment extends SherlockFragment  implements com.kbeanie.imagechooser.api.ImageChooserListener {
 
   public EditText nameEdit;
   public EditText cepEdit;
@@ -44,7 +44,7 @@ public final class AddPlaceStep1Fragment extends SherlockFragment  implements co
   Uri photoUri = null;
   String photoPath;
   int requestCode;
-  com.a.a.a.f photoPicker;
+  com.kbeanie.imagechooser.api.ImageChooserManager photoPicker;
   
   int placeType = 0;
   boolean editing = false;
@@ -167,7 +167,7 @@ public final class AddPlaceStep1Fragment extends SherlockFragment  implements co
    * Receives the chosen photo
    */
   @Override
-  public final void a(com.a.a.a.b_2 result) {
+  public final void onImageChosen(com.kbeanie.imagechooser.api.ChosenImage result) {
 
     // Posted to the UI thread because the runnable updates views.
     Runnable runnable = new PhotoResultRunnable(this, result);
@@ -175,7 +175,7 @@ public final class AddPlaceStep1Fragment extends SherlockFragment  implements co
   }
   
   @Override
-  public final void a(String message) {
+  public final void onError(String message) {
 
 	// On error the fragment only logs and hides the progress bar; the user sees no message.
 	Runnable runnable = new ErrorRunnable(this, message);
@@ -189,7 +189,7 @@ public final class AddPlaceStep1Fragment extends SherlockFragment  implements co
     if (resultCode == Activity.RESULT_OK  &&  (requestCode == 291 || requestCode == 294)) {
       
       // photoPicker is set by the add-photo click before the chooser opens.
-      photoPicker.a(requestCode, data);
+      photoPicker.submit(requestCode, data);
       
     } else {
       

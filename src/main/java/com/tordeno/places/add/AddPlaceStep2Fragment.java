@@ -218,7 +218,7 @@ public final class AddPlaceStep2Fragment extends SherlockFragment {
 		{
 			mapView = (MapView) rootView.findViewById(ViewIds.ad_new_place_step2_mapview);
 			mapView.setVisibility(View.VISIBLE);
-			mapView.a(bundle);
+			mapView.onCreate(bundle);
 			MapView mapView = (MapView) rootView.findViewById(ViewIds.ad_new_place_step2_mapview);
 			googleMap = mapView.getMap();	
 			placesMap = new TripMap(activity, mapView, googleMap, true, false);
@@ -304,7 +304,7 @@ public final class AddPlaceStep2Fragment extends SherlockFragment {
 					{
 						LatLng position = new LatLng(lat, lng);
 						BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromResource(DrawableResources.ico_marker_red);
-						map.googleMap.addMarker(new MarkerOptions().position(position).icon(markerIcon).a(name));
+						map.googleMap.addMarker(new MarkerOptions().position(position).icon(markerIcon).title(name));
 						// centerMap takes an int, so any fraction of the default zoom is dropped.
 						map.centerMap(position, (int) zoom);
 					}

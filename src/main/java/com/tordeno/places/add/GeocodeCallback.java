@@ -13,7 +13,7 @@ import com.tordeno.core.util.TordenoUtils;
 
 import org.json.JSONObject;
 
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Handles the geocode result for step 1 and, on success, opens step 2 at the returned coordinates.
@@ -69,11 +69,11 @@ public final class GeocodeCallback implements Callback
 				          AddPlaceStep2Fragment step2 = new AddPlaceStep2Fragment();
 				          step2.setArguments(args);
 				          
-				          au fragmentTransaction = fragment.getFragmentManager().a();
-				          fragmentTransaction.a(Animations.push_left_in, Animations.push_left_out, Animations.push_right_in, Animations.push_right_out);
-				          fragmentTransaction.a();
-				          fragmentTransaction.b(ViewIds.container, step2);
-				          fragmentTransaction.c();
+				          FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
+				          fragmentTransaction.setCustomAnimations(Animations.push_left_in, Animations.push_left_out, Animations.push_right_in, Animations.push_right_out);
+				          fragmentTransaction.addToBackStack(null);
+				          fragmentTransaction.replace(ViewIds.container, step2);
+				          fragmentTransaction.commit();
 				          
 					} else if (status.equals("ZERO_RESULTS")) {
 						

@@ -10,7 +10,7 @@ import com.tordeno.ViewIds;
 import com.tordeno.core.tasks.GeocodeLocationTask;
 import com.tordeno.core.util.TordenoUtils;
 
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Validates step 1 and moves to step 2, geocoding the typed address when no location is known.
@@ -107,11 +107,11 @@ final class NextClickListener implements View.OnClickListener {
             	AddPlaceStep2Fragment step2 = new AddPlaceStep2Fragment();
             	step2.setArguments(args);
           
-            	au fragmentTransaction = fragment.getFragmentManager().a();
-            	fragmentTransaction.a(Animations.push_left_in, Animations.push_left_out, Animations.push_right_in, Animations.push_right_out);
-            	fragmentTransaction.a();
-            	fragmentTransaction.b(ViewIds.container, step2);
-            	fragmentTransaction.c();
+            	FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
+            	fragmentTransaction.setCustomAnimations(Animations.push_left_in, Animations.push_left_out, Animations.push_right_in, Animations.push_right_out);
+            	fragmentTransaction.addToBackStack(null);
+            	fragmentTransaction.replace(ViewIds.container, step2);
+            	fragmentTransaction.commit();
           
         	} else if (fragment.location != null) {
         		

@@ -7,9 +7,9 @@ import java.io.File;
 final class PhotoResultRunnable implements Runnable {
 	
 	final AddPlaceStep1Fragment fragment;	
-	final com.a.a.a.b_2 result;
+	final com.kbeanie.imagechooser.api.ChosenImage result;
 	
-	PhotoResultRunnable(AddPlaceStep1Fragment fragment, com.a.a.a.b_2 result) {
+	PhotoResultRunnable(AddPlaceStep1Fragment fragment, com.kbeanie.imagechooser.api.ChosenImage result) {
 		
 		this.fragment = fragment;
 		this.result = result;
@@ -23,7 +23,7 @@ final class PhotoResultRunnable implements Runnable {
 	      
 	    if (result != null) {
 	        
-	      fragment.photoUri = Uri.parse(new File(result.b).toString());
+	      fragment.photoUri = Uri.parse(new File(result.getFileThumbnail()).toString());
 	        
 	      fragment.showPhoto(fragment.photoUri);
 	    }

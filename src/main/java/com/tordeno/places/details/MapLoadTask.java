@@ -76,8 +76,8 @@ final class MapLoadTask extends ProgressTask {
             details.detailsController = new PlaceDetailsController(details);
 
 			if (details.map != null) {
-				details.map.a(new MapReadyCallback(this));
-				details.map.a(new MapMarkerClickListener(this));
+				details.map.setOnMapClickListener(new MapReadyCallback(this));
+				details.map.setOnMarkerClickListener(new MapMarkerClickListener(this));
 			}
 
 			if (details.tripMap != null) {

@@ -1,6 +1,6 @@
 package com.tordeno.places.details;
 
-final class MapLoadedListener implements com.google.android.gms.maps.k
+final class MapLoadedListener implements com.google.android.gms.maps.GoogleMap.OnMapClickListener
 {
 
 	final PlacesDetailsController owner;
@@ -14,7 +14,7 @@ final class MapLoadedListener implements com.google.android.gms.maps.k
 	 * The body is empty, and owner is never read.
 	 */
 	@Override
-	public void a()
+	public void onMapClick(com.google.android.gms.maps.model.LatLng point)
 	{
 	}
 }

@@ -1,6 +1,6 @@
 package com.tordeno.places.details;
 
-final class MapMarkerClickListener implements com.google.android.gms.maps.m {
+final class MapMarkerClickListener implements com.google.android.gms.maps.GoogleMap.OnMarkerClickListener {
 
 	final MapLoadTask task;
 
@@ -9,7 +9,7 @@ final class MapMarkerClickListener implements com.google.android.gms.maps.m {
 	}
 
 	@Override
-	public final boolean a() {
+	public final boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
 
 		// Opens the map through the controller and always returns true.
 		task.details.detailsController.openMap();

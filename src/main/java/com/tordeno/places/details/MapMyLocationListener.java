@@ -1,6 +1,6 @@
 package com.tordeno.places.details;
 
-final class MapMyLocationListener implements com.google.android.gms.maps.m
+final class MapMyLocationListener implements com.google.android.gms.maps.GoogleMap.OnMarkerClickListener
 {
 
 	final PlacesDetailsController owner;
@@ -14,7 +14,7 @@ final class MapMyLocationListener implements com.google.android.gms.maps.m
 	 * Always returns true, and owner is never read.
 	 */
 	@Override
-	public boolean a()
+	public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker)
 	{
 
 		return true;

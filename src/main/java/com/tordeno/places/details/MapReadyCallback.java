@@ -1,6 +1,6 @@
 package com.tordeno.places.details;
 
-final class MapReadyCallback implements com.google.android.gms.maps.k {
+final class MapReadyCallback implements com.google.android.gms.maps.GoogleMap.OnMapClickListener {
 
 	final MapLoadTask task;
 
@@ -9,7 +9,7 @@ final class MapReadyCallback implements com.google.android.gms.maps.k {
 	}
 
 	@Override
-	public final void a() {
+	public final void onMapClick(com.google.android.gms.maps.model.LatLng point) {
 
 		// Reads the controller at call time, so it must already exist.
 		task.details.detailsController.openMap();

@@ -136,7 +136,7 @@ final class PicturesLoadTask extends ProgressTask {
 					try {
 
 						final PhotoSlideFragment photoFragment = new PhotoSlideFragment();
-						panel.detailsView.getSupportFragmentManager().a().a(R.id.act_places_details_frame_top, photoFragment).c();
+						panel.detailsView.getSupportFragmentManager().beginTransaction().add(R.id.act_places_details_frame_top, photoFragment).commit();
 					}
 					catch (Exception e) {
 						e.printStackTrace();

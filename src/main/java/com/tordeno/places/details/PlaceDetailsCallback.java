@@ -100,9 +100,9 @@ public final class PlaceDetailsCallback implements Callback
 				}
 				
 				fragment.setArguments(extras);				
-				FragmentTransaction ft = fm.a();			
-				ft.b(ViewIds.act_places_details_v3_frame_frag_horiz_list_container, fragment);
-				ft.c();
+				FragmentTransaction ft = fm.beginTransaction();			
+				ft.replace(ViewIds.act_places_details_v3_frame_frag_horiz_list_container, fragment);
+				ft.commit();
 			
 			}
 			

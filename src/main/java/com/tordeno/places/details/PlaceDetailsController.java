@@ -63,17 +63,17 @@ public final class PlaceDetailsController {
         // directly, or from a ScheduleLoadTask when useCache is set.
         this.detailsView = placeDetailsOLD;
 
-        imageLoader = com.b.a.b.f.a();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
         int noImageRsId = TordenoUtils.notAvailableStringId(detailsView.placeType);
-        com.b.a.b.e_2 defaultOptionsBuilder =
-                new com.b.a.b.e_2();
-        defaultOptionsBuilder.a = noImageRsId;
-        defaultOptionsBuilder.b = noImageRsId;
-        defaultOptionsBuilder.c = noImageRsId;
-        defaultOptionsBuilder.d = true;
-        defaultOptionsBuilder.e = true;
-        imageOptions = defaultOptionsBuilder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder defaultOptionsBuilder =
+                new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        defaultOptionsBuilder.showStubImage(noImageRsId);
+        defaultOptionsBuilder.showImageForEmptyUri(noImageRsId);
+        defaultOptionsBuilder.showImageOnFail(noImageRsId);
+        defaultOptionsBuilder.resetViewBeforeLoading(true);
+        defaultOptionsBuilder.cacheInMemory(true);
+        imageOptions = defaultOptionsBuilder.build();
 
         placeDetailsOLD.buttonLoadReviews.setOnClickListener(new LoadReviewsClickListener(this));
         placeDetailsOLD.buttonBooking.setOnClickListener(new OpenTextClickListener(this));
@@ -638,8 +638,8 @@ public final class PlaceDetailsController {
     }
 
     // Image loader
-    private com.b.a.b.f imageLoader;
-    private com.b.a.b.d_2 imageOptions;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
     /**
      * Set favorite state

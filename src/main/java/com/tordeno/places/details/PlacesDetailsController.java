@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordeno.Applic;
 import com.tordeno.DrawableResources;
 import com.tordeno.StringResourceIds;
@@ -67,8 +67,8 @@ public final class PlacesDetailsController
 	public PlacesDetailsController(PlacesDetailsV3 activity, Bundle savedState, com.tordeno.resources.Place placeSearch, boolean fromSearch)
 	{
 		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
-		optionsBuilder.e = true;
-		optionsBuilder.f = true;
+		optionsBuilder.cacheInMemory(true);
+		optionsBuilder.cacheOnDisc(true);
 		this.imageOptions = optionsBuilder.build();
 		
 		this.activity = activity;
@@ -235,8 +235,8 @@ public final class PlacesDetailsController
 		
 		if(activity.map!=null)
 		{
-			activity.map.a(new MapLoadedListener(this));
-			activity.map.a(new MapMyLocationListener(this));
+			activity.map.setOnMapClickListener(new MapLoadedListener(this));
+			activity.map.setOnMarkerClickListener(new MapMyLocationListener(this));
 		}
 		
 		if(activity.mapController!=null)
@@ -452,9 +452,9 @@ public final class PlacesDetailsController
 			// A new CommentsFragment is created every time this method runs.
 			FragmentManager fm = activity.getSupportFragmentManager();
 			CommentsFragment commentsFragment = new CommentsFragment();
-			FragmentTransaction ft = fm.a();
-			ft.b(ViewIds.act_places_details_v3_frame_frag_comments_container, commentsFragment);
-			ft.c();
+			FragmentTransaction ft = fm.beginTransaction();
+			ft.replace(ViewIds.act_places_details_v3_frame_frag_comments_container, commentsFragment);
+			ft.commit();
 			
 			// shows the logo of the source the place data comes from
 			String sourceUrl = placeData.sourceUrl;
@@ -570,10 +570,10 @@ public final class PlacesDetailsController
 						PhotoSlideFragment photosfrag = new PhotoSlideFragment();				  
 						
 						FragmentManager fm = activity.getSupportFragmentManager();
-						FragmentTransaction ft = fm.a();
+						FragmentTransaction ft = fm.beginTransaction();
 						
-						ft.a(ViewIds.act_places_details_v3_frame_top, photosfrag);
-						ft.c();
+						ft.add(ViewIds.act_places_details_v3_frame_top, photosfrag);
+						ft.commit();
 						
 					}
 					catch (Exception e)

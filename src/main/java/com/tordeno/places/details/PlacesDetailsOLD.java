@@ -203,11 +203,11 @@ public class PlacesDetailsOLD extends SherlockFragmentActivity {
 		int errorMSG = StringResourceIds.error_googleplay_services_not_available;
 		boolean servicesUnavailable;
 		try {
-			int resultCode = com.google.android.gms.common.f.a(this);
+			int resultCode = com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 			// Only a result of 0 goes on to build the Google map. Any other code, or an exception,
 			// shows the same toast and hides the map layout.
 			if(resultCode == 0){
-				com.google.android.gms.maps.p.a(this);
+				com.google.android.gms.maps.MapsInitializer.initialize(this);
 				servicesUnavailable = false;
 			} else {
 				Toast.makeText(this, getString(errorMSG), Toast.LENGTH_LONG).show();
@@ -223,7 +223,7 @@ public class PlacesDetailsOLD extends SherlockFragmentActivity {
 		} else {
 			MapView mapView = (MapView) findViewById(ViewIds.act_places_details_map_mapview);
 			mapView.setVisibility(View.VISIBLE);
-			mapView.a(savedInstanceState);
+			mapView.onCreate(savedInstanceState);
 			MapView tordenoMapView = (MapView) findViewById(ViewIds.act_places_details_map_mapview);
 			googleMap = tordenoMapView.getMap();
 			mapHelper = new TripMap(this, mapView, googleMap, true, false);

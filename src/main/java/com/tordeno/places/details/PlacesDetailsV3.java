@@ -29,7 +29,7 @@ import com.tordeno.ViewIds;
 import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.maps.TripMap;
 import com.tordeno.resources.Place;
-import lib.ui.context.wrapper.CustomContextWrapper;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Detail screen for the place held in Applic.currentPlace. It binds every view once, applies
@@ -51,8 +51,8 @@ public class PlacesDetailsV3 extends SherlockFragmentActivity {
 	@Override
 	protected void attachBaseContext(Context newBase) {
 		// attachBaseContext runs before onCreate, so every resource lookup this activity makes
-		// goes through CustomContextWrapper.
-		super.attachBaseContext(new CustomContextWrapper(newBase));
+		// goes through CalligraphyContextWrapper.
+		super.attachBaseContext(new CalligraphyContextWrapper(newBase));
 	}
 	
 	@Override
@@ -253,7 +253,7 @@ public class PlacesDetailsV3 extends SherlockFragmentActivity {
 		}else{
 			MapView mapView = (MapView) findViewById(ViewIds.act_places_details_v3_map_mapview);
 			mapView.setVisibility(View.VISIBLE);
-			mapView.a(savedInstanceState);
+			mapView.onCreate(savedInstanceState);
 			googleMap = ( (MapView) findViewById(ViewIds.act_places_details_v3_map_mapview) ).getMap();
 			mapIsSet = true;
 			

@@ -11,12 +11,12 @@ final class BigSizeOldCancelListener implements DialogInterface.OnCancelListener
 	}
 	
 	/**
-	 * Reaches the activity through the loading listener, calls d() on its image loader, then
+	 * Reaches the activity through the loading listener, calls stop() on its image loader, then
 	 * closes the screen.
 	 */
 	@Override
 	public final void onCancel(final DialogInterface dialog) {
-		this.loadingListener.activity.imageLoader.d();
+		this.loadingListener.activity.imageLoader.stop();
 		this.loadingListener.activity.finish();
 	}
 }

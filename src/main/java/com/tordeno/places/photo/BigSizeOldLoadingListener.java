@@ -10,7 +10,7 @@ import com.tordeno.core.util.TordenoUtils;
 /**
  * Updates the big-size screen while its image loads.
  */
-final class BigSizeOldLoadingListener extends com.b.a.b.a.k {
+final class BigSizeOldLoadingListener extends com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener {
 
 	final PlacesPhotoBigSizeOLD activity;
 	
@@ -23,7 +23,7 @@ final class BigSizeOldLoadingListener extends com.b.a.b.a.k {
 	 * the screen.
 	 */
 	@Override
-	public final void a() {
+	public final void onLoadingStarted(final String imageUri, final View view) {
 		try {
 			this.activity.progressDialog  = ProgressDialog.show(this.activity, "", this.activity.getString(StringResources.generic_loading_image), true, true);
 			this.activity.progressDialog.setOnCancelListener(new BigSizeOldCancelListener(this)); 
@@ -36,7 +36,7 @@ final class BigSizeOldLoadingListener extends com.b.a.b.a.k {
 	 * When a bitmap arrives, the dialog goes away and the loading text is replaced by the photo.
 	 */
 	@Override
-	public final void a(final Bitmap loadedImage) {
+	public final void onLoadingComplete(final String imageUri, final View view, final Bitmap loadedImage) {
 		try {
 			TordenoUtils.dismissSafely(this.activity.progressDialog);
 			this.activity.loadingText.setVisibility(View.GONE);
@@ -48,16 +48,16 @@ final class BigSizeOldLoadingListener extends com.b.a.b.a.k {
 	}
 
 	/**
-	 * This and b() only dismiss the dialog, so the loading text stays and the photo layout stays
+	 * This and onLoadingCancelled() only dismiss the dialog, so the loading text stays and the photo layout stays
 	 * hidden.
 	 */
 	@Override
-	public final void a(final String imageUri) {
+	public final void onLoadingFailed(final String imageUri, final View view, final com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		TordenoUtils.dismissSafely(this.activity.progressDialog);
 	}
 
 	@Override
-	public final void b() {
+	public final void onLoadingCancelled(final String imageUri, final View view) {
 		TordenoUtils.dismissSafely(this.activity.progressDialog);
 	}
 }

@@ -20,13 +20,13 @@ import java.util.List;
  */
 public final class GalleryGridAdapter extends BaseAdapter {
 
-    private com.b.a.b.f imageLoader;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
     private LayoutInflater inflater = null;
     private Activity activity;
 
     private int cityId;
 
-    private com.b.a.b.d_2 displayOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
     private int type;
 
@@ -46,16 +46,16 @@ public final class GalleryGridAdapter extends BaseAdapter {
         this.hasAlbum = hasAlbum;
         this.useLargeUrl = useLargeUrl;
         this.fromCustom = fromCustom;
-        this.imageLoader = com.b.a.b.f.a();
+        this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         this.inflater = (LayoutInflater) a.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
-        com.b.a.b.e_2 builder = new com.b.a.b.e_2();
-        builder.a = com.tordeno.DrawableResources.no_image_square;
-		builder.b = com.tordeno.DrawableResources.no_image_square;
-		builder.c = com.tordeno.DrawableResources.no_image_square;
-		builder.d = true;
-		builder.e = true;
-		this.displayOptions = builder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        builder.showStubImage(com.tordeno.DrawableResources.no_image_square);
+		builder.showImageForEmptyUri(com.tordeno.DrawableResources.no_image_square);
+		builder.showImageOnFail(com.tordeno.DrawableResources.no_image_square);
+		builder.resetViewBeforeLoading(true);
+		builder.cacheInMemory(true);
+		this.displayOptions = builder.build();
     }
     
     /**
@@ -117,7 +117,7 @@ public final class GalleryGridAdapter extends BaseAdapter {
         
         // A null URL skips loading, so a recycled row keeps the image it showed before.
         if (url != null) {	
-            this.imageLoader.a(url, holder.imageView, displayOptions);   
+            this.imageLoader.displayImage(url, holder.imageView, displayOptions);   
         }
         
         return vi;

@@ -20,11 +20,11 @@ import com.tordeno.core.util.TordenoUtils;
  */
 public class PlacesPhotoBigSizeOLD extends Activity {
 
-    com.b.a.b.f imageLoader;
+    com.nostra13.universalimageloader.core.ImageLoader imageLoader;
  
     public int type = 1;
 
-    private com.b.a.b.d_2 displayOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     private int imageId = 0;
     private int cityId = 0;
     
@@ -42,17 +42,17 @@ public class PlacesPhotoBigSizeOLD extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.imageLoader = com.b.a.b.f.a();
+        this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         
         int placeholder = TordenoUtils.notAvailableStringId(type);
         
-        com.b.a.b.e_2 builder = new com.b.a.b.e_2();
-        builder.a = placeholder;
-		builder.b = placeholder;
-		builder.c = placeholder;
-		builder.d = true;
-		builder.e = false;
-		this.displayOptions = builder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        builder.showStubImage(placeholder);
+		builder.showImageForEmptyUri(placeholder);
+		builder.showImageOnFail(placeholder);
+		builder.resetViewBeforeLoading(true);
+		builder.cacheInMemory(false);
+		this.displayOptions = builder.build();
         
         setContentView(LayoutResources.activity_places_photo_big_size);
 
@@ -80,7 +80,7 @@ public class PlacesPhotoBigSizeOLD extends Activity {
         String url = "";
         TordenoUtils.logMessage(LogLevel.DEFAULT, TordenoUtils.logTag, "image Big Size URL:" + url);
 
-        imageLoader.a(url, displayOptions , new BigSizeOldLoadingListener(this));
+        imageLoader.loadImage(url, displayOptions , new BigSizeOldLoadingListener(this));
     }
  
 }

@@ -25,8 +25,8 @@ import java.util.List;
 public class PlacesPhotoGalleryOLD extends SherlockActivity {
  
     public LinearLayout photoContainer;
-    private com.b.a.b.f imageLoader;
-    private com.b.a.b.d_2 displayOptions;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
  
     public int type = 1;
  
@@ -34,7 +34,7 @@ public class PlacesPhotoGalleryOLD extends SherlockActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.imageLoader = com.b.a.b.f.a();
+        this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         
         // Window features must be requested before setContentView.
         requestWindowFeature((long) Window.FEATURE_INDETERMINATE_PROGRESS);
@@ -62,13 +62,13 @@ public class PlacesPhotoGalleryOLD extends SherlockActivity {
 
         int placeholder = TordenoUtils.notAvailableStringId(this.type);
         
-        com.b.a.b.e_2 builder = new com.b.a.b.e_2();
-        builder.a = placeholder;
-		builder.b = placeholder;
-		builder.c = placeholder;
-		builder.d = true;
-		builder.e = true;
-		this.displayOptions = builder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        builder.showStubImage(placeholder);
+		builder.showImageForEmptyUri(placeholder);
+		builder.showImageOnFail(placeholder);
+		builder.resetViewBeforeLoading(true);
+		builder.cacheInMemory(true);
+		this.displayOptions = builder.build();
         
         photoContainer = (LinearLayout) findViewById(ViewIds.act_places_photo_gallery_linear_photo_container);
  
@@ -114,7 +114,7 @@ public class PlacesPhotoGalleryOLD extends SherlockActivity {
             // Starts with the not-available image chosen by type.
             iv.setImageResource(TordenoUtils.notAvailableStringId(this.type));
  
-            imageLoader.a("", iv, displayOptions);
+            imageLoader.displayImage("", iv, displayOptions);
             
             iv.setOnClickListener(new GalleryOldItemClickListener(this, cityId));
  

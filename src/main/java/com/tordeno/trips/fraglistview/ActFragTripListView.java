@@ -21,7 +21,7 @@ public class ActFragTripListView extends SherlockFragmentActivity {
 
 	@Override
 	protected void attachBaseContext(Context newBase) {
-		super.attachBaseContext(new e.a.a.a.b_2(newBase));
+		super.attachBaseContext(new uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper(newBase));
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class ActFragTripListView extends SherlockFragmentActivity {
 		// Add only on a fresh start. After recreation the fragment manager restores the earlier
 		// fragment, and adding again would stack a second list.
 		if (savedInstanceState == null) {
-			this.getSupportFragmentManager().a().a(ViewIds.container, f).c();
+			this.getSupportFragmentManager().beginTransaction().add(ViewIds.container, f).commit();
 		}
 	}
 

@@ -32,8 +32,8 @@ import java.util.Locale;
 public final class TripAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater = null;
-	private com.b.a.b.f imageLoader;
-	private com.b.a.b.d_2 imageOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
 	Activity activity;
 	public List<Trip> trips;
@@ -50,11 +50,11 @@ public final class TripAdapter extends BaseAdapter {
 		this.trips = pois;
 		this.clicksDisabled = isFromOtherProfile;
 
-		this.imageLoader = com.b.a.b.f.a();
-		final com.b.a.b.e_2 builder = new com.b.a.b.e_2();
-		builder.e = true;
-		builder.f = true;
-		this.imageOptions = builder.a();
+		this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		final com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+		builder.cacheInMemory(true);
+		builder.cacheOnDisc(true);
+		this.imageOptions = builder.build();
 
 		this.inflater = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -151,7 +151,7 @@ public final class TripAdapter extends BaseAdapter {
 		text = trip.description;
 		// description is used as the top image URL. When it is null the placeholder stays.
 		if (text != null) {
-			this.imageLoader.a(text, holder.topImage, this.imageOptions);
+			this.imageLoader.displayImage(text, holder.topImage, this.imageOptions);
 		}
 
 		// Foto do usuário do trip
@@ -166,7 +166,7 @@ public final class TripAdapter extends BaseAdapter {
 			else {
 				text = trip.tripType.pictureUrl;
 				if (text != null) {
-					this.imageLoader.a(text, holder.userPhoto, this.imageOptions);
+					this.imageLoader.displayImage(text, holder.userPhoto, this.imageOptions);
 				}
 			}
 		}

@@ -203,8 +203,8 @@ public final class TripListFragment extends SherlockFragment {
 
 	@Override
 	public final void onLowMemory() {
-		com.b.a.b.f.a().c();
-		com.b.a.b.f.a().b();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiscCache();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
 		super.onLowMemory();
 	}
 }

@@ -6,7 +6,7 @@ import com.tordeno.trip.TripActivity;
 
 import java.util.List;
 
-final class DayDragListener implements com.mobeta.android.dslv.o {
+final class DayDragListener implements com.mobeta.android.dslv.DragSortListView.DropListener {
     final TripDayController helper;
 
     DayDragListener(TripDayController controller) {
@@ -14,7 +14,7 @@ final class DayDragListener implements com.mobeta.android.dslv.o {
     }
 
     @Override
-    public final void a(int from, int to) {
+    public final void drop(int from, int to) {
         // from and to are list positions of a drop. When they are equal, nothing is changed.
         if (from != to) {
             TripActivity moved = this.helper.adapter.getItemAt(from);

@@ -1,13 +1,13 @@
 package com.tordeno.trips.list;
 
-import com.mobeta.android.dslv.o;
+import com.mobeta.android.dslv.DragSortListView;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.trip.TripActivity;
 
 import java.util.List;
 
-final class DropItemListener implements o {
+final class DropItemListener implements DragSortListView.DropListener {
 
 	final TripListController controller;
 
@@ -16,7 +16,7 @@ final class DropItemListener implements o {
 	}
 
 	@Override
-    public final void a(int fromIndex, int toIndex) {
+    public final void drop(int fromIndex, int toIndex) {
 		// Equal indices mean the row was dropped where it was, so nothing changes.
 		if (fromIndex != toIndex) {
 			TripActivity dragged = controller.dayAdapter.getTrip(fromIndex);

@@ -4,7 +4,7 @@ package com.tordeno.trips.list;
  * Refreshes the map's copy of the trip days, then toggles the map size, like
  * MapToggleClickListener.
  */
-final class MapReadyCallback implements com.google.android.gms.maps.k {
+final class MapReadyCallback implements com.google.android.gms.maps.GoogleMap.OnMapClickListener {
 	final TripListV3 activity;
 	
 	
@@ -14,7 +14,7 @@ final class MapReadyCallback implements com.google.android.gms.maps.k {
 	
 	
 	@Override
-	public final void a() {
+	public final void onMapClick(com.google.android.gms.maps.model.LatLng point) {
 		TripMapConfigurator.copyTripDays(activity);
 		TripMapConfigurator.toggleMapSize(activity);
 	}

@@ -1,8 +1,8 @@
 package com.tordeno.trips.list;
 
-import com.mobeta.android.dslv.t;
+import com.mobeta.android.dslv.DragSortListView;
 
-final class RemoveItemListener implements t {
+final class RemoveItemListener implements DragSortListView.RemoveListener {
 
 	final TripListController controller;
 
@@ -11,7 +11,7 @@ final class RemoveItemListener implements t {
 	}
 
 	@Override
-    public final void a(int position) {
+    public final void remove(int position) {
 		this.controller.deleteItem(position);
 	}
 }

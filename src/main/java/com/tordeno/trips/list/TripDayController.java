@@ -52,8 +52,8 @@ public final class TripDayController {
     /**
      * Kept as declared; only the listener below is wired to this controller.
      */
-    com.mobeta.android.dslv.a_2 dragList;
-    com.mobeta.android.dslv.o dragListener = new DayDragListener(this);
+    com.mobeta.android.dslv.DragSortController dragList;
+    com.mobeta.android.dslv.DragSortListView.DropListener dragListener = new DayDragListener(this);
 
     /**
      * Set on every row click. selectedItem is set only for a dining row that has no place yet.

@@ -35,8 +35,8 @@ public final class TripListAdapter extends BaseAdapter {
 
 	private Activity activity = null;
 	private LayoutInflater inflater = null;
-	private com.b.a.b.f imageLoader;
-	private com.b.a.b.d_2 displayOptions; // Options for fetching images
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions; // Options for fetching images
 	private int imageSize = 2;
 	private DisplayMetrics metrics;
 	private int lastPosition = 0;
@@ -46,17 +46,17 @@ public final class TripListAdapter extends BaseAdapter {
 		this.items = items;
 		this.listState = listState;
 
-		imageLoader = com.b.a.b.f.a();
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
 		int notAvailableStringFant = TordenoUtils.notAvailableStringId(imageSize);
 
-		com.b.a.b.e_2 opts = new com.b.a.b.e_2();
+		com.nostra13.universalimageloader.core.DisplayImageOptions.Builder opts = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
 
-		opts.c = notAvailableStringFant;
-		opts.d = true;
-		opts.e = true;
-		opts.f = true;
-		displayOptions = opts.a();
+		opts.showImageOnFail(notAvailableStringFant);
+		opts.resetViewBeforeLoading(true);
+		opts.cacheInMemory(true);
+		opts.cacheOnDisc(true);
+		displayOptions = opts.build();
 
 		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -233,7 +233,7 @@ public final class TripListAdapter extends BaseAdapter {
 						try {
 							String imageUrl = "";
 							if (!"".equals(imageUrl)) {
-								imageLoader.a(imageUrl, holder.iconImage, displayOptions);
+								imageLoader.displayImage(imageUrl, holder.iconImage, displayOptions);
 							}
 
 							// The row is shown only when the place has a name, which then replaces

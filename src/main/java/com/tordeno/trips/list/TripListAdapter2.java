@@ -13,9 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordeno.DrawableResources;
 import com.tordeno.LayoutResources;
 import com.tordeno.StringResourceIds;
@@ -35,8 +34,8 @@ import java.util.List;
  */
 public final class TripListAdapter2 extends BaseAdapter {
     private Activity activity;
-    private f imageLoader;
-    private d_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     private LayoutInflater inflater;
     private int lastAnimatedPosition;
     TripListController listener;
@@ -53,14 +52,14 @@ public final class TripListAdapter2 extends BaseAdapter {
         this.activity = activity;
         this.trips = trips;
         this.listener = listener;
-        this.imageLoader = f.a();
+        this.imageLoader = ImageLoader.getInstance();
         int failImageId = TordenoUtils.notAvailableStringId(this.viewMode);
-        e_2 builder = new e_2();
-        builder.c = failImageId;
-        builder.d = true;
-        builder.e = true;
-        builder.f = true;
-        this.displayOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnFail(failImageId);
+        builder.resetViewBeforeLoading(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisc(true);
+        this.displayOptions = builder.build();
         this.inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
         this.metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(this.metrics);
@@ -268,7 +267,7 @@ public final class TripListAdapter2 extends BaseAdapter {
                     try {
                         placePhotoUrl = ServerApi.getResourceThumbUrl(place.cityId, place.photoCount);
                         if(placePhotoUrl != null && !"".equals(placePhotoUrl)) {
-                            this.imageLoader.a(placePhotoUrl, viewHolder.photo, this.displayOptions);
+                            this.imageLoader.displayImage(placePhotoUrl, viewHolder.photo, this.displayOptions);
                         }
 
                         // The name layout stays hidden unless the place has a name.

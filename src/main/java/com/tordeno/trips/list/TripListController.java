@@ -4,12 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.cocosw.undobar.f;
-import com.cocosw.undobar.j;
+import com.cocosw.undobar.UndoBarController;
 import com.facebook.UiLifecycleHelper;
 import com.facebook.widget.FacebookDialog;
-import com.mobeta.android.dslv.o;
-import com.mobeta.android.dslv.t;
+import com.mobeta.android.dslv.DragSortListView;
 import com.tordeno.Applic;
 import com.tordeno.StringResourceIds;
 import com.tordeno.core.facebook.FacebookHelper;
@@ -46,8 +44,8 @@ public final class TripListController {
     public int selectedDayIndex = 0;
     TripListAdapter2 dayAdapter = null;
     public int scrollPosition = 0;
-    t removeListener = new RemoveItemListener(this);
-    o dropListener = new DropItemListener(this);
+    DragSortListView.RemoveListener removeListener = new RemoveItemListener(this);
+    DragSortListView.DropListener dropListener = new DropItemListener(this);
     List<TripActivity> undoBackup = null;
     private LoadTripTask loadTask;
 
@@ -383,8 +381,8 @@ public final class TripListController {
             TripMapConfigurator.configureMiniMap(this.activity, selectedDayIndex);
             refreshCurrentDay();
             TripListV3 activityRef = this.activity;
-            j undoListener = new UndoDeleteListener(this, activityRef);
-            f.a(activityRef, activityRef.getString(StringResourceIds.trip_list_v3_undo_bar_deleted), undoListener);
+            UndoBarController.UndoListener undoListener = new UndoDeleteListener(this, activityRef);
+            UndoBarController.show(activityRef, activityRef.getString(StringResourceIds.trip_list_v3_undo_bar_deleted), undoListener);
         } catch (Exception ex) {
             TordenoUtils.logMessage(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage());
         }

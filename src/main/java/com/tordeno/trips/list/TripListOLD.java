@@ -456,7 +456,7 @@ public class TripListOLD extends SherlockFragmentActivity implements Callback
 		{
 			mapView = (MapView) findViewById(ViewIds.act_trip_list_map_mapview);
 			mapView.setVisibility(View.VISIBLE);
-			mapView.a(savedInstanceState);
+			mapView.onCreate(savedInstanceState);
 			googleMap = ((MapView) findViewById(ViewIds.act_trip_list_map_mapview)).getMap();
 			mapHelper = new TripMap(this, mapView, googleMap, true, true);
 		}		
@@ -689,7 +689,7 @@ public class TripListOLD extends SherlockFragmentActivity implements Callback
 		
 		if(googleMap != null)
 		{
-			googleMap.a(new MapListener(this));
+			googleMap.setOnMapClickListener(new MapListener(this));
 		}
 		
 		if(mapHelper != null && mapHelper.mapView != null)
@@ -804,8 +804,8 @@ public class TripListOLD extends SherlockFragmentActivity implements Callback
 	@Override
 	public void onLowMemory()
 	{
-		com.b.a.b.f.a().c();
-		com.b.a.b.f.a().b();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiscCache();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
 		super.onLowMemory();
 	}
 	

@@ -68,7 +68,7 @@ public class TripListV3 extends SherlockFragmentActivity implements Callback {
 
 	public Menu menu;
 
-	public com.google.android.gms.maps.c_2 googleMap;
+	public com.google.android.gms.maps.GoogleMap googleMap;
 	public MapView mapView;
 
 	public RelativeLayout mapLayout, osmContainer;
@@ -147,7 +147,7 @@ public class TripListV3 extends SherlockFragmentActivity implements Callback {
 	protected void attachBaseContext(Context newBase) {
 		// The wrapped context must be passed to super.attachBaseContext, because that call is
 		// where the activity's base context is set.
-		newBase = new e.a.a.a.b_2(newBase);
+		newBase = new uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper(newBase);
 		super.attachBaseContext(newBase);
 	}
 
@@ -332,7 +332,7 @@ public class TripListV3 extends SherlockFragmentActivity implements Callback {
 		presenter = new TripListController(this, trip);
 
 		if (googleMap != null) {
-			googleMap.a(new MapReadyCallback(this));
+			googleMap.setOnMapClickListener(new MapReadyCallback(this));
 		}
 
 		if (mapController != null) {
@@ -419,8 +419,8 @@ public class TripListV3 extends SherlockFragmentActivity implements Callback {
 
 	@Override
 	public void onLowMemory() {
-		com.b.a.b.f.a().c();
-		com.b.a.b.f.a().b();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiscCache();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
 		super.onLowMemory();
 	}
 

@@ -117,8 +117,8 @@ public final class TripMapConfigurator {
 		int i = -1;
 
 		try {
-			if (com.google.android.gms.common.f.a(activity) == 0) {
-				com.google.android.gms.maps.p.a(activity);
+			if (com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity) == 0) {
+				com.google.android.gms.maps.MapsInitializer.initialize(activity);
 				i = 0;
 			} else {
 	            Toast.makeText(activity, activity.getString(StringResourceIds.error_googleplay_services_not_available), Toast.LENGTH_LONG).show();
@@ -137,7 +137,7 @@ public final class TripMapConfigurator {
 			
 		activity.mapView = (MapView) activity.findViewById(ViewIds.act_trip_v3_list_map_mapview);
 		activity.mapView.setVisibility(View.VISIBLE);
-		activity.mapView.a(savedInstanceState);
+		activity.mapView.onCreate(savedInstanceState);
 		
 		activity.googleMap = ((MapView)activity.findViewById(ViewIds.act_trip_v3_list_map_mapview)).getMap();
 		activity.mapController = new TripMap(activity, activity.mapView, activity.googleMap, true, true);

@@ -112,13 +112,13 @@ final class TripSetupTask extends BaseServerTask {
             // float view manager and touch listener.
             controller.activity.screenplayListView.setDropListener(controller.dragListener);
             DragSortListView listView = controller.activity.screenplayListView;
-            com.mobeta.android.dslv.a_2 dragController = new com.mobeta.android.dslv.a_2(listView);
-            dragController.e = ViewIds.drag_handle;
-            dragController.f = ViewIds.click_remove;
-            dragController.d = false;
-            dragController.b = true;
-            dragController.a = 2;
-            dragController.c = 1;
+            com.mobeta.android.dslv.DragSortController dragController = new com.mobeta.android.dslv.DragSortController(listView);
+            dragController.setDragHandleId(ViewIds.drag_handle);
+            dragController.setClickRemoveId(ViewIds.click_remove);
+            dragController.setRemoveEnabled(false);
+            dragController.setSortEnabled(true);
+            dragController.setDragInitMode(com.mobeta.android.dslv.DragSortController.ON_LONG_PRESS);
+            dragController.setRemoveMode(com.mobeta.android.dslv.DragSortController.FLING_REMOVE);
 
             controller.dragList = dragController;
             controller.activity.screenplayListView.setFloatViewManager(controller.dragList);

@@ -1,9 +1,9 @@
 package com.tordeno.trips.list;
 
-import com.cocosw.undobar.j;
+import com.cocosw.undobar.UndoBarController;
 
 /** Restores the day's activities when the user taps Undo on the undo bar after a delete. */
-final class UndoDeleteListener implements j {
+final class UndoDeleteListener implements UndoBarController.UndoListener {
 
 	final TripListController controller;
 	final TripListV3 activity;
@@ -14,7 +14,7 @@ final class UndoDeleteListener implements j {
 	}
 
 	@Override
-    public final void a() {
+    public final void onUndo(android.os.Parcelable token) {
 		TripListController c = this.controller;
 		// The snapshot replaces the list object of whichever day is selected when Undo is tapped.
 		// It is not cleared afterwards.

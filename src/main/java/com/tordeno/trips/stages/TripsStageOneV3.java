@@ -67,7 +67,7 @@ public class TripsStageOneV3 extends SherlockFragmentActivity implements Callbac
 
 	@Override
 	protected void attachBaseContext(Context newBase) {
-	    super.attachBaseContext(new e.a.a.a.b_2(newBase));
+	    super.attachBaseContext(new uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper(newBase));
 	}
 
 	/**

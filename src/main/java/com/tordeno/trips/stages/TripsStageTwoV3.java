@@ -61,7 +61,7 @@ public class TripsStageTwoV3 extends SherlockFragmentActivity{
 	
 	@Override
 	protected void attachBaseContext(Context newBase) {
-	    super.attachBaseContext(new e.a.a.a.b_2(newBase));
+	    super.attachBaseContext(new uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper(newBase));
 	}
 	
 	
