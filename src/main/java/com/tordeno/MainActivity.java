@@ -19,7 +19,7 @@ public class MainActivity extends SherlockActivity {
 		if (SharedPrefController.isFirstAppRun() && CityHelper.isDefaultCity()) {
 			TordenoUtils.openCities(act, false);
 		} else {
-			TordenoUtils.openLeftMenuHome(act);
+			TordenoUtils.openHome(act);
 		}
 	}
 

@@ -115,7 +115,7 @@ public final class CitiesIntroController {
 		// to finish if it resumes.
 		SharedPrefController.setSyncWithServer(true);
 		Applic.getInstance().resetCurrentLists();
-		TordenoUtils.openLeftMenuHome(activity);
+		TordenoUtils.openHome(activity);
 		activity.finishOnResume = true;
 		activity.finish();
 	}

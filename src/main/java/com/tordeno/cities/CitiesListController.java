@@ -89,7 +89,7 @@ public final class CitiesListController {
 			Analytics.trackEvent(activity, "Tordeno", "Cities-list", "" + lastCity.name);
 		}
 
-		TordenoUtils.openLeftMenuHome(this.activity);
+		TordenoUtils.openHome(this.activity);
 		try {
 			activity.finish();
 		} catch (Exception e) {

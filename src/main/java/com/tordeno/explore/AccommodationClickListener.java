@@ -1,9 +1,9 @@
 package com.tordeno.explore;
 
+import com.tordeno.CityHelper;
+import com.tordeno.core.util.TordenoUtils;
 import android.view.View;
 
-import com.tordeno.AppFlags;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.resources.AccommodationTable;
 import com.tordeno.resources.TripDayActivityTable;
 import com.tordeno.resources.TripDayDao;
@@ -17,7 +17,7 @@ import com.tordeno.resources.UserRestaurantTypeDao;
 import com.tordeno.resources.UserRoleDao;
 
 /**
- * Normally opens the places list with type code 3. When AppFlags.flag is set, it instead backs up
+ * Normally opens the places list with type code 3. When CityHelper.flag is set, it instead backs up
  * the database while a transaction is open on each listed table.
  */
 final class AccommodationClickListener implements View.OnClickListener {
@@ -30,9 +30,9 @@ final class AccommodationClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {	
 		
-		if (!AppFlags.flag) {
+		if (!CityHelper.flag) {
 			
-			AppUtils.openPlacesList(controller.fragment.getActivity(), 3, false, -1, null);
+			TordenoUtils.openPlacesList(controller.fragment.getActivity(), 3, false, -1, null);
     		
 		} else {
 
@@ -76,7 +76,7 @@ final class AccommodationClickListener implements View.OnClickListener {
 	       	 	
 	       	 	// The backup runs only after every table's transaction has begun; any exception is
 	       	 	// printed and the finally block still ends them.
-	       	 	AppUtils.backupDatabase();
+	       	 	TordenoUtils.backupDatabase();
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {

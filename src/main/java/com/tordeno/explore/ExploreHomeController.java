@@ -1,11 +1,11 @@
 package com.tordeno.explore;
 
+import com.tordeno.CityHelper;
+import com.tordeno.core.util.TordenoUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tordeno.AppFlags;
 import com.tordeno.Applic;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.resources.City;
 
 /**
@@ -47,7 +47,7 @@ public final class ExploreHomeController {
     		this.cachedResources = Applic.getInstance().cachedCity;
     	}
     	
-		AppFlags.bindHotelHeader(
+		CityHelper.bindHotelHeader(
  				this.fragment.cityNameText,
  				this.fragment.cityDescriptionText,
  				this.cachedResources,
@@ -72,7 +72,7 @@ public final class ExploreHomeController {
     		if(fragment!=null && fragment.getActivity()!=null && !fragment.getActivity().isFinishing()) {
             	// The earlier task is cancelled before its reference is overwritten, since it
             	// cannot be reached afterwards.
-            	AppUtils.cancelTask(this.placesTask);
+            	TordenoUtils.cancelTask(this.placesTask);
             	this.placesTask = new PlacesLoadTask(this.fragment.getActivity(), this.loadCallback);
 				this.placesTask.execute();        		
         	}        	

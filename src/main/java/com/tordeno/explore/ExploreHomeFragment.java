@@ -1,5 +1,6 @@
 package com.tordeno.explore;
 
+import com.tordeno.CityHelper;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -9,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tordeno.AppFlags;
 import com.tordeno.LayoutResources;
 import com.tordeno.ViewIds;
 
@@ -56,9 +56,9 @@ public class ExploreHomeFragment extends Fragment {
 		
 		this.metroMapButton = (LinearLayout) view.findViewById(ViewIds.frag_explore_linear_bt_metro_map);
 
-        // The metro map button is shown only when AppFlags.isMetroCityA returns true, and removed
+        // The metro map button is shown only when CityHelper.hasMetroMap returns true, and removed
         // from layout otherwise.
-        if(AppFlags.isMetroCityA()) {
+        if(CityHelper.hasMetroMap()) {
     		this.metroMapButton.setVisibility(View.VISIBLE);
     	} else {
     		this.metroMapButton.setVisibility(View.GONE);

@@ -1,8 +1,8 @@
 package com.tordeno.explore;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.view.View;
 
-import com.tordeno.core.util.AppUtils;
 
 /**
  * Opens the places list with type code 6, the only button passing true.
@@ -16,6 +16,6 @@ final class FavoriteClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		AppUtils.openPlacesList(controller.fragment.getActivity(), 6, true, -1, null);
+		TordenoUtils.openPlacesList(controller.fragment.getActivity(), 6, true, -1, null);
 	}
 }

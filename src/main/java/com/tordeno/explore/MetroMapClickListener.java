@@ -1,8 +1,8 @@
 package com.tordeno.explore;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.view.View;
 
-import com.tordeno.core.util.AppUtils;
 
 /**
  * Opens the explore services screen for the fragment's activity; no controller state is used.
@@ -16,6 +16,6 @@ final class MetroMapClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		AppUtils.openExploreServices(controller.fragment.getActivity());
+		TordenoUtils.openExploreServices(controller.fragment.getActivity());
 	}
 }

@@ -1,12 +1,12 @@
 package com.tordeno.explore;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.app.Activity;
 
 import com.tordeno.Applic;
 import com.tordeno.core.tasks.BaseServerTask;
 import com.tordeno.core.util.Callback;
 import com.tordeno.core.util.LogLevel;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.resources.Accommodation2;
 import com.tordeno.resources.Attraction;
 import com.tordeno.resources.AttractionTable;
@@ -77,7 +77,7 @@ public final class PlacesLoadTask extends BaseServerTask {
 			RestaurantTable.getInstance().beginTransaction();
 			restaurants = RestaurantTable.getInstance().loadByCity(Applic.getActualCityId());
 			restaurants = RestaurantTable.getInstance().prepareAll(restaurants); 
-			AppUtils.logMessage(LogLevel.DEBUG, AppUtils.logTag, "Pegou os restaurantes");
+			TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag, "Pegou os restaurantes");
 				
 			AccommodationDao.getInstance().beginTransaction();
 			accommodations = AccommodationDao.getInstance().loadByCity(Applic.getActualCityId());
@@ -93,7 +93,7 @@ public final class PlacesLoadTask extends BaseServerTask {
 			nightlifes = NightlifeTable.getInstance().prepareAll(nightlifes);
 			
 		} catch (Exception e) {
-			AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 			e.printStackTrace();
 		} finally {
 			// All ends share one catch, so one failing end skips the ones after it.
@@ -123,7 +123,7 @@ public final class PlacesLoadTask extends BaseServerTask {
 				double latitude = resources.latitude;
 				double longitude = resources.longitude;
 				
-				AppUtils.logMessage(LogLevel.DEBUG, AppUtils.logTag, "--Distance:"+resources.displayDistance);
+				TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag, "--Distance:"+resources.displayDistance);
 
 				// nao esta dentro do raio
 				if(latitude == 0 || longitude == 0) {
@@ -141,8 +141,8 @@ public final class PlacesLoadTask extends BaseServerTask {
 		// true.
 		if (allPoints.size() > 0) {
 			Applic.getInstance().resourcesTemp = allPoints;
-			AppUtils.logMessage(LogLevel.INFO, AppUtils.logTag, "Size ListResourcesTemp()" + Applic.getInstance().resourcesTemp.size());
-			AppUtils.logMessage(LogLevel.INFO, AppUtils.logTag, "----------------");
+			TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, "Size ListResourcesTemp()" + Applic.getInstance().resourcesTemp.size());
+			TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, "----------------");
 			hasInformations = true;			
 		}
 	
@@ -163,13 +163,13 @@ public final class PlacesLoadTask extends BaseServerTask {
 				this.callback.onResult(val);
 			}
 		} catch (Exception e) {
-			AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 			cancel(true);
 		} finally {
 			try {
 				hideProgress(this.activity);
 			} catch (Exception e) {
-				AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+				TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 			}
 		}
 	}

@@ -1,5 +1,7 @@
 package com.tordeno.explore;
 
+import com.tordeno.CityHelper;
+import com.tordeno.core.util.TordenoUtils;
 import android.annotation.SuppressLint;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -10,11 +12,9 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.tordeno.AppFlags;
 import com.tordeno.LayoutResources;
 import com.tordeno.ViewIds;
 import com.tordeno.core.util.LogLevel;
-import com.tordeno.core.util.AppUtils;
 
 /**
  * Shows a bundled HTML page from the app's assets in a WebView. The page name comes from the
@@ -56,7 +56,7 @@ public final class ServicesWebViewFragment extends Fragment {
 			
 			// Both branches load the same asset URL; the metro city case also applies the overview
 			// layout to every page.
-			if(AppFlags.isMetroCityA()) {
+			if(CityHelper.hasMetroMap()) {
 				// deixar metrô full screen
 				webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);	
 				webView.getSettings().setLoadWithOverviewMode(true);
@@ -68,7 +68,7 @@ public final class ServicesWebViewFragment extends Fragment {
 			
 		} catch (Exception e) {
 			// Failures are logged and printed; the inflated view is still returned.
-			AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 			e.printStackTrace();
 		}
 		return ret;

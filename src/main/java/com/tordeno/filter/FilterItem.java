@@ -1,6 +1,6 @@
 package com.tordeno.filter;
 
-import com.tordeno.core.util.TextUtil;
+import com.tordeno.core.util.TordenoUtils;
 
 /**
  * One row of a filter list, holding its id, checked state and display name.
@@ -38,8 +38,8 @@ public final class FilterItem implements Cloneable, Comparable {
 		if (fi1 != null && fi1.itemName != null && fi2 != null
 				&& fi2.itemName != null) {
 
-			String sl1 = TextUtil.removeAccents(fi1.itemName);
-			String sl2 = TextUtil.removeAccents(fi2.itemName);
+			String sl1 = TordenoUtils.normalizeAccents(fi1.itemName);
+			String sl2 = TordenoUtils.normalizeAccents(fi2.itemName);
 
 			result = sl1.compareTo(sl2);
 		}

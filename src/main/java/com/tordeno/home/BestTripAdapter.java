@@ -1,5 +1,6 @@
 package com.tordeno.home;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import com.tordeno.Applic;
 import com.tordeno.R;
 import com.tordeno.core.util.LogLevel;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.trip.Trip;
 
 import java.util.List;
@@ -155,7 +155,7 @@ public final class BestTripAdapter extends BaseAdapter {
 		}
 		catch (Exception e) {
 			// A failure while binding is logged and the view is still returned.
-			AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 		}
 		return convertView;
 	}

@@ -1,5 +1,6 @@
 package com.tordeno.home;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -7,7 +8,6 @@ import com.tordeno.Applic;
 import com.tordeno.core.tasks.TripLoadTask;
 import com.tordeno.core.util.ConnectivityReceiver;
 import com.tordeno.core.util.LogLevel;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.resources.Place;
 import com.tordeno.trip.Trip;
 
@@ -38,7 +38,7 @@ final class HomeItemClickListener implements AdapterView.OnItemClickListener {
 			Place place = null;
 
 			// The fade animation starts on the tapped row before any navigation.
-			view.startAnimation(AppUtils.fadeAnimation);
+			view.startAnimation(TordenoUtils.fadeAnimation);
 
 			if (controller.homeView.sectionType == 8) {
 
@@ -52,7 +52,7 @@ final class HomeItemClickListener implements AdapterView.OnItemClickListener {
 						if (ConnectivityReceiver.checkConnection()) {
 							// An earlier trip load is cancelled, so only the latest tap opens a
 							// trip.
-							AppUtils.cancelTask(controller.tripTask);
+							TordenoUtils.cancelTask(controller.tripTask);
 							TripOpenCallback callback = new TripOpenCallback(controller);
 							int cityId = Applic.getInstance().getCityConfig().id;
 							controller.tripTask = new TripLoadTask(controller.activity, callback, tripId, cityId);
@@ -86,13 +86,13 @@ final class HomeItemClickListener implements AdapterView.OnItemClickListener {
 				// Details read the place from this shared field, so it must be set before opening
 				// them.
 				Applic.getInstance().selectedPlace = place;
-				AppUtils.openPlaceDetailsV3(controller.activity, controller.homeView.sectionType, false, null, null);
+				TordenoUtils.openPlaceDetailsV3(controller.activity, controller.homeView.sectionType, false, null, null);
 			}
 
 		}
 		catch (Exception e) {
 			// Failures such as a position outside the list are logged and the tap is ignored.
-			AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 		}
 	}
 }

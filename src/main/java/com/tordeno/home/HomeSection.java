@@ -1,5 +1,6 @@
 package com.tordeno.home;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.AsyncTask;
@@ -11,7 +12,6 @@ import com.tordeno.core.tasks.ResourceListTask;
 import com.tordeno.core.tasks.TripLoadTask;
 import com.tordeno.core.tasks.TripsTask;
 import com.tordeno.core.util.ConnectivityReceiver;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.resources.Place;
 import com.tordeno.trip.Trip;
 
@@ -56,7 +56,7 @@ public final class HomeSection {
 
 				if (ConnectivityReceiver.checkConnection()) {
 					// Any earlier trips request is cancelled before a new one starts.
-					AppUtils.cancelTask(visitsTask);
+					TordenoUtils.cancelTask(visitsTask);
 					HomeSuggestionsCallback callback = new HomeSuggestionsCallback(this);
 					int actualCityId = Applic.getActualCityId();
 					int cityId = Applic.getInstance().getCityConfig().id;
@@ -100,7 +100,7 @@ public final class HomeSection {
 						// Load API
 						int qryCityId = Applic.getInstance().getCityConfig().id;
 						// Any earlier list request is cancelled before a new one starts.
-						AppUtils.cancelTask(suggestionsTask);
+						TordenoUtils.cancelTask(suggestionsTask);
 						HomeListCallback callback = new HomeListCallback(this);
 						suggestionsTask = new ResourceListTask(this.activity, this.homeView.sectionType, callback, Applic.getActualCityId(), qryCityId);
 						// From API 11, execute() runs tasks one at a time, so the thread pool lets

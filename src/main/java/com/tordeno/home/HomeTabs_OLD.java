@@ -1,5 +1,6 @@
 package com.tordeno.home;
 
+import com.tordeno.CityHelper;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -21,7 +22,6 @@ import com.bugsense.trace.BugSenseHandler;
 import com.facebook.Session;
 import com.google.android.gms.location.LocationRequest;
 import com.tordeno.Applic;
-import com.tordeno.AppFlags;
 import com.tordeno.DrawableResources;
 import com.tordeno.StringResourceIds;
 import com.tordeno.ViewIds;
@@ -293,7 +293,7 @@ public class HomeTabs_OLD extends SherlockFragmentActivity implements
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// The item is added without an id, so onOptionsItemSelected finds it by its title. That
 		// title must stay distinct from other items.
-		if (AppFlags.isDefaultCity() || AppFlags.flag) {
+		if (CityHelper.isDefaultCity() || CityHelper.flag) {
 			menu.add(Applic.getInstance().getString(
 					StringResourceIds.home_tabs_menu_item_destinations))
 					.setVisible(true)

@@ -1,9 +1,9 @@
 package com.tordeno.home;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.view.View;
 
 import com.tordeno.core.util.Analytics;
-import com.tordeno.core.util.AppUtils;
 
 // //////////////////////////////////////////////////////////////////////////////////////
 // Custom click listeners
@@ -28,7 +28,7 @@ final class MoreButtonClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		try {
-			boolean hasLoc = AppUtils.hasValidLocation();
+			boolean hasLoc = TordenoUtils.hasValidLocation();
 
 			// Lists sort by distance when a valid location exists, otherwise by reviews; tours
 			// always sort by reviews.
@@ -40,23 +40,23 @@ final class MoreButtonClickListener implements View.OnClickListener {
 			// Each section type opens its full list and records an analytics event; type 3 opens a
 			// dialog instead.
 			if (controller.homeView.sectionType == 2) {
-				AppUtils.openPlacesList(controller.activity, 2, false, -1, sort);
+				TordenoUtils.openPlacesList(controller.activity, 2, false, -1, sort);
 				Analytics.trackEvent(controller.activity, "SampleCo", "Home", "Attractions");
 			}
 			else if (controller.homeView.sectionType == 3) {
-				AppUtils.showDialogWithTitle(controller.activity, null, null);
+				TordenoUtils.showDialogWithTitle(controller.activity, null, null);
 				Analytics.trackEvent(controller.activity, "SampleCo", "Home", "Accommodations");
 			}
 			else if (controller.homeView.sectionType == 5) {
-				AppUtils.openPlacesList(controller.activity, 5, false, -1, "reviews");
+				TordenoUtils.openPlacesList(controller.activity, 5, false, -1, "reviews");
 				Analytics.trackEvent(controller.activity, "SampleCo", "Home", "Tours");
 			}
 			else if (controller.homeView.sectionType == 8) {
-				AppUtils.openTripList(controller.homeView.getActivity(), false, null);
+				TordenoUtils.openTripList(controller.homeView.getActivity(), false, null);
 				Analytics.trackEvent(controller.activity, "SampleCo", "Home", "Itineraries");
 			}
 			else if (controller.homeView.sectionType == 1) {
-				AppUtils.openPlacesList(controller.activity, 1, false, -1, sort);
+				TordenoUtils.openPlacesList(controller.activity, 1, false, -1, sort);
 				Analytics.trackEvent(controller.activity, "SampleCo", "Home", "Restaurants");
 			}
 

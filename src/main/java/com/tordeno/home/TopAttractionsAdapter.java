@@ -1,5 +1,6 @@
 package com.tordeno.home;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import com.tordeno.R;
 import com.tordeno.core.tasks.ServerApi;
 import com.tordeno.core.util.LogLevel;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.resources.Place;
 
 import java.util.List;
@@ -130,7 +130,7 @@ public final class TopAttractionsAdapter extends BaseAdapter {
 				holder.star4.setImageResource(R.drawable.ic_low_star_empty);
 				holder.star5.setImageResource(R.drawable.ic_low_star_empty);
 
-				AppUtils.setRatingStars(rate, holder.star1, holder.star2, holder.star3, holder.star4, holder.star5, false);
+				TordenoUtils.setRatingStars(rate, holder.star1, holder.star2, holder.star3, holder.star4, holder.star5, false);
 
 				// The distance row appears only when distanceLabel is set; its text is
 				// displayDistance, a space, then the generic_km string.
@@ -149,7 +149,7 @@ public final class TopAttractionsAdapter extends BaseAdapter {
 		}
 		catch (Exception e) {
 			// A failure while binding is logged and the view is still returned.
-			AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 		}
 		return convertView;
 	}

@@ -1,5 +1,6 @@
 package com.tordeno.home;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,6 @@ import com.tordeno.Applic;
 import com.tordeno.R;
 import com.tordeno.core.tasks.ServerApi;
 import com.tordeno.core.util.LogLevel;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.resources.Accommodation2;
 import com.tordeno.resources.City;
 import com.tordeno.resources.Place;
@@ -151,7 +151,7 @@ public final class TopPlacesAdapter extends BaseAdapter {
 				holder.star4.setImageResource(R.drawable.ic_low_star_empty);
 				holder.star5.setImageResource(R.drawable.ic_low_star_empty);
 
-				AppUtils.setRatingStars(rate, holder.star1, holder.star2, holder.star3, holder.star4, holder.star5, false);
+				TordenoUtils.setRatingStars(rate, holder.star1, holder.star2, holder.star3, holder.star4, holder.star5, false);
 
 				// The text is displayDistance, a space, then the generic_km string; for example,
 				// 2.5 gives "2.5 " followed by that string.
@@ -172,13 +172,13 @@ public final class TopPlacesAdapter extends BaseAdapter {
 					Accommodation2 acc = (Accommodation2) place;
 					// The price is written only when it is above zero.
 					if (acc.lowRate > 0.0F)
-						holder.valueText.setText(AppUtils.formatWholeNumber(acc.lowRate));
+						holder.valueText.setText(TordenoUtils.formatWholeNUmber(acc.lowRate));
 				}
 				// tours
 				else if (type == 5) {
 					Tour tour = (Tour) place;
 					if (tour.lowRate > 0.0F)
-						holder.valueText.setText(AppUtils.formatWholeNumber(tour.lowRate));
+						holder.valueText.setText(TordenoUtils.formatWholeNUmber(tour.lowRate));
 
 					// For tours the distance views are reused for the label with a clock icon,
 					// replacing any distance written above.
@@ -196,7 +196,7 @@ public final class TopPlacesAdapter extends BaseAdapter {
 		catch (Exception e) {
 			// A failure while binding is logged and the view is still returned, so one bad item
 			// does not stop the list.
-			AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 		}
 		return convertView;
 	}

@@ -99,12 +99,12 @@ public final class TripMap
 		// the other methods need them set.
 		String filePath = SharedPrefController.getMapDownloadDir();
 		if (filePath == null)
-			TordenoUtils.logMessage(LogLevel.WARNING, TordenoUtils.logTag, "Offline Map file does not exists");
+			TordenoUtils.logMessage(LogLevel.WARN, TordenoUtils.logTag, "Offline Map file does not exists");
 		else
 		{
 			File file = new File(filePath);
 			if (!file.exists()) { //checks if the offline map file exists
-				TordenoUtils.logMessage(LogLevel.WARNING, TordenoUtils.logTag, "Offline Map file does not exists - " + file.getAbsolutePath());
+				TordenoUtils.logMessage(LogLevel.WARN, TordenoUtils.logTag, "Offline Map file does not exists - " + file.getAbsolutePath());
 			}
 			else
 			{

@@ -1,8 +1,8 @@
 package com.tordeno.places;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.view.View;
 
-import com.tordeno.core.util.CommonUtils;
 
 final class EndDateClickListener implements View.OnClickListener {
 	final PlacesPresenter presenter;
@@ -13,7 +13,7 @@ final class EndDateClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		view.startAnimation(CommonUtils.fadeAnimation);
+		view.startAnimation(TordenoUtils.fadeAnimation);
 		// Selects the check-out branch of openCalendar, so it is set first.
 		presenter.selectingStart = false;
 		presenter.openCalendar();

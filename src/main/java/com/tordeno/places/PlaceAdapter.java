@@ -1,5 +1,6 @@
 package com.tordeno.places;
 
+import com.tordeno.AnimationRes;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tordeno.Animations;
 import com.tordeno.DrawableResources;
 import com.tordeno.LayoutResources;
 import com.tordeno.ViewIds;
@@ -127,7 +127,7 @@ public final class PlaceAdapter extends BaseAdapter implements Filterable {
 		if (Build.VERSION.SDK_INT >= 14) {
 			try {
 				final Animation animation = AnimationUtils
-						.loadAnimation(activity, Animations.animacao_lista_top);
+						.loadAnimation(activity, AnimationRes.animacao_lista_top);
 				view.startAnimation(animation);
 			} catch (Exception e) {
 				TordenoUtils.logMessage(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage());
@@ -296,7 +296,7 @@ public final class PlaceAdapter extends BaseAdapter implements Filterable {
 				// hidden.
 				if (accommodation.lowRate > 0) {
 					holder.priceLayout.setVisibility(View.VISIBLE);
-					holder.value.setText(TordenoUtils.formatWholeNumber(accommodation.lowRate));
+					holder.value.setText(TordenoUtils.formatWholeNUmber(accommodation.lowRate));
 				}
 				
 				AccommodationDao.formatStars(accommodation.starRating);
@@ -334,7 +334,7 @@ public final class PlaceAdapter extends BaseAdapter implements Filterable {
 				if (tour != null) {
 					if (tour.lowRate > 0) {
 						holder.priceLayout.setVisibility(View.VISIBLE);
-						holder.value.setText(TordenoUtils.formatWholeNumber(tour.lowRate));
+						holder.value.setText(TordenoUtils.formatWholeNUmber(tour.lowRate));
 						holder.valueDescBottom.setVisibility(View.INVISIBLE);
 					}
 

@@ -1,9 +1,9 @@
 package com.tordeno.places;
 
+import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.Applic;
 import com.tordeno.core.util.Callback;
 import com.tordeno.core.util.LogLevel;
-import com.tordeno.core.util.CommonUtils;
 import com.tordeno.resources.AtOrderComparator;
 import com.tordeno.resources.Place;
 
@@ -26,7 +26,7 @@ final class PlacesLoadCallback implements Callback {
 	public final void onResult(final Object paramObject) {
 		final List<Place> result = (List<Place>) paramObject;
 		try {
-			CommonUtils.logMessage(LogLevel.INFO, CommonUtils.logTag, "Init Callback");
+			TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, "Init Callback");
 			long tempombtm1 = System.nanoTime();
 			// A null result changes nothing, but finally still clears loading.
 			if (result == null) {
@@ -92,9 +92,9 @@ final class PlacesLoadCallback implements Callback {
 			long tempombtm2 = System.nanoTime();
 			// The figure is nanoseconds divided by 100,000,000, so 2.5 s elapsed logs as 25.
 			String tempo = "Tempo Processo callback: " + ((tempombtm2 - tempombtm1) / 100000000L) + " sec.";
-			CommonUtils.logMessage(LogLevel.INFO, CommonUtils.logTag, tempo);
+			TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, tempo);
 		} catch (Exception e) {
-			CommonUtils.logMessage(LogLevel.ERROR, CommonUtils.logTag, e.getMessage());
+			TordenoUtils.logMessage(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage());
 		} finally {
 			// Cleared on every path, including errors and null results, so the scroll listener can
 			// request the next page.

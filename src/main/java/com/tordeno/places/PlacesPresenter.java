@@ -1,5 +1,6 @@
 package com.tordeno.places;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,6 @@ import com.tordeno.core.util.CalendarPicker;
 import com.tordeno.core.util.Callback;
 import com.tordeno.core.util.ConnectivityReceiver;
 import com.tordeno.core.util.LogLevel;
-import com.tordeno.core.util.CommonUtils;
 import com.tordeno.filter.FilterController;
 import com.tordeno.filter.FilterItem;
 import com.tordeno.filter.FilterItemView;
@@ -164,7 +164,7 @@ public final class PlacesPresenter {
         // the activity starts.
         if (selectingStart) {
             Applic.calendarStart = checkInDate;
-            Applic.calendarMin = CommonUtils.getTodayMidnight();
+            Applic.calendarMin = TordenoUtils.getTodayMidnight();
         } else {
             // Check-out opens on its current value, or on check-in if that is later. It cannot be
             // set before check-in.
@@ -237,7 +237,7 @@ public final class PlacesPresenter {
                 }
             }
         } catch (Exception e) {
-            CommonUtils.logException(LogLevel.ERROR, CommonUtils.logTag, e.getMessage(), e);
+            TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
         }
     }
 
@@ -329,11 +329,11 @@ public final class PlacesPresenter {
             fragment.checkoutDayNumberText.setText("0");
             // Both strings are needed; if either is missing, today and tomorrow are used.
             if (fragment.arrivalDate != null && fragment.departureDate != null) {
-                checkInDate = CommonUtils.parseIsoDate(fragment.arrivalDate);
-                checkOutDate = CommonUtils.parseIsoDate(fragment.departureDate);
+                checkInDate = TordenoUtils.parseIsoDate(fragment.arrivalDate);
+                checkOutDate = TordenoUtils.parseIsoDate(fragment.departureDate);
             } else {
-                checkInDate = CommonUtils.getTodayMidnight();
-                checkOutDate = CommonUtils.getTomorrow(checkInDate);
+                checkInDate = TordenoUtils.getTodayMidnight();
+                checkOutDate = TordenoUtils.getTomorrow(checkInDate);
             }
 
             showDate(true, checkInDate);
@@ -439,9 +439,9 @@ public final class PlacesPresenter {
     final void showDate(final boolean checkin, final Date date) {
         // A null date leaves the placeholder texts in place.
         if (date != null) {
-            final String monthText = CommonUtils.getMonthName(date);
-            final String dayText = CommonUtils.getWeekdayName(date);
-            final String numberText = CommonUtils.getDayOfMonth(date);
+            final String monthText = TordenoUtils.getMonthName(date);
+            final String dayText = TordenoUtils.getWeekdayName(date);
+            final String numberText = TordenoUtils.getDayOfMonth(date);
 
             if (checkin) {
                 fragment.checkinMonthText.setText(monthText);
@@ -544,8 +544,8 @@ public final class PlacesPresenter {
             try {
                 // The fragment's ISO date strings are rewritten from the current dates, so
                 // initView picks them up again.
-                fragment.arrivalDate = CommonUtils.formatIsoDate(checkInDate);
-                fragment.departureDate = CommonUtils.formatIsoDate(checkOutDate);
+                fragment.arrivalDate = TordenoUtils.formatIsoDate(checkInDate);
+                fragment.departureDate = TordenoUtils.formatIsoDate(checkOutDate);
                 // Spinner positions are zero-based, so position 2 gives 3.
                 fromIndex = fragment.personsSpinner.getSelectedItemPosition() + 1;
                 toIndex = fragment.roomsSpinner.getSelectedItemPosition() + 1;
@@ -585,14 +585,14 @@ public final class PlacesPresenter {
         filtered = hasFilters;
         // Every earlier load task is handed to cancelTask before a new one starts, whatever list
         // type it belonged to.
-        CommonUtils.cancelTask(restaurantTask);
-        CommonUtils.cancelTask(hotelTask);
-        CommonUtils.cancelTask(attractionTask);
-        CommonUtils.cancelTask(categoryTask);
-        CommonUtils.cancelTask(tourTask);
-        CommonUtils.cancelTask(dealTask);
-        CommonUtils.cancelTask(placesTask);
-        CommonUtils.cancelTask(listTask);
+        TordenoUtils.cancelTask(restaurantTask);
+        TordenoUtils.cancelTask(hotelTask);
+        TordenoUtils.cancelTask(attractionTask);
+        TordenoUtils.cancelTask(categoryTask);
+        TordenoUtils.cancelTask(tourTask);
+        TordenoUtils.cancelTask(dealTask);
+        TordenoUtils.cancelTask(placesTask);
+        TordenoUtils.cancelTask(listTask);
         if (Applic.getInstance().useCache) {
             final PlacesLoadCallback callback = new PlacesLoadCallback(this);
             final int limit = Applic.getListLimit();
@@ -682,7 +682,7 @@ public final class PlacesPresenter {
     }
 
     final void loadAuxData() {
-        CommonUtils.cancelTask(placeCountTask);
+        TordenoUtils.cancelTask(placeCountTask);
         placeCountTask = new PlaceCountTask(this, fragment.getActivity());
         placeCountTask.execute();
     }

@@ -1,8 +1,8 @@
 package com.tordeno.places;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.view.View;
 
-import com.tordeno.core.util.CommonUtils;
 
 final class SearchClickListener implements View.OnClickListener {
 	final PlacesPresenter presenter;
@@ -13,7 +13,7 @@ final class SearchClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		view.startAnimation(CommonUtils.fadeAnimation);
+		view.startAnimation(TordenoUtils.fadeAnimation);
 		// With hideOnEmpty true, the top filter shows again if nothing matches. No price bound,
 		// categories, date or rate restriction is sent.
 		presenter.fetchPlacesPage(true, false, 0, 0, null, false, false);

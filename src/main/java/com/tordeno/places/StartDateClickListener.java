@@ -1,9 +1,9 @@
 package com.tordeno.places;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.view.View;
 
 import com.tordeno.core.util.Analytics;
-import com.tordeno.core.util.CommonUtils;
 
 final class StartDateClickListener implements View.OnClickListener {
 	final PlacesPresenter presenter;
@@ -14,7 +14,7 @@ final class StartDateClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		view.startAnimation(CommonUtils.fadeAnimation);
+		view.startAnimation(TordenoUtils.fadeAnimation);
 		// Must be set before openCalendar, which reads it to choose the check-in branch.
 		presenter.selectingStart = true;
 		presenter.openCalendar();

@@ -1,9 +1,9 @@
 package com.tordeno.preferences;
 
+import com.tordeno.AnimationRes;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
-import com.tordeno.Animations;
 import com.tordeno.ViewIds;
 
 final class StepOneNextListener implements View.OnClickListener {
@@ -42,7 +42,7 @@ final class StepOneNextListener implements View.OnClickListener {
 		
 		FragmentTransaction tx = fragment.getFragmentManager().beginTransaction();
 		// Enter and exit animations first, then the pair played when popping back.
-		tx.setCustomAnimations(Animations.push_left_in, Animations.push_left_out, Animations.push_right_in, Animations.push_right_out);
+		tx.setCustomAnimations(AnimationRes.push_left_in, AnimationRes.push_left_out, AnimationRes.push_right_in, AnimationRes.push_right_out);
 		tx.addToBackStack(null);
 		tx.replace(ViewIds.container, step2);
 		tx.commit();

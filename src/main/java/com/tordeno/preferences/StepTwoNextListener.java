@@ -1,9 +1,9 @@
 package com.tordeno.preferences;
 
+import com.tordeno.AnimationRes;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
-import com.tordeno.Animations;
 import com.tordeno.ViewIds;
 
 final class StepTwoNextListener implements View.OnClickListener {
@@ -41,7 +41,7 @@ final class StepTwoNextListener implements View.OnClickListener {
 		final PreferencesStepThreeFragment step3 = new PreferencesStepThreeFragment();
 		final FragmentTransaction tx = fragment.getFragmentManager().beginTransaction();
 		// Same animation set as step one, so forward and back transitions match.
-		tx.setCustomAnimations(Animations.push_left_in, Animations.push_left_out, Animations.push_right_in, Animations.push_right_out);
+		tx.setCustomAnimations(AnimationRes.push_left_in, AnimationRes.push_left_out, AnimationRes.push_right_in, AnimationRes.push_right_out);
 		tx.addToBackStack(null);
 		tx.replace(ViewIds.container, step3);
 		tx.commit();

@@ -1,5 +1,6 @@
 package com.tordeno.profile;
 
+import com.tordeno.AnimationRes;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -13,7 +14,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tordeno.Animations;
 import com.tordeno.DrawableResources;
 import com.tordeno.LayoutResources;
 import com.tordeno.ViewIds;
@@ -122,9 +122,9 @@ public final class FriendListAdapter extends BaseAdapter {
 				// If the animation fails to load, a warning is logged and the row is still
 				// returned.
 				try {
-					vi.startAnimation(AnimationUtils.loadAnimation(activity, Animations.animacao_lista_top));
+					vi.startAnimation(AnimationUtils.loadAnimation(activity, AnimationRes.animacao_lista_top));
 				} catch (Exception e) {
-					TordenoUtils.logMessage(LogLevel.WARNING, TordenoUtils.logTag, e.getMessage());
+					TordenoUtils.logMessage(LogLevel.WARN, TordenoUtils.logTag, e.getMessage());
 				}
 			}
 		}

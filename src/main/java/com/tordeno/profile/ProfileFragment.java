@@ -100,7 +100,7 @@ public final class ProfileFragment extends SherlockFragment {
 					this.isFriendProfile = true;
 				}
 			} catch (Exception e) {
-				TordenoUtils.logMessage(LogLevel.WARNING, TordenoUtils.logTag, e.getMessage());
+				TordenoUtils.logMessage(LogLevel.WARN, TordenoUtils.logTag, e.getMessage());
 			}
 		}
 		

@@ -32,7 +32,7 @@ final class ProfileMenuClickListener implements AdapterView.OnItemClickListener 
 			try {
 				TordenoUtils.openTripList(this.presenter.fragment.getActivity(), true, this.presenter.fragment.user);
 			} catch (Exception e) {
-				TordenoUtils.logMessage(LogLevel.WARNING, TordenoUtils.logTag, e.getMessage());
+				TordenoUtils.logMessage(LogLevel.WARN, TordenoUtils.logTag, e.getMessage());
 			}
 		} else if (position == this.presenter.fragment.friendsIndex) {
 			// The friends list needs a connection; without one, only the alert is shown.

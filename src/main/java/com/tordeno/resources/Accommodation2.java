@@ -97,7 +97,7 @@ public final class Accommodation2 extends Place {
 		result.put(columnSnapshot, snapshot);
 		result.put(columnUrlProvider, providerUrl);
 		if (bookingAllowedFlag != null) {
-			bookingAllowed = TordenoUtils.booleanToInt(bookingAllowedFlag);
+			bookingAllowed = TordenoUtils.boolToInt(bookingAllowedFlag);
 		}
 		result.put(columnBookingAllowed, bookingAllowed);
 		result.put(columnUrlBooking, bookingUrl);

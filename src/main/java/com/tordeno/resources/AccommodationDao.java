@@ -157,12 +157,12 @@ public final class AccommodationDao extends LocationDao {
 			accommodation = (Accommodation2) findById(id);
 			accommodation = decorate(accommodation, currentCity, isCurrentCity);
 		} catch (Exception e) {
-			TordenoUtils.logException(LogLevel.WARNING, TordenoUtils.logTag, e.getMessage(), e);
+			TordenoUtils.logException(LogLevel.WARN, TordenoUtils.logTag, e.getMessage(), e);
 		} finally {
 			try {
 				close();
 			} catch (Exception e) {
-				TordenoUtils.logException(LogLevel.WARNING, TordenoUtils.logTag, e.getMessage(), e);
+				TordenoUtils.logException(LogLevel.WARN, TordenoUtils.logTag, e.getMessage(), e);
 			}
 		}
 		return accommodation;

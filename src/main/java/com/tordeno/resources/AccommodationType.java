@@ -34,7 +34,7 @@ public final class AccommodationType extends BaseEntity {
 		// When the XML had no logical_delete element, the flag is null and the existing int value,
 		// 0 by default, is stored. This call also updates the field.
 		if (logicalDeleteFlag != null) {
-			logicalDelete = TordenoUtils.booleanToInt(logicalDeleteFlag);
+			logicalDelete = TordenoUtils.boolToInt(logicalDeleteFlag);
 		}
 		result.put(columnLogicalDelete, logicalDelete);
 		return result;

@@ -1,8 +1,8 @@
 package com.tordeno.resources;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.content.ContentValues;
 
-import com.tordeno.core.util.AppUtils;
 
 import java.util.List;
 
@@ -219,7 +219,7 @@ public final class Attraction extends Place
         values.put(urlProviderColumn, this.providerUrl);  
         
         if (this.bookingAllowed != null)
-        	this.bookingAllowedValue = AppUtils.booleanToInt(this.bookingAllowed);
+        	this.bookingAllowedValue = TordenoUtils.boolToInt(this.bookingAllowed);
         values.put(bookingAllowedColumn, this.bookingAllowedValue);
         
         values.put(urlBookingColumn, this.bookingUrl);
@@ -233,9 +233,9 @@ public final class Attraction extends Place
         // Only overwritten when text is present, so a value read from the database is not replaced
         // with 0.
         if (this.minDurationText != null)
-        	this.minDurationValue = AppUtils.parseDurationMinutes(this.minDurationText);
+        	this.minDurationValue = TordenoUtils.parseDurationMinutes(this.minDurationText);
         if (this.maxDurationText != null)
-        	this.maxDurationValue = AppUtils.parseDurationMinutes(this.maxDurationText);
+        	this.maxDurationValue = TordenoUtils.parseDurationMinutes(this.maxDurationText);
         
         values.put(minDurationColumn, this.minDurationValue);
         values.put(maxDurationColumn, this.maxDurationValue);

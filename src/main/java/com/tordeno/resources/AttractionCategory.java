@@ -1,9 +1,9 @@
 package com.tordeno.resources;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.content.ContentValues;
 
 import com.tordeno.core.database.BaseEntity;
-import com.tordeno.core.util.AppUtils;
 
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
@@ -52,9 +52,9 @@ public final class AttractionCategory extends BaseEntity implements Comparable
 		// A null Boolean means the element was missing from the XML. The int mirror then keeps its
 		// current value, which is 0 on a new object, so a missing flag is stored as 0.
 		if (this.logicalDelete != null)
-			this.logicalDeleteValue = AppUtils.booleanToInt(this.logicalDelete);
+			this.logicalDeleteValue = TordenoUtils.boolToInt(this.logicalDelete);
 		if (this.enabled != null)
-			this.enabledValue = AppUtils.booleanToInt(this.enabled);		
+			this.enabledValue = TordenoUtils.boolToInt(this.enabled);		
 		
 		values.put(logicalDeleteColumn, this.logicalDeleteValue);
 		values.put(enabledColumn, this.enabledValue);
@@ -71,8 +71,8 @@ public final class AttractionCategory extends BaseEntity implements Comparable
 		AttractionCategory anotherObj = (AttractionCategory)another;
 		if(this.name != null && anotherObj != null && anotherObj.name != null)
 		{
-			String currentName = AppUtils.removeAccents(this.name);
-			String anotherName = AppUtils.removeAccents(anotherObj.name);
+			String currentName = TordenoUtils.normalizeAccents(this.name);
+			String anotherName = TordenoUtils.normalizeAccents(anotherObj.name);
 			responseInt = currentName.compareTo(anotherName);
 		}
 		return responseInt;

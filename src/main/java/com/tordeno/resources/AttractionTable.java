@@ -1,11 +1,11 @@
 package com.tordeno.resources;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.database.Cursor;
 
 import com.tordeno.Applic;
 import com.tordeno.core.database.BaseEntity;
 import com.tordeno.core.util.LogLevel;
-import com.tordeno.core.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class AttractionTable extends LocationDao
             }
             catch (Exception e)
             {
-                AppUtils.logException(LogLevel.CRITICAL, AppUtils.logTag, e.getMessage(), e);
+                TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
             }
         }
         return instance;
@@ -145,7 +145,7 @@ public final class AttractionTable extends LocationDao
         City city = Applic.getInstance().getCurrentCity();
         // Checked once for the whole list, so every attraction gets the same decision on whether
         // to use the user location.
-        boolean useUserLocation = AppUtils.isWithinRadius(city.validRadius, city.latitude, city.longitude);
+        boolean useUserLocation = TordenoUtils.isWithinRadius(city.validRadius, city.latitude, city.longitude);
         for (Attraction attraction : attractions)
         {
             prepareAttraction(attraction, city, useUserLocation);
@@ -171,7 +171,7 @@ public final class AttractionTable extends LocationDao
         }
         catch (Exception e)
         {
-            AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+            TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
         }
         finally
         {
@@ -181,7 +181,7 @@ public final class AttractionTable extends LocationDao
             }
             catch (Exception e)
             {
-                AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+                TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
             }
         }
         return attraction;

@@ -110,7 +110,7 @@ public final class City extends BaseEntity
 		values.put(validRadiusColumn, validRadius);
 		values.put(downloadedColumn, downloaded);
 		if (enabledFlag != null) {
-			enabled = TordenoUtils.booleanToInt(enabledFlag);
+			enabled = TordenoUtils.boolToInt(enabledFlag);
 		}
 		values.put(enabledColumn, enabled);
 		values.put(publicTransitColumn, publicTransit);

@@ -1,11 +1,11 @@
 package com.tordeno.resources;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.database.Cursor;
 
 import com.tordeno.core.database.BaseEntity;
 import com.tordeno.core.database.BaseDao;
 import com.tordeno.core.util.LogLevel;
-import com.tordeno.core.util.AppUtils;
 
 /**
  * DAO for "resources_country". It stores only the id and the name.
@@ -31,8 +31,8 @@ public final class CountryTable extends BaseDao
 			} 
 			catch (Exception e) 
 			{
-				AppUtils.logException(LogLevel.CRITICAL,
-						AppUtils.logTag, e.getMessage(), e);
+				TordenoUtils.logException(LogLevel.ERROR,
+						TordenoUtils.logTag, e.getMessage(), e);
 			}
 		}
 		return instance;

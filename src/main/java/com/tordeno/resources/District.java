@@ -1,8 +1,8 @@
 package com.tordeno.resources;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.content.ContentValues;
 
-import com.tordeno.core.util.AppUtils;
 
 import org.simpleframework.xml.Root;
 
@@ -21,8 +21,8 @@ public final class District extends Place
 		int responseInt = 0;
 		if(this.name != null && another != null && another.name != null)
 		{
-			String currentName = AppUtils.removeAccents(this.name);
-			String anotherName = AppUtils.removeAccents(another.name);
+			String currentName = TordenoUtils.normalizeAccents(this.name);
+			String anotherName = TordenoUtils.normalizeAccents(another.name);
 			responseInt = currentName.compareTo(anotherName);
 		}
 		return responseInt;

@@ -1,10 +1,10 @@
 package com.tordeno.resources;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.database.Cursor;
 
 import com.tordeno.core.database.BaseEntity;
 import com.tordeno.core.util.LogLevel;
-import com.tordeno.core.util.AppUtils;
 
 public final class DistrictTable extends LocationDao 
 {
@@ -25,8 +25,8 @@ public final class DistrictTable extends LocationDao
 			} 
 			catch (Exception e) 
 			{
-				AppUtils.logException(LogLevel.CRITICAL,
-						AppUtils.logTag, e.getMessage(), e);
+				TordenoUtils.logException(LogLevel.ERROR,
+						TordenoUtils.logTag, e.getMessage(), e);
 			}
 		}
 		return instance;

@@ -102,7 +102,7 @@ public final class LastCityDao extends BaseDao {
 			try {
 				close();
 			} catch (Exception e) {
-				TordenoUtils.logException(LogLevel.WARNING, TordenoUtils.logTag, e.getMessage(), e);
+				TordenoUtils.logException(LogLevel.WARN, TordenoUtils.logTag, e.getMessage(), e);
 			}
 		}
 		return lastCity;
@@ -153,7 +153,7 @@ public final class LastCityDao extends BaseDao {
 				try {
 					close();
 				} catch (Exception e) {
-					TordenoUtils.logException(LogLevel.WARNING, TordenoUtils.logTag, e.getMessage(), e);
+					TordenoUtils.logException(LogLevel.WARN, TordenoUtils.logTag, e.getMessage(), e);
 				}
 			}
 		}
@@ -185,7 +185,7 @@ public final class LastCityDao extends BaseDao {
 			try {
 				close();
 			} catch (Exception e) {
-				TordenoUtils.logException(LogLevel.WARNING, TordenoUtils.logTag, e.getMessage(), e);
+				TordenoUtils.logException(LogLevel.WARN, TordenoUtils.logTag, e.getMessage(), e);
 			}
 		}
 		return currentLastCity;

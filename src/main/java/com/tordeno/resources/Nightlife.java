@@ -117,7 +117,7 @@ public final class Nightlife extends Place {
         // A null Boolean leaves the existing int flag in place, e.g. one read from the database.
         // Otherwise the XML value overwrites it before it is stored.
         if(this.bookingAllowedValue!=null){
-        	this.bookingAllowedFlag = TordenoUtils.booleanToInt(this.bookingAllowedValue);	
+        	this.bookingAllowedFlag = TordenoUtils.boolToInt(this.bookingAllowedValue);	
         }
         values.put(COLUMN_BOOKING_ALLOWED, bookingAllowedFlag);
         values.put(COLUMN_URL_BOOKING, bookingUrl);

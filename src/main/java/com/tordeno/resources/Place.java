@@ -174,7 +174,7 @@ public class Place extends BaseEntity implements Comparable
 		values.put(descriptionColumn, description);
 		values.put(cityIdColumn, cityId);
 		if (logicalDeleteFlag != null) {
-			logicalDelete = TordenoUtils.booleanToInt(logicalDeleteFlag.booleanValue());
+			logicalDelete = TordenoUtils.boolToInt(logicalDeleteFlag.booleanValue());
 		}
 		values.put(logicalDeleteColumn, logicalDelete);
 		values.put(latitudeColumn, latitude);

@@ -1,8 +1,8 @@
 package com.tordeno.resources;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.content.ContentValues;
 
-import com.tordeno.core.util.AppUtils;
 
 import java.util.List;
 
@@ -111,7 +111,7 @@ public final class Restaurant extends Place {
 		// Only a parsed flag updates the code. When bookingAllowed is null, the previous code, 0
 		// by default, is written.
 		if (bookingAllowed != null) {
-			bookingAllowedCode = AppUtils.booleanToInt(bookingAllowed);
+			bookingAllowedCode = TordenoUtils.boolToInt(bookingAllowed);
 		}
 		initialValues.put(COLUMN_BOOKING_ALLOWED, bookingAllowedCode);
 		initialValues.put(COLUMN_URL_BOOKING, bookingUrl);

@@ -40,7 +40,7 @@ public final class RestaurantType extends BaseEntity implements Comparable {
         values.put(COLUMN_NAME, this.title);
         // A null Boolean, absent from XML, keeps the existing int flag.
         if(this.logicalDeleteValue!=null){
-        	this.logicalDeleteFlag = TordenoUtils.booleanToInt(this.logicalDeleteValue);	
+        	this.logicalDeleteFlag = TordenoUtils.boolToInt(this.logicalDeleteValue);	
         }
         values.put(COLUMN_LOGICAL_DELETE, this.logicalDeleteFlag);
         return values;
@@ -52,6 +52,6 @@ public final class RestaurantType extends BaseEntity implements Comparable {
         // A null argument or a null title on either side counts as equal. Otherwise the
         // accent-stripped titles are compared with String.compareTo, which is case-sensitive.
         if (this.title == null || restaurantType == null || restaurantType.title == null) return 0;
-        else return TordenoUtils.removeAccents(this.title).compareTo(TordenoUtils.removeAccents(restaurantType.title));
+        else return TordenoUtils.normalizeAccents(this.title).compareTo(TordenoUtils.normalizeAccents(restaurantType.title));
     }
 }

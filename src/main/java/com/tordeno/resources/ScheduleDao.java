@@ -1,11 +1,11 @@
 package com.tordeno.resources;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.database.Cursor;
 
 import com.tordeno.core.database.BaseDao;
 import com.tordeno.core.database.BaseEntity;
 import com.tordeno.core.util.LogLevel;
-import com.tordeno.core.util.AppUtils;
 
 import java.util.List;
 
@@ -37,9 +37,9 @@ public final class ScheduleDao extends BaseDao {
 			try {
 				ScheduleDao.getInstance().close();
 			} catch (Exception e1) {
-				AppUtils.logException(LogLevel.ERROR, AppUtils.TAG, e1.getMessage(), e1);
+				TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e1.getMessage(), e1);
 			}
-			AppUtils.logException(LogLevel.ERROR, AppUtils.TAG, e.getMessage(), e);
+			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 		}
 		return schedules;
 	}
@@ -53,7 +53,7 @@ public final class ScheduleDao extends BaseDao {
 			try {
 				ScheduleDao.instance = new ScheduleDao();
 			} catch (Exception e) {
-				AppUtils.logException(LogLevel.ERROR, AppUtils.TAG, e.getMessage(), e);
+				TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 			}
 		}
 		return ScheduleDao.instance;

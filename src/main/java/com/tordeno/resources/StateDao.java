@@ -1,11 +1,11 @@
 package com.tordeno.resources;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.database.Cursor;
 
 import com.tordeno.core.database.BaseDao;
 import com.tordeno.core.database.BaseEntity;
 import com.tordeno.core.util.LogLevel;
-import com.tordeno.core.util.AppUtils;
 
 /**
  * DAO for table "resources_state". It turns rows into State entities.
@@ -27,7 +27,7 @@ public final class StateDao extends BaseDao {
 			try {
 				StateDao.instance = new StateDao();
 			} catch (Exception e) {
-				AppUtils.logException(LogLevel.ERROR, AppUtils.TAG, e.getMessage(), e);
+				TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 			}
 		}
 		return StateDao.instance;

@@ -1,9 +1,9 @@
 package com.tordeno.resources;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.content.ContentValues;
 
 import com.tordeno.core.database.BaseEntity;
-import com.tordeno.core.util.AppUtils;
 
 /**
  * Raw Comparable, so compareTo casts its argument and throws for any other type.
@@ -37,7 +37,7 @@ public final class TourCategory extends BaseEntity implements Comparable {
 	public final int compareTo(Object another) {
 		final TourCategory other = (TourCategory) another;
 		if (this.name != null && other != null && other.name != null) {
-			return AppUtils.removeAccents(this.name).compareTo(AppUtils.removeAccents(other.name));
+			return TordenoUtils.normalizeAccents(this.name).compareTo(TordenoUtils.normalizeAccents(other.name));
 		}
 		return 0;
 	}

@@ -1,12 +1,12 @@
 package com.tordeno.resources;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.database.Cursor;
 
 import com.tordeno.Applic;
 import com.tordeno.core.database.BaseDao;
 import com.tordeno.core.database.BaseEntity;
 import com.tordeno.core.util.LogLevel;
-import com.tordeno.core.util.AppUtils;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public final class TourCategoryDao extends BaseDao {
 			try {
 				TourCategoryDao.instance = new TourCategoryDao();
 			} catch (Exception e) {
-				AppUtils.logException(LogLevel.ERROR, AppUtils.TAG, e.getMessage(), e);
+				TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 			}
 		}
 		return TourCategoryDao.instance;

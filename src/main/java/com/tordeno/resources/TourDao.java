@@ -1,11 +1,11 @@
 package com.tordeno.resources;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.database.Cursor;
 
 import com.tordeno.Applic;
 import com.tordeno.core.database.BaseEntity;
 import com.tordeno.core.util.LogLevel;
-import com.tordeno.core.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class TourDao extends LocationDao {
 	public static List<Tour> applyDetails(List<Tour> tours) {
 		// apply location details
 		final City currentCity = Applic.getInstance().getCurrentCity();
-		boolean withinRadius = AppUtils.isWithinRadius(currentCity.validRadius, currentCity.latitude,
+		boolean withinRadius = TordenoUtils.isWithinRadius(currentCity.validRadius, currentCity.latitude,
 				currentCity.longitude);
 
 		for (Tour t : tours) {
@@ -56,7 +56,7 @@ public final class TourDao extends LocationDao {
 			try {
 				TourDao.instance = new TourDao();
 			} catch (Exception e) {
-				AppUtils.logException(LogLevel.ERROR, AppUtils.TAG, e.getMessage(), e);
+				TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 			}
 		}
 		return TourDao.instance;

@@ -1,11 +1,11 @@
 package com.tordeno.resources;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.database.Cursor;
 
 import com.tordeno.core.database.BaseDao;
 import com.tordeno.core.database.BaseEntity;
 import com.tordeno.core.util.LogLevel;
-import com.tordeno.core.util.AppUtils;
 
 /**
  * DAO for table "translations". It turns rows into Translation entities.
@@ -25,7 +25,7 @@ public final class TranslationDao extends BaseDao {
 	public static String getDescription(int id) {
 		try {
 			String selection = Translation.COLUMN_OBJECT_ID + " = " + id + " AND " + Translation.COLUMN_ATTRIBUTE_NAME
-					+ " = 'description' AND " + Translation.COLUMN_LANG + " = '" + AppUtils.getDeviceLanguage()
+					+ " = 'description' AND " + Translation.COLUMN_LANG + " = '" + TordenoUtils.getDeviceLanguage()
 					+ "'";
 
 			TranslationDao.getInstance().open();
@@ -51,7 +51,7 @@ public final class TranslationDao extends BaseDao {
 			try {
 				TranslationDao.instance = new TranslationDao();
 			} catch (Exception e) {
-				AppUtils.logException(LogLevel.ERROR, AppUtils.TAG, e.getMessage(), e);
+				TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 			}
 		}
 		return TranslationDao.instance;

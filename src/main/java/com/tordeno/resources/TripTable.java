@@ -433,7 +433,7 @@ public final class TripTable
                 traveler.tripDays = t.travelDays;
                 traveler.accommodationTripId = accommodationId;
                 traveler.lastModification = t.lastModification;
-                traveler.logicalDelete = TordenoUtils.booleanToInt( t.logicallyDeleted );
+                traveler.logicalDelete = TordenoUtils.boolToInt( t.logicallyDeleted );
                 traveler.syncStatus = t.priority;
                 // A non-positive intensity is not copied, so the Trip default is kept.
                 if ( t.intensity > 0 )

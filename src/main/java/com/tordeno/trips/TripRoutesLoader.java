@@ -244,7 +244,7 @@ public final class TripRoutesLoader {
 			}
 
 		} else {
-			TordenoUtils.logMessage(LogLevel.info, TordenoUtils.LOG_TAG, "!!!Begin Top Routes!!!");
+			TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, "!!!Begin Top Routes!!!");
 
 			// The tables are queried only while the cache is null or empty, so a failed or empty
 			// query is retried on the next call.

@@ -46,7 +46,7 @@ final class TripXmlCallback implements Callback {
 					presenter.fragment.startActivity(i);
 				}
 			} catch (Exception e) {
-				TordenoUtils.logException(LogLevel.error, TordenoUtils.LOG_TAG, e.getMessage(), e);
+				TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 			}
 		}
 	}

@@ -97,7 +97,7 @@ public class TripsHomeFragOLD extends Fragment {
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		TordenoUtils.logMessage(LogLevel.info, TordenoUtils.LOG_TAG, "VisibleTripFrag = " + isVisibleToUser);
+		TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, "VisibleTripFrag = " + isVisibleToUser);
 		// presenter is only non-null after onCreateView, which also sets routeContainer. Loading
 		// only into an empty container keeps swiping back to this page from rebuilding the cards.
 		if (isVisibleToUser && presenter != null && routeContainer.getChildCount() == 0) {

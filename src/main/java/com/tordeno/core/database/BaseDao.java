@@ -85,10 +85,10 @@ public abstract class BaseDao<T extends BaseEntity>
 	    			database.setTransactionSuccessful();
 	    		}
 	    	} catch(SQLiteConstraintException e){    		
-	    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, "DUPLICATED PRIMARY KEY - " + tableName, e);
+	    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, "DUPLICATED PRIMARY KEY - " + tableName, e);
 	    		id=-1;    	
 	    	} catch (Exception ex){   
-	    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, ex.getMessage(), ex);
+	    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
 	    		id=-1;    	
 	    	} finally    {
 	    		// endTransaction without setTransactionSuccessful rolls back. The isOpen check
@@ -111,10 +111,10 @@ public abstract class BaseDao<T extends BaseEntity>
 	    	try    {	
 	    		id = database.insert(tableName, null, entity.toContentValues());
 	    	} catch(SQLiteConstraintException e){    		
-	    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, "DUPLICATED PRIMARY KEY - " + tableName, e);
+	    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, "DUPLICATED PRIMARY KEY - " + tableName, e);
 	    		id=-1;    	
 	    	} catch (Exception ex){   
-	    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, ex.getMessage(), ex);
+	    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
 	    		id=-1;    	
 	    	} 
 	    	return id;
@@ -139,7 +139,7 @@ public abstract class BaseDao<T extends BaseEntity>
     		}
     		c.close();
     	} catch (Exception ex){    	
-    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, ex.getMessage(), ex);
+    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
     		entity = null;    	
     	}finally    {
     		// Ends any transaction still open on this connection, even one begun outside this
@@ -170,7 +170,7 @@ public abstract class BaseDao<T extends BaseEntity>
     		}
     		c.close();
     	} catch (Exception ex){    	
-    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, ex.getMessage(), ex);
+    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
     		entity = null;    	
     	}
     	return entity;    	
@@ -199,7 +199,7 @@ public abstract class BaseDao<T extends BaseEntity>
     		}
     		c.close();
     	} catch (Exception ex){    	
-    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, ex.getMessage(), ex);
+    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
     		entity = null;    	
     	}finally    {
     		if(database.isOpen() && database.inTransaction()){
@@ -234,7 +234,7 @@ public abstract class BaseDao<T extends BaseEntity>
     			c.close();
     		}
     	} catch (Exception ex){    	
-    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, ex.getMessage(), ex);
+    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
     		entities = null;    	
     	}finally    {
     		if(database.isOpen() && database.inTransaction()){
@@ -264,7 +264,7 @@ public abstract class BaseDao<T extends BaseEntity>
     			c.close();
     		}
     	} catch (Exception ex){    	
-    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, ex.getMessage(), ex);
+    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
     		entities = null;    	
     	}
     	return entities;    	
@@ -306,7 +306,7 @@ public abstract class BaseDao<T extends BaseEntity>
         		c.close();
     		}
     	} catch (Exception ex){    	
-    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, ex.getMessage(), ex);
+    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
     		entities = null;    	
     	}finally    {
     		if(database.isOpen() && database.inTransaction()){
@@ -410,7 +410,7 @@ public abstract class BaseDao<T extends BaseEntity>
 		    					UserDao.getInstance().close();
 		    					if (restored)
 		    					{
-		    						TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.API_DEBUG, "UserDAO restored = " + restored);
+		    						TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, "UserDAO restored = " + restored);
 		    					}
 		    				}
 		    			}
@@ -421,7 +421,7 @@ public abstract class BaseDao<T extends BaseEntity>
 		    			UserDao.getInstance().open();
 		    			for (User user : UserDao.getInstance().findAll(true))
 		    			{
-		    				TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.API_DEBUG, "### - " + user.id + " - " + user.name);
+		    				TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag, "### - " + user.id + " - " + user.name);
 		    			}
 		    			UserDao.getInstance().close();
 		    		}
@@ -456,7 +456,7 @@ public abstract class BaseDao<T extends BaseEntity>
 	        	database.setTransactionSuccessful();
 	        }	        
     	}catch(Exception ex){    	
-    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, ex.getMessage(), ex);
+    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
     	}finally    {
     		if(database.isOpen() && database.inTransaction()){
     			database.endTransaction();
@@ -485,9 +485,9 @@ public abstract class BaseDao<T extends BaseEntity>
     			}
 			} 
     		catch(SQLiteConstraintException e){	
-    			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, "DUPLICATED PRIMARY KEY - " + tableName, e);
+    			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, "DUPLICATED PRIMARY KEY - " + tableName, e);
     		} catch(Exception ex){	
-    			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, ex.getMessage(), ex);
+    			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
     		}
     		return !error;    	
 	}
@@ -509,7 +509,7 @@ public abstract class BaseDao<T extends BaseEntity>
     		}
     		c.close();
     	} catch (Exception ex){    	
-    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, ex.getMessage(), ex);
+    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
     		entity = null;    	
     	}	finally    {
     		if(database.isOpen() && database.inTransaction()){
@@ -555,7 +555,7 @@ public abstract class BaseDao<T extends BaseEntity>
     			c.close();
     		}
     	} catch (Exception ex){    	
-    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, ex.getMessage(), ex);
+    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
     		entities = null;    	
     	}finally    {
     		if(database.isOpen() && database.inTransaction()){
@@ -600,7 +600,7 @@ public abstract class BaseDao<T extends BaseEntity>
 	        }
 
 	   } catch(Exception ex){  	
-			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, ex.getMessage(), ex);
+			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
 	   } finally    {
 		   if(database.isOpen() && database.inTransaction()){
 			   database.endTransaction();
@@ -620,7 +620,7 @@ public abstract class BaseDao<T extends BaseEntity>
     	try{    		
     		deleted = database.delete(tableName, "_id = " + id, null) > 0;
     	}catch(Exception ex){  	
-    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, ex.getMessage(), ex);
+    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
     	}
     	return deleted;    	
     }
@@ -642,7 +642,7 @@ public abstract class BaseDao<T extends BaseEntity>
 	        }
 	        
     	}catch(Exception ex){    	
-    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, ex.getMessage(), ex);
+    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
     	}finally    {
     		if(database.isOpen() && database.inTransaction()){
     			database.endTransaction();
@@ -681,11 +681,11 @@ public abstract class BaseDao<T extends BaseEntity>
 	        }
 		} 
 		catch(SQLiteConstraintException e){	
-			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, "DUPLICATED PRIMARY KEY - " + tableName, e);
+			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, "DUPLICATED PRIMARY KEY - " + tableName, e);
 		} 
 		catch(Exception ex)
 		{	
-			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, ex.getMessage(), ex);
+			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
 		}
     	finally
     	{
@@ -713,7 +713,7 @@ public abstract class BaseDao<T extends BaseEntity>
 		        }		    	
     		}
     	}catch(Exception ex){    	
-    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, ex.getMessage(), ex);
+    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
     		deleted = false;
     	}
     	return deleted;    	
@@ -744,14 +744,14 @@ public abstract class BaseDao<T extends BaseEntity>
     			c.close();
     		}
 		} catch(Exception ex)	    {    		
-			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, ex.getMessage(), ex);
+			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
 		}finally    	{	    		
 			try {
 	    		if(database.isOpen() && database.inTransaction()){
 	    			database.endTransaction();
 	    		}
 	    	} catch (Exception e) {    	
-				TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, e.getMessage(), e);
+				TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 			}  		
 		}
 		
@@ -789,7 +789,7 @@ public abstract class BaseDao<T extends BaseEntity>
     		database.setTransactionSuccessful();
     		deleted = result > 0;
     	} catch(Exception ex){  	
-    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, ex.getMessage(), ex);
+    		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
     	} finally    {
     		if(database.isOpen() && database.inTransaction()){
     			database.endTransaction();

@@ -44,7 +44,7 @@ public final class DatabaseManager
 		SQLiteDatabase db = null;
 		try {	db = openDatabase();	} 
 		catch(SQLiteException e) {
-			TordenoUtils.logMessage(LogLevel.WARN, TordenoUtils.API_DEBUG, "Database doest exist yet");
+			TordenoUtils.logMessage(LogLevel.WARN, TordenoUtils.logTag, "Database doest exist yet");
 		}
 		if(db != null) {		db.close();		}
 		return db != null;
@@ -60,7 +60,7 @@ public final class DatabaseManager
 	{
 		try 	{
 			  
-			  TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.API_DEBUG,"DB - Entrou - copyDataBase");
+			  TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag,"DB - Entrou - copyDataBase");
 			  
 			  //Garante que o diretorio existe
 			  File dir = new File(getDatabaseDirectory());
@@ -68,23 +68,23 @@ public final class DatabaseManager
 			  
 			  final String zipDestination = getDatabaseDirectory();
 			  
-				TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.API_DEBUG,"DB - Iniciando Zip to InputStream");
+				TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag,"DB - Iniciando Zip to InputStream");
 				InputStream zipInputStream = context.getAssets().open(DatabaseNames.databaseName + ".zip");
-				TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.API_DEBUG,"DB - Zip to InputStream Completo");
-				TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.API_DEBUG,"DB - Iniciando UNZIP");
+				TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag,"DB - Zip to InputStream Completo");
+				TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag,"DB - Iniciando UNZIP");
 				boolean success = false;
 				long iniZip = System.currentTimeMillis();
 				
 				String mess = TordenoUtils.unzip(zipInputStream, zipDestination);
 				if(mess != null){
 					long fimZip = System.currentTimeMillis();
-					TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.API_DEBUG,"DB - UNZIP Completo - Em: " + (fimZip - iniZip) / 1000 + " sec.");
-					TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.API_DEBUG,"DB - Instalacao completa.");
+					TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag,"DB - UNZIP Completo - Em: " + (fimZip - iniZip) / 1000 + " sec.");
+					TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag,"DB - Instalacao completa.");
 					success = true;
 				}
 				else { 
 					long fimZip = System.currentTimeMillis();
-					TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.API_DEBUG,"DB - UNZIP ERRO - Em: " + (fimZip - iniZip) / 1000 + " sec.");
+					TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag,"DB - UNZIP ERRO - Em: " + (fimZip - iniZip) / 1000 + " sec.");
 					// On a failed unzip, any file already written under the database name is
 					// removed, so a later existence probe does not find it.
 					deleteDatabase2(null);
@@ -127,7 +127,7 @@ public final class DatabaseManager
 		}
 		catch (SQLiteException e)
 		{
-			TordenoUtils.logMessage(LogLevel.WARN, TordenoUtils.API_DEBUG, "Error deleting existing database in:" + path);
+			TordenoUtils.logMessage(LogLevel.WARN, TordenoUtils.logTag, "Error deleting existing database in:" + path);
 		}
 		return false;
 	}

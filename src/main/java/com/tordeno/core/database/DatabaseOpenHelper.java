@@ -49,7 +49,7 @@ public final class DatabaseOpenHelper extends SQLiteOpenHelper
     {
         try
         {
-			TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.API_DEBUG, "Upgrade Database to version: " + newVersion);
+			TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, "Upgrade Database to version: " + newVersion);
             if (newVersion > oldVersion)
             {
                 SharedPrefController.setFirstAppRun(true);
@@ -74,14 +74,14 @@ public final class DatabaseOpenHelper extends SQLiteOpenHelper
                     }
                     catch (Exception e)
                     {
-                    	TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, e.getMessage(), e);
+                    	TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
                     }
                 }
             }
         }
         catch (SQLException ex)
         {
-        	TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.API_DEBUG, "DATABASE CONNECTION ERROR - UPGRADE", ex);
+        	TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, "DATABASE CONNECTION ERROR - UPGRADE", ex);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.tordeno.core.tasks;
 
+import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.Applic;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.core.util.SharedPrefController;
 import com.tordeno.model.CityEntity;
@@ -63,7 +63,7 @@ public final class ApiRequests {
 		StringBuilder fields = new StringBuilder("");
 		fields.append("user_id=").append(uId).append("&");
 		fields.append("city_id=").append(cityId).append("&");
-		fields.append("lang=").append(AppUtils.getDeviceLanguage());
+		fields.append("lang=").append(TordenoUtils.getDeviceLanguage());
 
 		if (ordering != null) {
 			fields.append("&ordering=").append(ordering);
@@ -75,7 +75,7 @@ public final class ApiRequests {
 				// Use the city's center if there's no user location or if
 				// the device is not within the populated radius
 				CityEntity actualCity = Applic.getInstance().getCurrentCity(); 
-				boolean radiusOk = AppUtils.isWithinRadius(actualCity.validRadius,
+				boolean radiusOk = TordenoUtils.isWithinRadius(actualCity.validRadius,
 						actualCity.latitude, actualCity.longitude);
 				
 				double userLatitude = actualCity.latitude;
@@ -351,7 +351,7 @@ public final class ApiRequests {
 			postContent.add(new BasicNameValuePair(
 					"user_location", userLocation));
 		}
-		String lang = AppUtils.getDeviceLanguage();
+		String lang = TordenoUtils.getDeviceLanguage();
 		if (lang != null && !"".equals(lang)) {
 			postContent
 					.add(new BasicNameValuePair("lang", lang));
@@ -428,7 +428,7 @@ public final class ApiRequests {
 				new org.apache.http.entity.mime.content.StringBody(
 						String.valueOf(form.userId)));
 		entityBuilder.addPart("lang", new org.apache.http.entity.mime.content.StringBody(
-				AppUtils.getDeviceLanguage()));
+				TordenoUtils.getDeviceLanguage()));
 
 		//Optional
 		//--------
@@ -483,7 +483,7 @@ public final class ApiRequests {
 						new org.apache.http.entity.mime.content.FileBody(image));
 			}
 		} catch (Exception e) {
-			AppUtils.logException(LogLevel.ERROR, AppUtils.logTag,
+			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag,
 					e.getMessage(), e);
 		}
 

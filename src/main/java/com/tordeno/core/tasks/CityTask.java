@@ -1,11 +1,11 @@
 package com.tordeno.core.tasks;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.app.Activity;
 
 import com.tordeno.Applic;
 import com.tordeno.core.util.Callback;
 import com.tordeno.core.util.ErrorHelper;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.core.util.LogLevel;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public final class CityTask extends BaseServerTask {
 				realUrl.append(ServerApi.baseUrl);
 			}
 			
-			String lang = AppUtils.getDeviceLanguage();
+			String lang = TordenoUtils.getDeviceLanguage();
 			realUrl.append("/cities/api/cities/" + cityId + "/");
 			realUrl.append("?user_id=").append(userId).append("&lang=").append(lang);
 			String urlString = realUrl.toString();
@@ -179,7 +179,7 @@ public final class CityTask extends BaseServerTask {
 				}
 				
 			} catch (Exception e) {
-				AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+				TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 			}
 		}
 		
@@ -204,7 +204,7 @@ public final class CityTask extends BaseServerTask {
 			callback.onResult(result);
 
 		} catch (Exception e) {
-			AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 			cancel(true);
 			
 		} finally {
@@ -212,7 +212,7 @@ public final class CityTask extends BaseServerTask {
 				hideProgress(activity);
 				
 			} catch (Exception e) {
-				AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+				TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 			}
 		}
 	}

@@ -1,9 +1,9 @@
 package com.tordeno.core.tasks;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.app.Activity;
 
 import com.tordeno.Applic;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.core.util.Callback;
 import com.tordeno.core.util.ErrorHelper;
 import com.tordeno.core.util.LogLevel;
@@ -140,7 +140,7 @@ public final class FavoriteToggleTask extends BaseServerTask
         }
         catch (Exception ex)
         {
-            AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, ex.getMessage(), ex);
+            TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
             cancel(true);
         }
         finally
@@ -151,7 +151,7 @@ public final class FavoriteToggleTask extends BaseServerTask
             }
             catch (Exception ex)
             {
-                AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, ex.getMessage(), ex);
+                TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
             }
         }
     }

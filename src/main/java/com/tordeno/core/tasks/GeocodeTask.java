@@ -1,5 +1,6 @@
 package com.tordeno.core.tasks;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.app.Activity;
 import android.location.Address;
 import android.location.Geocoder;
@@ -7,7 +8,6 @@ import android.location.Location;
 
 import com.tordeno.core.util.Callback;
 import com.tordeno.core.util.ErrorHelper;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.core.util.LogLevel;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public final class GeocodeTask extends BaseServerTask {
 			callback.onResult(result);
 
 		} catch (Exception e) {
-			AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 			cancel(true);
 			
 		} finally {
@@ -83,7 +83,7 @@ public final class GeocodeTask extends BaseServerTask {
 				hideProgress(activity);
 				
 			} catch (Exception e) {
-				AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+				TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 			}
 		}
 	}

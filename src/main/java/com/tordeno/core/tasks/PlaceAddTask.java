@@ -1,8 +1,8 @@
 package com.tordeno.core.tasks;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.app.Activity;
 
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.core.util.Callback;
 import com.tordeno.core.util.ErrorHelper;
 import com.tordeno.core.util.LogLevel;
@@ -100,7 +100,7 @@ public final class PlaceAddTask extends BaseServerTask
         }
         catch (Exception ex)
         {
-            AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, ex.getMessage(), ex);
+            TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
             cancel(true);
         }
         finally
@@ -111,7 +111,7 @@ public final class PlaceAddTask extends BaseServerTask
             }
             catch (Exception ex)
             {
-                AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, ex.getMessage(), ex);
+                TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.tordeno.core.tasks;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.app.Activity;
 
 import com.tordeno.Applic;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.core.util.Callback;
 import com.tordeno.core.util.ErrorHelper;
 import com.tordeno.core.util.LogLevel;
@@ -155,7 +155,7 @@ public final class ScheduleLoadTask extends BaseServerTask
             {
                 // If the text is not an array, an empty list is returned. A malformed entry stops
                 // parsing, and the entries read before it are still returned.
-                AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, ex.getMessage(), ex);
+                TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
             }
         }
         return result;
@@ -193,7 +193,7 @@ public final class ScheduleLoadTask extends BaseServerTask
         }
         catch (Exception ex)
         {
-            AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, ex.getMessage(), ex);
+            TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
             cancel(true);
         }
         finally
@@ -204,7 +204,7 @@ public final class ScheduleLoadTask extends BaseServerTask
             }
             catch (Exception ex)
             {
-                AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, ex.getMessage(), ex);
+                TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
             }
         }
     }

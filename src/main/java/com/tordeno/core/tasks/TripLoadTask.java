@@ -1,9 +1,9 @@
 package com.tordeno.core.tasks;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.app.Activity;
 
 import com.tordeno.Applic;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.core.util.Callback;
 import com.tordeno.core.util.ErrorHelper;
 import com.tordeno.core.util.LogLevel;
@@ -183,7 +183,7 @@ public final class TripLoadTask extends BaseServerTask
                     json.put("site", site);
                     // Example: 40.4 and -3.7 give "40.4, -3.7".
                     json.put("user_location", String.valueOf(userLat) + ", " + String.valueOf(userLong));
-                    json.put("lang", AppUtils.getDeviceLanguage());
+                    json.put("lang", TordenoUtils.getDeviceLanguage());
                     JSONObject response = ServerApi.postJson("/recursos/api/trip_plan/" + tripId + "/", json, Applic.sessionFlag);
                     if (response != null)
                     {
@@ -207,7 +207,7 @@ public final class TripLoadTask extends BaseServerTask
                     // trip_id=42&user_id=7&lang= followed by the device language.
                     paramsBuf.append("trip_id=").append(tripId).append("&");
                     paramsBuf.append("user_id=").append(userId).append("&");
-                    paramsBuf.append("lang=").append(AppUtils.getDeviceLanguage());
+                    paramsBuf.append("lang=").append(TordenoUtils.getDeviceLanguage());
 
                     tripString = ServerApi.fetchRequest(urlBuf.toString(), paramsBuf.toString(), false, Applic.sessionFlag, false);
                 }
@@ -515,7 +515,7 @@ public final class TripLoadTask extends BaseServerTask
             }
             catch (Exception ex)
             {
-                AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, ex.getMessage(), ex);
+                TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
             }
 
         }
@@ -594,7 +594,7 @@ public final class TripLoadTask extends BaseServerTask
         }
         catch (Exception ex)
         {
-            AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, ex.getMessage(), ex);
+            TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
             // A callback that throws is logged and cancels the task. The finally block still hides
             // the progress.
             cancel(true);
@@ -607,7 +607,7 @@ public final class TripLoadTask extends BaseServerTask
             }
             catch (Exception ex)
             {
-                AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, ex.getMessage(), ex);
+                TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
             }
         }
     }

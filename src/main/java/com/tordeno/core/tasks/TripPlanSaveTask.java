@@ -1,9 +1,9 @@
 package com.tordeno.core.tasks;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.app.Activity;
 
 import com.tordeno.Applic;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.core.util.Callback;
 import com.tordeno.core.util.ErrorHelper;
 import com.tordeno.core.util.LogLevel;
@@ -152,7 +152,7 @@ public final class TripPlanSaveTask extends BaseServerTask
             }
             catch (Exception ex)
             {
-                AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, ex.getMessage(), ex);
+                TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
             }
         }
 
@@ -196,7 +196,7 @@ public final class TripPlanSaveTask extends BaseServerTask
         }
         catch (Exception ex)
         {
-            AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, ex.getMessage(), ex);
+            TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
             // A callback that throws is logged and cancels the task. The finally block still hides
             // the progress.
             cancel(true);
@@ -209,7 +209,7 @@ public final class TripPlanSaveTask extends BaseServerTask
             }
             catch (Exception ex)
             {
-                AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, ex.getMessage(), ex);
+                TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
 
             }
         }

@@ -1,11 +1,11 @@
 package com.tordeno.core.tasks;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.app.Activity;
 
 import com.tordeno.Applic;
 import com.tordeno.core.util.Callback;
 import com.tordeno.core.util.ErrorHelper;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.trip.Trip;
 
@@ -136,18 +136,18 @@ public final class TripsTask extends BaseServerTask {
 				}
 
 				//Filters
-				String lang = AppUtils.getDeviceLanguage();
+				String lang = TordenoUtils.getDeviceLanguage();
 				fields.append("lang"
 						+ "=" + lang
 						+ "&");
 				fields.append("just_tordeno"
-						+ "=" + AppUtils.booleanToInt(justOfficial)
+						+ "=" + TordenoUtils.boolToInt(justOfficial)
 						+ "&");
 				fields.append("just_user"
-						+ "=" + AppUtils.booleanToInt(justUser)
+						+ "=" + TordenoUtils.boolToInt(justUser)
 						+ "&");
 				fields.append("just_friends"
-						+ "=" + AppUtils.booleanToInt(justFriends));
+						+ "=" + TordenoUtils.boolToInt(justFriends));
 
 				//Fetch and parse
 				String tempResult = tripUrl == null ?
@@ -209,7 +209,7 @@ public final class TripsTask extends BaseServerTask {
 				}
 
 			} catch (Exception e) {
-				AppUtils.logException(LogLevel.ERROR, AppUtils.logTag,
+				TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag,
 						e.getMessage(), e);
 			}
 		}
@@ -238,7 +238,7 @@ public final class TripsTask extends BaseServerTask {
 			}
 			
 		} catch (Exception e) {
-			AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 			cancel(true);
 			
 		} finally {
@@ -246,7 +246,7 @@ public final class TripsTask extends BaseServerTask {
 				hideProgress(activity);
 				
 			} catch (Exception e) {
-				AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+				TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package com.tordeno.core.util;
 
+import com.tordeno.CityHelper;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -28,7 +29,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bugsense.trace.BugSenseHandler;
-import com.tordeno.AppFlags;
 import com.tordeno.Applic;
 import com.tordeno.MainActivity;
 import com.tordeno.R;
@@ -788,7 +788,7 @@ public final class TordenoUtils {
  }
  
  public static void openExploreServices(Activity activity) {
-	 String htmlName = AppFlags.getMetroMapFile();
+	 String htmlName = CityHelper.getMetroMapFile();
 	 Intent intent = new Intent(activity, ExploreServicesActivity.class);
 	 intent.putExtra("ExploreServicesHtmlExtra", htmlName);
 	 activity.startActivity(intent);
@@ -1160,7 +1160,7 @@ public final class TordenoUtils {
 	public static Fragment createExploreFragment() {
 		ExploreServicesFragment frag = new ExploreServicesFragment();
 		Bundle bundle = new Bundle();
-		String htmlName = AppFlags.getMetroMapFile();
+		String htmlName = CityHelper.getMetroMapFile();
 		bundle.putString("ExploreServicesHtmlExtra", htmlName);
 		frag.setArguments(bundle);
 		return frag;
@@ -1671,7 +1671,7 @@ public final class TordenoUtils {
 	 * their last-city table is reset. The DAO is closed even when opening or resetting fails.
 	 */
 	public static void initAppData() {
-		if (!AppFlags.isDefaultCity()) {
+		if (!CityHelper.isDefaultCity()) {
 	    	Applic.setActualCityId(Integer.valueOf(Applic.getInstance().getString(R.string.tordeno_project_city_id)));	    			    			
 			SharedPrefController.setLastSelectedDestiny(Applic.getActualCityId());
 			LastCityDao lastCityDao = LastCityDao.getInstance();

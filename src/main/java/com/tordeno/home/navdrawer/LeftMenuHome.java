@@ -1,5 +1,7 @@
 package com.tordeno.home.navdrawer;
 
+import com.tordeno.CityHelper;
+import com.tordeno.core.util.TordenoUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +27,6 @@ import com.bugsense.trace.BugSenseHandler;
 import com.facebook.Session;
 import com.facebook.widget.LoginButton;
 import com.google.android.gms.location.LocationRequest;
-import com.tordeno.AppFlags;
 import com.tordeno.Applic;
 import com.tordeno.DrawableResources;
 import com.tordeno.LayoutResources;
@@ -33,7 +34,6 @@ import com.tordeno.StringResourceIds;
 import com.tordeno.ViewIds;
 import com.tordeno.core.facebook.FacebookHelper;
 import com.tordeno.core.util.Analytics;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.core.util.ConnectivityReceiver;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.core.util.SharedPrefController;
@@ -117,13 +117,13 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
             return playServices;
         }
         try {
-            AppUtils.showRatingDialogWithListener(activity,
+            TordenoUtils.showRatingDialogWithListener(activity,
                     StringResourceIds.gps_internet_location_disabled_alert_title, StringResourceIds.gps_internet_location_disabled_alert);
         }
         catch (Exception ex) {
             // A failure while showing the alert is logged, but the method still returns false.
             try {
-                AppUtils.logException(LogLevel.EXCEPTION, AppUtils.logTag, ex.getMessage(), ex);
+                TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
                 ex.printStackTrace();
             }
             catch (Exception logEx) {
@@ -242,7 +242,7 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
      */
     @Override
     public final void onConnected(Bundle connectionHint) {
-        AppUtils.logMessage(LogLevel.INFO, AppUtils.logTag, "Location Services - Connected");
+        TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, "Location Services - Connected");
         try {
             locationClient.requestLocationUpdates(locationRequest, this);
         }
@@ -261,7 +261,7 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
         // Place lists sort by distance only when a valid location is known, otherwise by reviews.
         // Tours always use "reviews".
         String orderMethod = "reviews";
-        if (AppUtils.hasValidLocation()) {
+        if (TordenoUtils.hasValidLocation()) {
             orderMethod = "distance";
         }
 
@@ -280,24 +280,24 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
             }
             else if (position == otherDestinationsIndex) {
                 Analytics.trackEvent(this, "Roamly", "Menu", "Other-destinations");
-                AppUtils.openCities(this, true);
+                TordenoUtils.openCities(this, true);
             }
             else if (position == attractionsIndex) {
                 Analytics.trackEvent(this, "Roamly", "Menu", "Attractions");
-                fragment = AppUtils.newPlacesFragment(2, orderMethod);
-                int titleId = AppUtils.getDrawerMenuTitle(2);
+                fragment = TordenoUtils.newPlacesFragment(2, orderMethod);
+                int titleId = TordenoUtils.getDrawerMenuTitle(2);
                 setTitle(titleId);
             }
             else if (position == restaurantsIndex) {
                 Analytics.trackEvent(this, "Roamly", "Menu", "Restaurants");
-                fragment = AppUtils.newPlacesFragment(1, orderMethod);
-                int titleId = AppUtils.getDrawerMenuTitle(1);
+                fragment = TordenoUtils.newPlacesFragment(1, orderMethod);
+                int titleId = TordenoUtils.getDrawerMenuTitle(1);
                 setTitle(titleId);
             }
             else if (position == accommodationsIndex) {
                 Analytics.trackEvent(this, "Roamly", "Menu", "Accommodations");
-                fragment = AppUtils.newBookingPlacesFragment(orderMethod);
-                int titleId = AppUtils.getDrawerMenuTitle(3);
+                fragment = TordenoUtils.newBookingPlacesFragment(orderMethod);
+                int titleId = TordenoUtils.getDrawerMenuTitle(3);
                 setTitle(titleId);
             }
             else if (position == itinerariesIndex) {
@@ -307,14 +307,14 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
             }
             else if (position == toursIndex) {
                 Analytics.trackEvent(this, "Roamly", "Menu", "Tours");
-                fragment = AppUtils.newPlacesFragment(5, "reviews");
-                int titleId = AppUtils.getDrawerMenuTitle(5);
+                fragment = TordenoUtils.newPlacesFragment(5, "reviews");
+                int titleId = TordenoUtils.getDrawerMenuTitle(5);
                 setTitle(titleId);
             }
             else if (position == nightlifeIndex) {
                 Analytics.trackEvent(this, "Roamly", "Menu", "Nightlife");
-                fragment = AppUtils.newPlacesFragment(4, orderMethod);
-                int titleId = AppUtils.getDrawerMenuTitle(4);
+                fragment = TordenoUtils.newPlacesFragment(4, orderMethod);
+                int titleId = TordenoUtils.getDrawerMenuTitle(4);
                 setTitle(titleId);
             }
             else if (position == aroundMeIndex) {
@@ -323,9 +323,9 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
                 // completes.
                 if (sessionHelper != null) {
 
-                    if (AppUtils.hasValidLocation()) {
+                    if (TordenoUtils.hasValidLocation()) {
                         Analytics.trackEvent(this, "Roamly", "Menu", "Aroundme");
-                        AppUtils.openPlacesSelection(this, false, true, false, "distance");
+                        TordenoUtils.openPlacesSelection(this, false, true, false, "distance");
                     }
                     else {
                         Toast.makeText(this, StringResourceIds.drawer_menu_around_me_alert_mgs, Toast.LENGTH_LONG).show();
@@ -334,19 +334,19 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
             }
             else if (position == metroMapIndex) {
                 if (sessionHelper != null) {
-                    fragment = AppUtils.createExploreFragment();
+                    fragment = TordenoUtils.createExploreFragment();
                     setTitle(StringResourceIds.explore_button_text_metro_map);
                 }
             }
             else if (position == policiesIndex) {
-                AppUtils.openTerms(this);
+                TordenoUtils.openTerms(this);
             }
 
             drawerList2.setItemChecked(position, true);
             showFragment(fragment);
         }
         catch (Exception ex) {
-            AppUtils.logException(LogLevel.EXCEPTION, AppUtils.logTag, ex.getMessage(), ex);
+            TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
         }
     }
 
@@ -359,7 +359,7 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
         Location prev = Applic.getInstance().lastLocation;
         if (LocationHelper.isBetterLocation(newLocation, prev)) {
             Applic.getInstance().lastLocation = newLocation;
-            AppUtils.logMessage(LogLevel.INFO, AppUtils.logTag, "-Location Changed!-");
+            TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, "-Location Changed!-");
         }
     }
 
@@ -401,7 +401,7 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
     @Override
     public final void onDisconnected() {
         try {
-            AppUtils.logMessage(LogLevel.INFO, AppUtils.logTag, "Location Services - Disconnected. try re-connect");
+            TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, "Location Services - Disconnected. try re-connect");
             connectLocationIfAvailable();
         }
         catch (Exception ex) {
@@ -459,7 +459,7 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
 
         // In default-city mode, the stored last destination becomes the current city. Otherwise
         // the current city id is recorded through LastCityDao.findOrCreate.
-        if (AppFlags.isDefaultCity()) {
+        if (CityHelper.isDefaultCity()) {
             long selectedCtyId = SharedPrefController.getLastSelectedDestiny();
             Applic.setActualCityId(selectedCtyId);
         }
@@ -580,9 +580,9 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
             BaseDrawerActivity.aroundMeIndex = ++currentIndex;
         }
 
-        // The metro entry is added only when AppFlags.isMetroCityA() holds; otherwise
+        // The metro entry is added only when CityHelper.hasMetroMap() holds; otherwise
         // metroMapIndex is not assigned here.
-        if (AppFlags.isMetroCityA()) {
+        if (CityHelper.hasMetroMap()) {
             String title = application.getString(StringResourceIds.drawer_menu_item_metro_map);
             int id = DrawableResources.ic_menu_metro_map_white;
             NavItem item = new NavItem(DrawerItemType.ITEM, id, title);

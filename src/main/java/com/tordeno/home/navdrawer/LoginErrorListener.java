@@ -1,8 +1,8 @@
 package com.tordeno.home.navdrawer;
 
+import com.tordeno.core.util.TordenoUtils;
 import com.facebook.FacebookException;
 import com.facebook.widget.LoginButton;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.core.util.LogLevel;
 
 /**
@@ -19,6 +19,6 @@ final class LoginErrorListener implements LoginButton.OnErrorListener {
 
     @Override
     public final void onError(FacebookException error) {
-        AppUtils.logMessage(LogLevel.ERROR, AppUtils.logTag, "Error " + error.getMessage());
+        TordenoUtils.logMessage(LogLevel.ERROR, TordenoUtils.logTag, "Error " + error.getMessage());
     }
 }

@@ -337,7 +337,7 @@ public final class AddPlaceStep2Fragment extends SherlockFragment {
 		}
 		catch (Exception e)
 		{
-			TordenoUtils.logException(LogLevel.LOG_LEVEL_ERROR, TordenoUtils.logTag, e.getMessage(), e);
+			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 		}
 		// Edit mode reads the place from Applic.currentPlace. Values that isNullString rejects
 		// leave the field as the layout defines it.

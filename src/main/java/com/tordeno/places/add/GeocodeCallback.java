@@ -1,9 +1,9 @@
 package com.tordeno.places.add;
 
+import com.tordeno.AnimationRes;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.tordeno.Animations;
 import com.tordeno.Applic;
 import com.tordeno.StringResourceIds;
 import com.tordeno.ViewIds;
@@ -70,7 +70,7 @@ public final class GeocodeCallback implements Callback
 				          step2.setArguments(args);
 				          
 				          FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
-				          fragmentTransaction.setCustomAnimations(Animations.push_left_in, Animations.push_left_out, Animations.push_right_in, Animations.push_right_out);
+				          fragmentTransaction.setCustomAnimations(AnimationRes.push_left_in, AnimationRes.push_left_out, AnimationRes.push_right_in, AnimationRes.push_right_out);
 				          fragmentTransaction.addToBackStack(null);
 				          fragmentTransaction.replace(ViewIds.container, step2);
 				          fragmentTransaction.commit();

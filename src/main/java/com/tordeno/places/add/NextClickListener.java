@@ -1,10 +1,10 @@
 package com.tordeno.places.add;
 
+import com.tordeno.AnimationRes;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.tordeno.Animations;
 import com.tordeno.StringResourceIds;
 import com.tordeno.ViewIds;
 import com.tordeno.core.tasks.GeocodeLocationTask;
@@ -108,7 +108,7 @@ final class NextClickListener implements View.OnClickListener {
             	step2.setArguments(args);
           
             	FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
-            	fragmentTransaction.setCustomAnimations(Animations.push_left_in, Animations.push_left_out, Animations.push_right_in, Animations.push_right_out);
+            	fragmentTransaction.setCustomAnimations(AnimationRes.push_left_in, AnimationRes.push_left_out, AnimationRes.push_right_in, AnimationRes.push_right_out);
             	fragmentTransaction.addToBackStack(null);
             	fragmentTransaction.replace(ViewIds.container, step2);
             	fragmentTransaction.commit();

@@ -29,7 +29,7 @@ public final class SaveResultCallback implements Callback
 		if (json != null)
 		{
 			// Logs the full reply at info level before it is checked.
-			TordenoUtils.logMessage(LogLevel.LOG_LEVEL_INFO, TordenoUtils.logTag, json.toString());
+			TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, json.toString());
 			if (json.has("id"))
 			{
 				final CustomDialog dialog = new CustomDialog(owner.getActivity());

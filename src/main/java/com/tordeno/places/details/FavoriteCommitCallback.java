@@ -1,9 +1,9 @@
 package com.tordeno.places.details;
 
+import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.resources.UserPreferencesFavoritesDao;
 import com.tordeno.core.util.Callback;
 import com.tordeno.core.util.LogLevel;
-import com.tordeno.core.util.AppUtils;
 
 /**
  * Stores the favorite status locally once the server accepted it.
@@ -30,7 +30,7 @@ public final class FavoriteCommitCallback implements Callback {
 		// The result must be a String or null. Any other type throws ClassCastException.
 		String response = (String) result;
 
-		AppUtils.logMessage(LogLevel.INFO, AppUtils.logTag, "-WanderlyCommitFavoriteTask-" + response);
+		TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, "-WanderlyCommitFavoriteTask-" + response);
 
 		// Only a reply equal to OK in any case stores the status. Null or any other reply leaves
 		// the local record unchanged.

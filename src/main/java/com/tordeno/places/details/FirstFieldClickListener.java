@@ -1,8 +1,8 @@
 package com.tordeno.places.details;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.view.View;
 
-import com.tordeno.core.util.AppUtils;
 
 final class FirstFieldClickListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ final class FirstFieldClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 
 		// Dials the phone number of the place shown at click time, not at construction.
-		AppUtils.dialPhone(panel.detailsView, panel.detailsView.place.phone);
+		TordenoUtils.dialPhone(panel.detailsView, panel.detailsView.place.phone);
 	}
 }

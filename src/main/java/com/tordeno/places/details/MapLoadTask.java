@@ -1,10 +1,10 @@
 package com.tordeno.places.details;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.app.Activity;
 import android.os.Bundle;
 
 import com.tordeno.core.tasks.ProgressTask;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.maps.TripMap;
 
@@ -90,7 +90,7 @@ final class MapLoadTask extends ProgressTask {
 			}
 		}
 		catch (Exception e) {
-			AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 			// On failure the task is cancelled, but the finally block still hides the dialog.
 			cancel(true);
 		}
@@ -101,7 +101,7 @@ final class MapLoadTask extends ProgressTask {
 				hideProgress(execContext);
 			}
 			catch (Exception e) {
-				AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+				TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 			}
 		}
 	}

@@ -1,8 +1,8 @@
 package com.tordeno.places.details;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.view.View;
 
-import com.tordeno.core.util.AppUtils;
 
 /**
  * Opens the place's TripAdvisor page when clicked.
@@ -21,7 +21,7 @@ final class OpenTextClickListener implements View.OnClickListener {
 		// A null or empty URL makes the click do nothing.
 		if (panel.detailsView.place.tripAdvisorUrl != null && !"".equals(panel.detailsView.place.tripAdvisorUrl)) {
 
-			AppUtils.openWebPage(panel.detailsView, panel.detailsView.place.tripAdvisorUrl);
+			TordenoUtils.openWebPage(panel.detailsView, panel.detailsView.place.tripAdvisorUrl);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.tordeno.places.details;
 
+import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.R;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.resources.ScheduleDao;
 import com.tordeno.resources.Schedule;
@@ -111,7 +111,7 @@ public final class OpeningHoursFormatter {
 				openingHours = scheduleDayList;
 			}
 			catch (Exception e) {
-				AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+				TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 				return openingHours;
 			}
 		}
@@ -242,7 +242,7 @@ public final class OpeningHoursFormatter {
 		catch (Exception e) {
 			// Any failure, including a null list from the store, is logged and the list returned.
 			// Rows already added stay.
-			AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 		}
 
 		return openingHours;

@@ -1,5 +1,6 @@
 package com.tordeno.places.details;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -7,7 +8,6 @@ import com.tordeno.Applic;
 import com.tordeno.R;
 import com.tordeno.core.tasks.ApiRequests;
 import com.tordeno.core.tasks.ProgressTask;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.core.util.PhotoSlideFragment;
 import com.tordeno.resources.ImageTable;
@@ -55,7 +55,7 @@ final class PicturesLoadTask extends ProgressTask {
                 panel.detailsView.place.resource.reviews = images;
             }
             catch (Exception e) {
-                AppUtils.logMessage(LogLevel.ERROR, AppUtils.logTag, e.getMessage());
+                TordenoUtils.logMessage(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage());
             }
         } else {// the app runs offline
 
@@ -108,7 +108,7 @@ final class PicturesLoadTask extends ProgressTask {
             }
         }
         catch (Exception e) {
-            AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+            TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
         }
 
         return userLocations;
@@ -146,7 +146,7 @@ final class PicturesLoadTask extends ProgressTask {
 		}
 		catch (Exception e) {
 
-			AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 			cancel(true);
 		}
 		finally {
@@ -156,7 +156,7 @@ final class PicturesLoadTask extends ProgressTask {
 				hideProgress(activity);
 			}
 			catch (Exception e) {
-				AppUtils.logException(LogLevel.ERROR, AppUtils.logTag, e.getMessage(), e);
+				TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 			}
 		}
 	}

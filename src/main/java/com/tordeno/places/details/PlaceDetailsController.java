@@ -65,7 +65,7 @@ public final class PlaceDetailsController {
 
         imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
-        int noImageRsId = TordenoUtils.notAvailableStringId(detailsView.placeType);
+        int noImageRsId = TordenoUtils.notAvailableImageId(detailsView.placeType);
         com.nostra13.universalimageloader.core.DisplayImageOptions.Builder defaultOptionsBuilder =
                 new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
         defaultOptionsBuilder.showStubImage(noImageRsId);
@@ -613,7 +613,7 @@ public final class PlaceDetailsController {
             }
 
         } catch (Exception e) {
-            TordenoUtils.logException(LogLevel.COMPLETE, TordenoUtils.logTag, e
+            TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e
                     .getMessage(), e);
         }
     }

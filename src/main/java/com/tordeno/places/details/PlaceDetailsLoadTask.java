@@ -216,14 +216,14 @@ final class PlaceDetailsLoadTask extends BaseServerTask {
         try {
             owner.populateDetails();
         } catch (Exception e) {
-            TordenoUtils.logException(LogLevel.COMPLETE, TordenoUtils.logTag, e
+            TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e
                     .getMessage(), e);
             PlaceDetailsLoadTask.this.cancel(true);
         } finally {
             try {
                 hideProgress(activity);
             } catch (Exception e2) {
-                TordenoUtils.logException(LogLevel.COMPLETE, TordenoUtils.logTag, e2
+                TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e2
                         .getMessage(), e2);
             }
         }

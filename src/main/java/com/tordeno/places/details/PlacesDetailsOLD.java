@@ -382,7 +382,7 @@ public class PlacesDetailsOLD extends SherlockFragmentActivity {
 
 		//Verify the selected resource
 		if (Applic.getInstance().currentPlace == null) {
-			TordenoUtils.openLeftMenuHome(PlacesDetailsOLD.this);
+			TordenoUtils.openHome(PlacesDetailsOLD.this);
 			finish();
 		}
 

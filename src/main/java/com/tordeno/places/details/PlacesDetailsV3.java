@@ -217,7 +217,7 @@ public class PlacesDetailsV3 extends SherlockFragmentActivity {
 		}
         
     	if(Applic.getInstance().currentPlace == null){
-			TordenoUtils.openLeftMenuHome(PlacesDetailsV3.this);
+			TordenoUtils.openHome(PlacesDetailsV3.this);
 			finish();
     	}
 		

@@ -64,7 +64,7 @@ final class ProviderClickListener implements View.OnClickListener {
             }
 
         } catch (Exception e) {
-            TordenoUtils.logMessage(LogLevel.COMPLETE, TordenoUtils.logTag, e
+            TordenoUtils.logMessage(LogLevel.ERROR, TordenoUtils.logTag, e
                     .getMessage());
         }
     }

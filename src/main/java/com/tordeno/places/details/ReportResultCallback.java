@@ -1,7 +1,7 @@
 package com.tordeno.places.details;
 
+import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.R;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.core.util.LogLevel;
 
 /**
@@ -23,7 +23,7 @@ public final class ReportResultCallback implements com.tordeno.core.util.Callbac
 		try {
 
 			// The result must be a String or null. The catch below also takes a wrong type.
-			AppUtils.logMessage(LogLevel.INFO, AppUtils.logTag, "-WanderlyReportResourceTask-" + resp);
+			TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, "-WanderlyReportResourceTask-" + resp);
 
 			// Any reply containing OK in any case counts as success, e.g. "ok: saved". Null or
 			// other replies show nothing.

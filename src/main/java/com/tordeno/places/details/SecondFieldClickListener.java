@@ -1,8 +1,8 @@
 package com.tordeno.places.details;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.view.View;
 
-import com.tordeno.core.util.AppUtils;
 
 final class SecondFieldClickListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ final class SecondFieldClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 
 		// Opens the website of the place shown at click time, not at construction.
-		AppUtils.openWebPage(panel.detailsView, panel.detailsView.place.website);
+		TordenoUtils.openWebPage(panel.detailsView, panel.detailsView.place.website);
 	}
 }

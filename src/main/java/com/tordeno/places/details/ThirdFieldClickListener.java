@@ -1,8 +1,8 @@
 package com.tordeno.places.details;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.view.View;
 
-import com.tordeno.core.util.AppUtils;
 
 final class ThirdFieldClickListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ final class ThirdFieldClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 
 		// Opens the Facebook page of the place shown at click time, not at construction.
-		AppUtils.openWebPage(panel.detailsView, panel.detailsView.place.facebookPage);
+		TordenoUtils.openWebPage(panel.detailsView, panel.detailsView.place.facebookPage);
 	}
 }

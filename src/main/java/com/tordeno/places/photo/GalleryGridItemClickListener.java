@@ -61,7 +61,7 @@ final class GalleryGridItemClickListener implements AdapterView.OnItemClickListe
 				}			
 			}
 		} catch (Exception e) {
-			TordenoUtils.logException(LogLevel.DEFAULT, TordenoUtils.logTag, e.getMessage(), e);
+			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 		}
 	}
 }

@@ -1,10 +1,10 @@
 package com.tordeno.places.photo;
 
+import com.tordeno.StringResourceIds;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.tordeno.StringResources;
 import com.tordeno.core.util.TordenoUtils;
 
 /**
@@ -25,7 +25,7 @@ final class GridBigSizeLoadingListener extends com.nostra13.universalimageloader
 	@Override
 	public final void onLoadingStarted(final String imageUri, final View view) {
 		try {
-			this.activity.progressDialog  = ProgressDialog.show(this.activity, "", this.activity.getString(StringResources.generic_loading_image), true, true);
+			this.activity.progressDialog  = ProgressDialog.show(this.activity, "", this.activity.getString(StringResourceIds.generic_loading_image), true, true);
 			this.activity.progressDialog.setOnCancelListener(new GridBigSizeCancelListener(this)); 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -44,7 +44,7 @@ public class PlacesPhotoBigSizeOLD extends Activity {
 
         this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         
-        int placeholder = TordenoUtils.notAvailableStringId(type);
+        int placeholder = TordenoUtils.notAvailableImageId(type);
         
         com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
         builder.showStubImage(placeholder);
@@ -78,7 +78,7 @@ public class PlacesPhotoBigSizeOLD extends Activity {
         photoView.setOnClickListener(new BigSizeOldImageListener(this));
 
         String url = "";
-        TordenoUtils.logMessage(LogLevel.DEFAULT, TordenoUtils.logTag, "image Big Size URL:" + url);
+        TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag, "image Big Size URL:" + url);
 
         imageLoader.loadImage(url, displayOptions , new BigSizeOldLoadingListener(this));
     }

@@ -1,5 +1,6 @@
 package com.tordeno.places.photo;
 
+import com.tordeno.StringResourceIds;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.GridView;
@@ -9,7 +10,6 @@ import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.MenuItem;
 import com.tordeno.Applic;
 import com.tordeno.LayoutResources;
-import com.tordeno.StringResources;
 import com.tordeno.ViewIds;
 import com.tordeno.core.tasks.CityPhoto;
 import com.tordeno.core.tasks.ServerApi;
@@ -51,7 +51,7 @@ public class PlacesPhotoGalleryGrid extends SherlockActivity {
 
         setSupportProgressBarIndeterminateVisibility(false);
         
-        getSupportActionBar().setTitle(StringResources.places_details_button_photos);
+        getSupportActionBar().setTitle(StringResourceIds.places_details_button_photos);
         
         setContentView(LayoutResources.activity_places_photo_gallery_grid);
 

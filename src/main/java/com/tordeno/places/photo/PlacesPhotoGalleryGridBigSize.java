@@ -1,5 +1,6 @@
 package com.tordeno.places.photo;
 
+import com.tordeno.StringResourceIds;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.MenuItem;
 import com.tordeno.LayoutResources;
-import com.tordeno.StringResources;
 import com.tordeno.ViewIds;
 import com.tordeno.core.tasks.ServerApi;
 import com.tordeno.core.util.LogLevel;
@@ -58,7 +58,7 @@ public class PlacesPhotoGalleryGridBigSize extends SherlockActivity {
 
 		this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
-		int placeholder = TordenoUtils.notAvailableStringId(this.type);
+		int placeholder = TordenoUtils.notAvailableImageId(this.type);
 
 		com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
 		builder.showStubImage(placeholder);
@@ -105,15 +105,15 @@ public class PlacesPhotoGalleryGridBigSize extends SherlockActivity {
 		if (demd != null || photoOwner != null || originalUrl != null) {
 			StringBuilder sb = new StringBuilder();
 			if (demd != null) {
-				sb.append(getString(StringResources.photo_gallery_big_size_photo_info_1)).append(" ").append(demd).append(" ");
+				sb.append(getString(StringResourceIds.photo_gallery_big_size_photo_info_1)).append(" ").append(demd).append(" ");
 			}
 			if (photoOwner != null) {
-				sb.append(getString(StringResources.photo_gallery_big_size_photo_info_2)).append(" ").append(photoOwner).append(" ");
+				sb.append(getString(StringResourceIds.photo_gallery_big_size_photo_info_2)).append(" ").append(photoOwner).append(" ");
 			}				
 			if (originalUrl != null) {
 				sb.append("(").append(originalUrl).append(") ");
 			}
-			sb.append(getString(StringResources.photo_gallery_big_size_photo_info_3));
+			sb.append(getString(StringResourceIds.photo_gallery_big_size_photo_info_3));
 			infoText.setText(sb.toString());
 		}
 
@@ -130,7 +130,7 @@ public class PlacesPhotoGalleryGridBigSize extends SherlockActivity {
 		else {
 			url = ServerApi.getCityPhotoUrl(cityId, imageId);
 		}
-		TordenoUtils.logMessage(LogLevel.DEFAULT, TordenoUtils.logTag, "image Big Size URL:" + url);
+		TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag, "image Big Size URL:" + url);
 
 		imageLoader.loadImage(url, displayOptions , new GridBigSizeLoadingListener(this));
 	}

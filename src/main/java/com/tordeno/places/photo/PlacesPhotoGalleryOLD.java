@@ -1,5 +1,6 @@
 package com.tordeno.places.photo;
 
+import com.tordeno.StringResourceIds;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -10,7 +11,6 @@ import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.MenuItem;
 import com.tordeno.Applic;
 import com.tordeno.LayoutResources;
-import com.tordeno.StringResources;
 import com.tordeno.ViewIds;
 import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.resources.Place;
@@ -44,7 +44,7 @@ public class PlacesPhotoGalleryOLD extends SherlockActivity {
  
         setSupportProgressBarIndeterminateVisibility(false);
         
-        getSupportActionBar().setTitle(StringResources.places_details_button_photos);
+        getSupportActionBar().setTitle(StringResourceIds.places_details_button_photos);
         
         setContentView(LayoutResources.activity_places_photo_gallery);
  
@@ -60,7 +60,7 @@ public class PlacesPhotoGalleryOLD extends SherlockActivity {
         	return;
         }
 
-        int placeholder = TordenoUtils.notAvailableStringId(this.type);
+        int placeholder = TordenoUtils.notAvailableImageId(this.type);
         
         com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
         builder.showStubImage(placeholder);
@@ -112,7 +112,7 @@ public class PlacesPhotoGalleryOLD extends SherlockActivity {
             iv.setTag(item.resourceId);
             
             // Starts with the not-available image chosen by type.
-            iv.setImageResource(TordenoUtils.notAvailableStringId(this.type));
+            iv.setImageResource(TordenoUtils.notAvailableImageId(this.type));
  
             imageLoader.displayImage("", iv, displayOptions);
             

@@ -1,10 +1,10 @@
 package com.tordeno.trips.fraglistview;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.actionbarsherlock.widget.SearchView;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.core.util.LogLevel;
 
 final class SearchQueryListener implements SearchView.OnQueryTextListener {
@@ -19,7 +19,7 @@ final class SearchQueryListener implements SearchView.OnQueryTextListener {
 	@Override
 	public final boolean onQueryTextChange(final String query) {
 
-		AppUtils.logMessage(LogLevel.DEBUG, AppUtils.logTag, "onQueryTextChange----------" + query);
+		TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag, "onQueryTextChange----------" + query);
 
 		if (this.fragment.controller != null) {
 			// Searching starts at three characters. One or two characters do nothing, and an

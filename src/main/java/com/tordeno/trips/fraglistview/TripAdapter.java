@@ -1,5 +1,7 @@
 package com.tordeno.trips.fraglistview;
 
+import com.tordeno.AnimationRes;
+import com.tordeno.core.util.TordenoUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
@@ -13,13 +15,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tordeno.Animations;
 import com.tordeno.DrawableResources;
 import com.tordeno.LayoutResources;
 import com.tordeno.StringResourceIds;
 import com.tordeno.ViewIds;
 import com.tordeno.Applic;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.trip.Trip;
 
@@ -181,10 +181,10 @@ public final class TripAdapter extends BaseAdapter {
 			// Animates only on API 14 and up, and a failure is only logged.
 			if (Build.VERSION.SDK_INT >= 14) {
 				try {
-					root.startAnimation(AnimationUtils.loadAnimation(act, Animations.animacao_lista_top));
+					root.startAnimation(AnimationUtils.loadAnimation(act, AnimationRes.animacao_lista_top));
 				}
 				catch (final Exception ex) {
-					AppUtils.logMessage(LogLevel.ERROR, AppUtils.logTag, ex.getMessage());
+					TordenoUtils.logMessage(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage());
 				}
 			}
 		}

@@ -1,11 +1,11 @@
 package com.tordeno.trips.fraglistview;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.tordeno.Applic;
 import com.tordeno.core.tasks.TripLoadTask;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.core.util.ConnectivityReceiver;
 import com.tordeno.trip.Trip;
 
@@ -19,7 +19,7 @@ final class TripItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(final AdapterView<?> parent, final View v, final int position, final long id) {
 		if (v != null) {
-			v.startAnimation(AppUtils.fadeAnimation);
+			v.startAnimation(TordenoUtils.fadeAnimation);
 		}
 
 		// There is no adapter until the first load returns, so taps before then do nothing.
@@ -31,7 +31,7 @@ final class TripItemClickListener implements AdapterView.OnItemClickListener {
 				final int tripId = trip.id;
 				if (ConnectivityReceiver.checkConnection()) {
 					// Cancel any pending detail load so only the last tapped trip opens.
-					AppUtils.cancelTask(ctrl.detailTask);
+					TordenoUtils.cancelTask(ctrl.detailTask);
 
 					final TripSelectCallback callback = new TripSelectCallback(ctrl);
 					// Details load as the signed-in user, even on a friend's list.

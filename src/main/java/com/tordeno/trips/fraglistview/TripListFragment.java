@@ -1,5 +1,6 @@
 package com.tordeno.trips.fraglistview;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -23,7 +24,6 @@ import com.tordeno.DrawableResources;
 import com.tordeno.LayoutResources;
 import com.tordeno.StringResourceIds;
 import com.tordeno.ViewIds;
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.filter.FilterItemView;
 import com.tordeno.resources.User;
@@ -157,7 +157,7 @@ public final class TripListFragment extends SherlockFragment {
 				}
 			}
 			catch (final Exception ex) {
-				AppUtils.logMessage(LogLevel.ERROR, AppUtils.logTag, ex.getMessage());
+				TordenoUtils.logMessage(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage());
 			}
 		}
 
@@ -194,8 +194,8 @@ public final class TripListFragment extends SherlockFragment {
 
 		// The controller is null if onCreateView never ran.
 		if (this.controller != null) {
-			AppUtils.cancelTask(this.controller.tripsTask);
-			AppUtils.cancelTask(this.controller.detailTask);
+			TordenoUtils.cancelTask(this.controller.tripsTask);
+			TordenoUtils.cancelTask(this.controller.detailTask);
 		}
 
 		super.onDestroy();

@@ -1,8 +1,8 @@
 package com.tordeno.trips.fraglistview;
 
+import com.tordeno.core.util.TordenoUtils;
 import android.view.View;
 
-import com.tordeno.core.util.AppUtils;
 import com.tordeno.trip.Trip;
 
 final class TripPhotoClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ final class TripPhotoClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// Nothing opens without an owner, or when the list belongs to another user's profile.
 		if (trip.tripType != null && !this.adapter.clicksDisabled) {
-			AppUtils.openProfile(this.adapter.activity, this.trip.tripType);
+			TordenoUtils.openProfile(this.adapter.activity, this.trip.tripType);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.tordeno.trips.fraglistview;
 
-import com.tordeno.core.util.AppUtils;
+import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.core.util.Callback;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.trip.Trip;
@@ -38,7 +38,7 @@ final class TripsLoadedCallback implements Callback {
 			}
 		}
 		catch (final Exception ex) {
-			AppUtils.logMessage(LogLevel.ERROR, AppUtils.logTag, ex.getMessage());
+			TordenoUtils.logMessage(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage());
 		}
 		finally {
 			// Cleared even after an error so that later pages can still load.

@@ -48,7 +48,7 @@ public final class TripListAdapter extends BaseAdapter {
 
 		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
-		int notAvailableStringFant = TordenoUtils.notAvailableStringId(imageSize);
+		int notAvailableStringFant = TordenoUtils.notAvailableImageId(imageSize);
 
 		com.nostra13.universalimageloader.core.DisplayImageOptions.Builder opts = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
 

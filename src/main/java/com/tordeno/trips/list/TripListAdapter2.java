@@ -53,7 +53,7 @@ public final class TripListAdapter2 extends BaseAdapter {
         this.trips = trips;
         this.listener = listener;
         this.imageLoader = ImageLoader.getInstance();
-        int failImageId = TordenoUtils.notAvailableStringId(this.viewMode);
+        int failImageId = TordenoUtils.notAvailableImageId(this.viewMode);
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.showImageOnFail(failImageId);
         builder.resetViewBeforeLoading(true);

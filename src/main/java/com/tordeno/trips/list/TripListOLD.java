@@ -667,7 +667,7 @@ public class TripListOLD extends SherlockFragmentActivity implements Callback
 		if(Applic.getInstance().currentTrip == null)
 		{
 			// dismiss the activity
-			TordenoUtils.openLeftMenuHome(this);
+			TordenoUtils.openHome(this);
 			this.finish();
 		}
 		

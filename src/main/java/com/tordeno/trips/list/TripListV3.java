@@ -299,7 +299,7 @@ public class TripListV3 extends SherlockFragmentActivity implements Callback {
 
 		// finish() does not end onCreate, so the code below still runs after this branch.
 		if (Applic.getInstance().currentTrip == null) {
-			TordenoUtils.openLeftMenuHome(this);
+			TordenoUtils.openHome(this);
 			finish();
 		}
 

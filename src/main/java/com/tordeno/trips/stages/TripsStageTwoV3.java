@@ -163,7 +163,7 @@ public class TripsStageTwoV3 extends SherlockFragmentActivity{
 		// still created.
 		if (Applic.getInstance().tripDate == null) {
 			//invalid params go to home
-			TordenoUtils.openLeftMenuHome(this);
+			TordenoUtils.openHome(this);
 			finish();
 		}
 		
