@@ -1,12 +1,14 @@
 package com.tordeno;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.support.v4.app.Fragment;
 
 import com.tordeno.core.database.BaseEntity;
 import com.tordeno.core.tasks.CityPhoto;
@@ -17,12 +19,14 @@ import com.tordeno.core.util.SharedPrefController;
 import com.tordeno.filter.FilterItem;
 import com.tordeno.filter.FilterItemView;
 import com.tordeno.maps.transport.TransportRoute;
+import com.tordeno.places.details.PlaceDetails;
 import com.tordeno.resources.AccommodationFacility;
 import com.tordeno.resources.AttractionCategory;
 import com.tordeno.resources.AttractionCategoryLink;
 import com.tordeno.resources.City;
 import com.tordeno.resources.Country;
 import com.tordeno.resources.District;
+import com.tordeno.resources.Feature;
 import com.tordeno.resources.LastCityDao;
 import com.tordeno.resources.LastCityRecord;
 import com.tordeno.resources.Place;
@@ -33,7 +37,6 @@ import com.tordeno.resources.RestaurantTypeLink;
 import com.tordeno.resources.State;
 import com.tordeno.resources.TourCategory;
 import com.tordeno.resources.Translation;
-import com.tordeno.resources.TripItem;
 import com.tordeno.resources.User;
 import com.tordeno.resources.UserDao;
 import com.tordeno.resources.UserPreferencesResource;
@@ -67,6 +70,24 @@ public class Applic extends Application {
 	public static boolean splashDestroyed = false;
 	public static boolean loaded = false;
 	/**
+	 * Dates handed to the calendar picker (selected and earliest allowed); the picked date comes
+	 * back in pickerSelectedDate.
+	 */
+	public static Date pickerSelectedDate = null;
+	public static Date pickerMinDate = null;
+	public static boolean separateLoginShown = false;
+	/**
+	 * Checked by TordenoUtils.unzip after each chunk; true stops the import.
+	 */
+	public static boolean importCancelled = false;
+	public static boolean cityFlowActive = false;
+	public static boolean homeStarted = false;
+	public static boolean sessionPending = false;
+	public static boolean tripCreated = false;
+	public static boolean tripListActive = false;
+	public static boolean tripListVisible = false;
+	public static boolean userLogged = false;
+	/**
 	 * -1 means no city set in this process yet; getActualCityId then falls back to the stored last
 	 * city id.
 	 */
@@ -79,7 +100,7 @@ public class Applic extends Application {
 	public static void setActualCityId(final int actualCityId) {
 		Applic.actualCityId = actualCityId;
 		// Reloads and reassigns the shared prefs field as a side effect of every call.
-		if ((SharedPrefController.prefs = SharedPrefController.loadPrefs()) != null) {
+		if ((SharedPrefController.prefs = SharedPrefController.getPrefs()) != null) {
 			try {
 				SharedPreferences.Editor editor = SharedPrefController.prefs.edit();
 				editor.putInt("keyActualCityId", actualCityId);
@@ -109,7 +130,7 @@ public class Applic extends Application {
 		// Never returns -1 once a city was stored, even before anything calls setActualCityId in
 		// this process.
 		if (actualCityId == -1) {
-			return SharedPrefController.getLastCityId().intValue();
+			return SharedPrefController.getActualCityId().intValue();
 		}
 		return actualCityId;
 	}
@@ -120,10 +141,10 @@ public class Applic extends Application {
 	}
 	
 	private static boolean isOfflineDbReady() {
-		if (SharedPrefController.getOfflineDbPath() != null) {
+		if (SharedPrefController.getMapDownloadDir() != null) {
 			File f;
 			try {
-				f = new File(SharedPrefController.getOfflineDbPath());
+				f = new File(SharedPrefController.getMapDownloadDir());
 				if (f.exists()) {
 					// The offline database counts as ready only when its file exists and the
 					// current city id is 3; any other city reports not ready.
@@ -159,7 +180,7 @@ public class Applic extends Application {
 		// call tries again.
 		if(this.cachedCity == null) {
 			if (this.useCache) {
-				item = LastCityRecord.toPlaceItem(LastCityDao.getInstance().queryOrderedOne(true));
+				item = LastCityRecord.toPlaceItem(LastCityDao.getInstance().queryOrdered(true));
 			}
 			this.cachedCity = item;
 		} else {
@@ -180,13 +201,13 @@ public class Applic extends Application {
 		if (this.restaurantTypes == null) {
 			return false;
 		}
-		if (this.translations == null) {
+		if (this.restaurantTypeTranslations == null) {
 			return false;
 		}
 		if (this.attractionCategories == null) {
 			return false;
 		}
-		if (this.translationsLocal == null) {
+		if (this.attractionCategoryTranslations == null) {
 			return false;
 		}
 		if (this.tourCategories == null) {
@@ -197,13 +218,13 @@ public class Applic extends Application {
 
 	public void clearLists() {
 		this.restaurantTypes = null;
-		this.translations = null;
+		this.restaurantTypeTranslations = null;
 		this.restaurantTypeLinks = null;
 		this.cities = null;
 		this.districts = null;
 		this.priceRows = null;
 		this.attractionCategories = null;
-		this.translationsLocal = null;
+		this.attractionCategoryTranslations = null;
 		this.translationsExtra = null;
 		this.translationsTemp = null;
 		this.translationsCache = null;
@@ -215,7 +236,7 @@ public class Applic extends Application {
 		// elsewhere.
 		if(currentUser == null) {
 			UserDao.getInstance();
-			this.currentUser = UserDao.getUserById(SharedPrefController.getLastUserId().intValue());
+			this.currentUser = UserDao.getUserById(SharedPrefController.getLoggedUserId().intValue());
 		}
 		return this.currentUser;
 	}
@@ -273,7 +294,7 @@ public class Applic extends Application {
 	public List<Place> mapPlaces;
 	
 	public List<Trip> savedTrips;
-	public List<TripItem> trips;
+	public List<com.tordeno.resources.Trip> trips;
 	public UserRecord userRecord;
 	
 	public List<Trip> userTrips;
@@ -297,6 +318,81 @@ public class Applic extends Application {
 
 	public int counter = 0;
 	public Location lastLocation = null;
+	
+	/*
+	 * Place details
+	 */
+	public int currentPlaceType;
+	public PlaceDetails currentPlaceDetails = null;
+	public boolean closingApp = false;
+	public boolean hotelSelected = false;
+	public boolean removeAttraction = false;
+	public int selectedAttractionPosition;
+	public List<Place> similarTours = null;
+	public Place addedPlace = null;
+	
+	/*
+	 * Translations of the lookup tables, loaded by LoadDefaultTablesTask
+	 */
+	public List<Translation> facilityTranslations = null;
+	public List<Translation> restaurantTypeTranslations = null;
+	public List<Translation> attractionCategoryTranslations = null;
+	public List<Translation> tourCategoryTranslations = null;
+	
+	public Callback<Boolean> pendingCallback;
+	
+	/*
+	 * List caches
+	 */
+	public List<Place> cachedAttractions = null;
+	public List<Place> cachedAccommodations = null;
+	public List<Place> cachedRestaurants = null;
+	public List<Place> cachedTours = null;
+	public List<Place> cachedCustomTours = null;
+	public List<Place> cachedNightlife = null;
+	public List<Place> cachedMixed = null;
+	public List<Place> cachedPlaces = null;
+	public List<Trip> cachedTrips = null;
+	public List<FilterItem> cachedFilters = null;
+	public List<Place> placesCache = null;
+	public List<Place> hotelsCache = null;
+	public List<Place> toursCache = null;
+	public List<Trip> tripsCache = null;
+	public Trip tripCache = null;
+	public City cityDataCache = null;
+	public Fragment currentFragment = null;
+	public Activity homeActivity = null;
+	public List<User> friendsList = null;
+	public List<Feature> features = null;
+	public boolean keepLists = false;
+	public int lastSelectedId = -1;
+	
+	/*
+	 * Next-page URLs of the paged lists (places, trips, cities and friends)
+	 */
+	public String nextPage = null;
+	public String nextPageKey = null;
+	public String nextUrl = null;
+	
+	/*
+	 * Filter selections
+	 */
+	public ArrayList<FilterItem> classificationFilterItems;
+	public ArrayList<FilterItem> orderItems;
+	public List<FilterItemView> selectedStarFilters = null;
+	public List<FilterItemView> selectedPriceFilters = null;
+	public List<FilterItemView> selectedTripTypeFilters = null;
+	public int tripFilterOrderId = 0;
+	
+	/*
+	 * Trip wizard
+	 */
+	public List<Place> selectedResources = null;
+	public List<Place> pendingResources = null;
+	public String tripDate = null;
+	public int selectedDays = 0;
+	public boolean selectionChanged = false;
+	public boolean tripSaved = false;
 	
 	@Override
 	public void onCreate() {

@@ -161,7 +161,7 @@ public class Splash extends Activity implements com.google.android.gms.common.Go
 
 		// Without a connection nothing is loaded; both OK and cancel on the dialog finish the
 		// splash.
-		if (!ConnectivityReceiver.checkConnection()) {
+		if (!ConnectivityReceiver.isConnectedToInternet()) {
 			int title = R.string.lost_conn_alert_title;
 			int message = R.string.generic_splash_no_connection;
 
@@ -184,7 +184,7 @@ public class Splash extends Activity implements com.google.android.gms.common.Go
 				 */
 				connectionAlert = new SplashResultListener(this);
 				
-				TordenoUtils.dismissDialog(splashTask);
+				TordenoUtils.cancelTask(splashTask);
 				splashTask = new LoadDefaultTablesTask(this, connectionAlert, false);
 				splashTask.execute();
 			}

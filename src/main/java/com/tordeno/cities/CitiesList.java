@@ -117,8 +117,8 @@ public class CitiesList extends SherlockActivity implements Callback {
 			TordenoUtils.cancelTask(citiesController.loadTask);
 		}
 
-		// Clears the shared query so CitiesScrollListener no longer pages an old search.
-		Applic.getInstance().searchQuery = null;
+		// Clears the shared next-page URL so CitiesScrollListener no longer pages an old list.
+		Applic.getInstance().nextUrl = null;
 
 		super.onDestroy();
 	}

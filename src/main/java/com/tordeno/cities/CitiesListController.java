@@ -69,9 +69,9 @@ public final class CitiesListController {
 				record.imageId = lastCity.sortOrder;
 
 				LastCityDao.getInstance().beginTransaction();
-				// deleteAll followed by save keeps exactly one record. endTransaction in finally
+				// clearAll followed by save keeps exactly one record. endTransaction in finally
 				// always runs.
-				LastCityDao.getInstance().deleteAll();
+				LastCityDao.getInstance().clearAll();
 				LastCityDao.getInstance().save(record);
 
 			} catch (Exception e) {

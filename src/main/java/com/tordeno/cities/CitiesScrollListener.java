@@ -11,8 +11,8 @@ final class CitiesScrollListener extends EndlessScrollListener {
 	
 	@Override
 	public final void onLoadMore() {
-		String query = Applic.getInstance().searchQuery;
-		// Loads more only during a non-empty search and when no load is running. appending makes
+		String query = Applic.getInstance().nextUrl;
+		// Loads more only while a next page is known and when no load is running. appending makes
 		// the callback add to the list instead of replacing it.
 		if (query != null && query.length() > 0 && !controller.loading) {
 			controller.appending = true;

@@ -66,7 +66,7 @@ public final class ExploreHomeController {
     final void startPlacesSearch() {
     	// Cleared first because the task sets it only when places are found, so an empty or failed
     	// search leaves it null.
-    	Applic.getInstance().resourcesTemp = null;
+    	Applic.getInstance().mapPlaces = null;
         this.loadCallback = new PlacesSearchResultCallback(this);
         try {
     		if(fragment!=null && fragment.getActivity()!=null && !fragment.getActivity().isFinishing()) {

@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Background task that gathers nearby places for the current city and reports to the callback
- * whether any were found. Results go to the application's resourcesTemp.
+ * whether any were found. Results go to the application's mapPlaces.
  */
 public final class PlacesLoadTask extends BaseServerTask {
 
@@ -75,21 +75,21 @@ public final class PlacesLoadTask extends BaseServerTask {
 		try {
 
 			RestaurantTable.getInstance().beginTransaction();
-			restaurants = RestaurantTable.getInstance().loadByCity(Applic.getActualCityId());
+			restaurants = RestaurantTable.getInstance().findActiveByCityId(Applic.getActualCityId());
 			restaurants = RestaurantTable.getInstance().prepareAll(restaurants); 
 			TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag, "Pegou os restaurantes");
 				
 			AccommodationDao.getInstance().beginTransaction();
-			accommodations = AccommodationDao.getInstance().loadByCity(Applic.getActualCityId());
+			accommodations = AccommodationDao.getInstance().findActiveByCityId(Applic.getActualCityId());
 			accommodations = AccommodationDao.getInstance().decorateAll(accommodations); 
 						
 			AttractionTable.getInstance().beginTransaction(); 
-			attractions = AttractionTable.getInstance().loadByCity(Applic.getActualCityId());
+			attractions = AttractionTable.getInstance().findActiveByCityId(Applic.getActualCityId());
 			
 			attractions = AttractionTable.getInstance().prepareAll(attractions);  
 			
 			NightlifeTable.getInstance().beginTransaction();
-			nightlifes = NightlifeTable.getInstance().loadByCity(Applic.getActualCityId());
+			nightlifes = NightlifeTable.getInstance().findActiveByCityId(Applic.getActualCityId());
 			nightlifes = NightlifeTable.getInstance().prepareAll(nightlifes);
 			
 		} catch (Exception e) {
@@ -137,11 +137,11 @@ public final class PlacesLoadTask extends BaseServerTask {
 		}
 		
 		boolean hasInformations = false;
-		// resourcesTemp is set only when at least one place is left, and the method then returns
+		// mapPlaces is set only when at least one place is left, and the method then returns
 		// true.
 		if (allPoints.size() > 0) {
-			Applic.getInstance().resourcesTemp = allPoints;
-			TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, "Size ListResourcesTemp()" + Applic.getInstance().resourcesTemp.size());
+			Applic.getInstance().mapPlaces = allPoints;
+			TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, "Size ListResourcesTemp()" + Applic.getInstance().mapPlaces.size());
 			TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, "----------------");
 			hasInformations = true;			
 		}

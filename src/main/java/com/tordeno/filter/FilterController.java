@@ -73,7 +73,7 @@ public final class FilterController {
         if (this.view.filterType.equals("tour_extra")) {
             // With nothing saved, tour prices get ids 1–3. Otherwise the list saved by the last
             // apply is reused.
-            if (Applic.getInstance().savedExtraItems == null) {
+            if (Applic.getInstance().priceFilters == null) {
                 FilterItem item = new FilterItem();
                 item.itemId = 1;
                 item.checked = false;
@@ -92,7 +92,7 @@ public final class FilterController {
                 item.itemName = TordenoUtils.getPriceTourLabel(3);
                 priceSource.add(item);
             } else {
-                priceSource = Applic.getInstance().savedExtraItems;
+                priceSource = Applic.getInstance().priceFilters;
             }
 
             priceSource = priceSource;
@@ -104,7 +104,7 @@ public final class FilterController {
             }
 
             // Other screens get five price ids, 0–4, labelled by getPriceLabel.
-            if (Applic.getInstance().savedExtraItems == null) {
+            if (Applic.getInstance().priceFilters == null) {
                 FilterItem item = new FilterItem();
                 item.itemId = 0;
                 item.checked = false;
@@ -135,7 +135,7 @@ public final class FilterController {
                 item.itemName = TordenoUtils.getPriceLabel(4);
                 priceSource.add(item);
             } else {
-                priceSource = Applic.getInstance().savedExtraItems;
+                priceSource = Applic.getInstance().priceFilters;
             }
 
             priceSource = priceSource;
@@ -252,7 +252,7 @@ public final class FilterController {
     private ArrayList<FilterItem> loadDistricts() {
         // Saved district items are used as they are. Only without them is the list built from the
         // app-wide districts.
-        if (Applic.getInstance().savedDistrictItems == null) {
+        if (Applic.getInstance().districtFilters == null) {
             List<District> districtList = Applic.getInstance().districts;
             if (districtList != null) {
                 for (District district : districtList) {
@@ -289,7 +289,7 @@ public final class FilterController {
                 }
             }
         } else {
-            districtSource = Applic.getInstance().savedDistrictItems;
+            districtSource = Applic.getInstance().districtFilters;
         }
 
         return districtSource;
@@ -320,7 +320,7 @@ public final class FilterController {
 
         // Any other filter type, e.g. "district_extra", leaves categorySource empty.
         if (this.view.filterType.equals("restaurant_type_extra")) {
-            if (Applic.getInstance().savedRestaurantTypeItems == null) {
+            if (Applic.getInstance().typeFilters == null) {
                 List<RestaurantType> categoryList = Applic.getInstance().restaurantTypes;
                 if (categoryList != null) {
                     for (RestaurantType category : categoryList) {
@@ -346,11 +346,11 @@ public final class FilterController {
                     }
                 }
             } else {
-                categorySource = Applic.getInstance().savedRestaurantTypeItems;
+                categorySource = Applic.getInstance().typeFilters;
             }
         } else if (this.view.filterType.equals("attraction_category_extra")) {
             // Attraction and tour categories both read and write savedCategoryItems.
-            if (Applic.getInstance().savedCategoryItems == null) {
+            if (Applic.getInstance().categoryFilters == null) {
                 List<AttractionCategory> categoryList = Applic.getInstance().attractionCategories;
                 if (categoryList != null) {
                     for (AttractionCategory category : categoryList) {
@@ -378,10 +378,10 @@ public final class FilterController {
                     }
                 }
             } else {
-                categorySource = Applic.getInstance().savedCategoryItems;
+                categorySource = Applic.getInstance().categoryFilters;
             }
         } else if (this.view.filterType.equals("tour_extra")) {
-            if (Applic.getInstance().savedCategoryItems == null) {
+            if (Applic.getInstance().categoryFilters == null) {
                 List<TourCategory> categoryList = Applic.getInstance().tourCategories;
                 if (categoryList != null) {
                     for (TourCategory category : categoryList) {
@@ -406,7 +406,7 @@ public final class FilterController {
                     }
                 }
             } else {
-                categorySource = Applic.getInstance().savedCategoryItems;
+                categorySource = Applic.getInstance().categoryFilters;
             }
         }
 
@@ -421,18 +421,18 @@ public final class FilterController {
         if (this.changed) {
 
             // Save.
-            Applic.getInstance().savedExtraItems = this.priceItems;
+            Applic.getInstance().priceFilters = this.priceItems;
 
-            Applic.getInstance().savedDistrictItems = this.districtItems;
+            Applic.getInstance().districtFilters = this.districtItems;
 
             if (this.view.filterType != null) {
                 if (this.view.filterType.equals("restaurant_type_extra")) {
-                    Applic.getInstance().savedRestaurantTypeItems = this.categoryItems;
+                    Applic.getInstance().typeFilters = this.categoryItems;
                 } else if (this.view.filterType
                         .equals("attraction_category_extra")) {
-                    Applic.getInstance().savedCategoryItems = this.categoryItems;
+                    Applic.getInstance().categoryFilters = this.categoryItems;
                 } else if (this.view.filterType.equals("tour_extra")) {
-                    Applic.getInstance().savedCategoryItems = this.categoryItems;
+                    Applic.getInstance().categoryFilters = this.categoryItems;
                 }
             }
 

@@ -32,17 +32,17 @@ final class FilterListApplyListener implements View.OnClickListener {
 			if (this.controller.filterType.equals("restaurant_type_extra")) {
 
 				// Stores the edited copy itself, so the next load reuses it.
-				Applic.getInstance().restaurantTypeItems = this.controller.items;
+				Applic.getInstance().typeFilters = this.controller.items;
 
 			} else if (this.controller.filterType
 					.equals("restaurant_district_extra")) {
 
-				Applic.getInstance().districtItems = this.controller.items;
+				Applic.getInstance().districtFilters = this.controller.items;
 
 			} else if (this.controller.filterType
 					.equals("attraction_category_extra")) {
 
-				Applic.getInstance().attractionCategoryItems = this.controller.items;
+				Applic.getInstance().categoryFilters = this.controller.items;
 
 			} else if (this.controller.filterType.equals("restaurant_order_extra")) {
 

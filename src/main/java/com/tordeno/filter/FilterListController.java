@@ -72,7 +72,7 @@ public final class FilterListController {
 					.getInt("actual_place");
 		}
 		if (filterType.equals("restaurant_type_extra")) {
-			if (Applic.getInstance().restaurantTypeItems == null) {
+			if (Applic.getInstance().typeFilters == null) {
 				List<RestaurantType> restaurantTypes = Applic.getInstance().restaurantTypes;
 				if (restaurantTypes != null) {
 					for (RestaurantType curr : restaurantTypes) {
@@ -100,10 +100,10 @@ public final class FilterListController {
 			} else {
 				// Reuses the list stored by the last apply. copyItems below leaves it unchanged
 				// while the user edits.
-				sourceItems = Applic.getInstance().restaurantTypeItems;
+				sourceItems = Applic.getInstance().typeFilters;
 			}
 		} else if (filterType.equals("attraction_category_extra")) {
-			if (Applic.getInstance().attractionCategoryItems == null) {
+			if (Applic.getInstance().categoryFilters == null) {
 				List<AttractionCategory> attractionCategories = Applic
 						.getInstance().attractionCategories;				
 				if (attractionCategories != null) {
@@ -126,11 +126,11 @@ public final class FilterListController {
 					}
 				}
 			} else {
-				sourceItems = Applic.getInstance().attractionCategoryItems;
+				sourceItems = Applic.getInstance().categoryFilters;
 			}
 
 		} else if (filterType.equals("restaurant_district_extra")) {
-			if (Applic.getInstance().districtItems == null) {
+			if (Applic.getInstance().districtFilters == null) {
 				List<District> districts = Applic.getInstance().districts;
 				if (districts != null) {
 					for (District curr : districts) {
@@ -160,7 +160,7 @@ public final class FilterListController {
 				}
 			} else {
 				// getting already cached items
-				sourceItems = Applic.getInstance().districtItems;
+				sourceItems = Applic.getInstance().districtFilters;
 			}
 
 		} else if (filterType.equals("restaurant_order_extra")) {

@@ -83,8 +83,8 @@ public class FilterListHotelV3 extends SherlockFragmentActivity {
 			if (item.getTitle().equals(Applic.getInstance().getString(StringResourceIds.generic_filter_menu_done))) {
 				if (filterHelper != null) {			
 					
-					Applic.getInstance().hotelStarItems = this.filterHelper.starItems;					
-					Applic.getInstance().hotelPriceItems = this.filterHelper.priceItems;
+					Applic.getInstance().selectedStarFilters = this.filterHelper.starItems;					
+					Applic.getInstance().selectedPriceFilters = this.filterHelper.priceItems;
 					
 				}			
 				// Result code 101 carries no data. The selections are already stored in Applic.

@@ -86,12 +86,12 @@ public class FilterListTripsListViewV3 extends SherlockFragmentActivity {
 			if (item.getTitle().equals(Applic.getInstance().getString(StringResourceIds.generic_filter_menu_done))) {
 				if (tripDaysHelper != null) {			
 					
-					Applic.getInstance().tripTypeItems = this.tripDaysHelper.tripTypeItems;
+					Applic.getInstance().selectedTripTypeFilters = this.tripDaysHelper.tripTypeItems;
 					
 					// The shown day text must hold a whole number. Integer.valueOf throws
 					// NumberFormatException for text such as "" or "3.5".
 					int dayValue = Integer.valueOf(tripDaysHelper.view.daysNumberValue.getText().toString());
-					Applic.getInstance().tripDays = dayValue;
+					Applic.getInstance().tripFilterOrderId = dayValue;
 				}			
 				// Result code 11 carries no data. The trip types and the day count are read from
 				// Applic.

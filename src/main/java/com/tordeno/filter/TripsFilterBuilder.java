@@ -86,9 +86,9 @@ public final class TripsFilterBuilder {
             view.motivationsContainer.addView(tripTypeItems.get(i));
         }
 
-        // The starting count comes from tripDays and is not clamped here. Only the stepper keeps
+        // The starting count comes from tripFilterOrderId and is not clamped here. Only the stepper keeps
         // changes within 0–30.
-        int days = Applic.getInstance().tripDays;
+        int days = Applic.getInstance().tripFilterOrderId;
         view.daysNumberValue.setText(String.valueOf(days));
         updateDayLabel(days);
     }

@@ -64,7 +64,7 @@ final class CityInfoCallback implements Callback
                         }
                     }
 
-                    Applic.getInstance().currentCity = city;
+                    Applic.getInstance().cachedCity = city;
 
                     CityHelper.bindHotelHeader(presenter.home.cityNameView,
                             presenter.home.cityDescView,

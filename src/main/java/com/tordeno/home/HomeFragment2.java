@@ -63,14 +63,14 @@ public final class HomeFragment2 extends SherlockFragment
             // The flag is written back as false right after the overlay is shown. If the
             // preferences are null or the commit throws, the error is only logged and the flag
             // stays set.
-            SharedPrefController.preferences = SharedPrefController.getPreferences();
-            if (SharedPrefController.preferences != null) {
+            SharedPrefController.prefs = SharedPrefController.getPrefs();
+            if (SharedPrefController.prefs != null) {
                 try {
-                    SharedPreferences.Editor editor = SharedPrefController.preferences.edit();
+                    SharedPreferences.Editor editor = SharedPrefController.prefs.edit();
                     editor.putBoolean("KeyShowTutoHomeMenu", false);
                     editor.commit();
                 } catch (Exception e) {
-                    TordenoUtils.logMessage(LogLevel.ERROR, TordenoUtils.logTag,
+                    TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag,
                             e.getMessage(), e);
                 }
             } else {

@@ -49,7 +49,7 @@ final class HomeItemClickListener implements AdapterView.OnItemClickListener {
 						// load the full trip, then open it
 						int tripId = trip.id;
 						// When offline a connection error is shown and nothing opens.
-						if (ConnectivityReceiver.checkConnection()) {
+						if (ConnectivityReceiver.isConnectedToInternet()) {
 							// An earlier trip load is cancelled, so only the latest tap opens a
 							// trip.
 							TordenoUtils.cancelTask(controller.tripTask);
@@ -59,7 +59,7 @@ final class HomeItemClickListener implements AdapterView.OnItemClickListener {
 							controller.tripTask.execute();
 						}
 						else {
-							ConnectivityReceiver.showConnectionError(controller.activity);
+							ConnectivityReceiver.showNoConnectionAlert(controller.activity);
 						}
 					}
 				}

@@ -107,7 +107,7 @@ public final class HomeLoader
      */
     static void syncNext(final HomeLoader loader)
     {
-        boolean connection = ConnectivityReceiver.checkConnection();
+        boolean connection = ConnectivityReceiver.isConnectedToInternet();
         if (connection) {
             // Pending lists are consumed from index 0. The matching callback must remove that
             // entry before calling back, or the same item is sent again.
@@ -115,7 +115,7 @@ public final class HomeLoader
                 // Delete first Trip
                 Trip trip = loader.pendingTrips.get(0);
 
-                connection = ConnectivityReceiver.checkConnection();
+                connection = ConnectivityReceiver.isConnectedToInternet();
 
                 if (connection && loader.tabs != null && !loader.tabs.isFinishing()) {
                     // Any earlier task of the same kind is cancelled before its field is replaced.
@@ -130,7 +130,7 @@ public final class HomeLoader
             } else if (loader.pendingFavorites != null
                     && loader.pendingFavorites.size() > 0) {
                 UserPreferencesResource favorite = loader.pendingFavorites.get(0);
-                connection = ConnectivityReceiver.checkConnection();
+                connection = ConnectivityReceiver.isConnectedToInternet();
                 if (connection && loader.tabs != null && !loader.tabs.isFinishing()) {
                     int favoriteValue = 1;
                     // A favorite whose logicalDelete is 0 is committed with value 1; any other
@@ -153,7 +153,7 @@ public final class HomeLoader
 
             } else if (loader.pendingStages != null && loader.pendingStages.size() > 0) {
                 Trip stage = loader.pendingStages.get(0);
-                connection = ConnectivityReceiver.checkConnection();
+                connection = ConnectivityReceiver.isConnectedToInternet();
 
                 if (connection && loader.tabs != null && !loader.tabs.isFinishing()) {
                     SaveTripCallback callback = new SaveTripCallback(loader, stage.id);
@@ -178,7 +178,7 @@ public final class HomeLoader
                 // whole list.
                 List<TripDay> days = loader.pendingTripDays;
 
-                connection = ConnectivityReceiver.checkConnection();
+                connection = ConnectivityReceiver.isConnectedToInternet();
 
                 if (connection && loader.tabs != null && !loader.tabs.isFinishing()) {
                     TordenoUtils.cancelTask(loader.daysTask);
@@ -205,7 +205,7 @@ public final class HomeLoader
                 }
             } else if (!loader.needsProfile) {
                 if (loader.needsLocation) {
-                    connection = ConnectivityReceiver.checkConnection();
+                    connection = ConnectivityReceiver.isConnectedToInternet();
 
                     if (connection && loader.tabs != null && !loader.tabs.isFinishing()) {
                         TordenoUtils.cancelTask(loader.locationTask);
@@ -230,7 +230,7 @@ public final class HomeLoader
 
                     }
                 } else if (loader.needsPhotos && !Applic.getInstance().useCache) {
-                    connection = ConnectivityReceiver.checkConnection();
+                    connection = ConnectivityReceiver.isConnectedToInternet();
 
                     if (connection && loader.tabs != null && !loader.tabs.isFinishing()
                             && Applic.getInstance().useCache) {

@@ -114,11 +114,11 @@ public final class HomePresenter
 
     /**
      * Does nothing until at least one photo is loaded. The list is handed to the gallery through
-     * Applic.galleryPhotos, not through the intent.
+     * Applic.cityPhotos, not through the intent.
      */
     public final void openPhotoGallery() {
         if (photos != null && photos.size() > 0) {
-            Applic.getInstance().galleryPhotos = photos;
+            Applic.getInstance().cityPhotos = photos;
             Intent i = new Intent(activity, PlacesPhotoGalleryGrid.class);
             i.putExtra("TYPE_EXTRA", 99);
             activity.startActivity(i);

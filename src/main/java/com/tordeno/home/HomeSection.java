@@ -54,7 +54,7 @@ public final class HomeSection {
 			}
 			else {
 
-				if (ConnectivityReceiver.checkConnection()) {
+				if (ConnectivityReceiver.isConnectedToInternet()) {
 					// Any earlier trips request is cancelled before a new one starts.
 					TordenoUtils.cancelTask(visitsTask);
 					HomeSuggestionsCallback callback = new HomeSuggestionsCallback(this);
@@ -96,7 +96,7 @@ public final class HomeSection {
 
 				}
 				else {
-					if (ConnectivityReceiver.checkConnection()) {
+					if (ConnectivityReceiver.isConnectedToInternet()) {
 						// Load API
 						int qryCityId = Applic.getInstance().getCityConfig().id;
 						// Any earlier list request is cancelled before a new one starts.

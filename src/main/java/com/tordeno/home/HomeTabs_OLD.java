@@ -40,7 +40,7 @@ import com.tordeno.trips.TripsHomeFragOLD;
 
 /**
  * Home screen activity. It hosts the tab pager and keeps a location client whose accepted fixes go
- * into Applic.currentLocation. It also holds the connectivity receiver and the Facebook session
+ * into Applic.lastLocation. It also holds the connectivity receiver and the Facebook session
  * callback for its whole life.
  */
 public class HomeTabs_OLD extends SherlockFragmentActivity implements
@@ -495,8 +495,8 @@ public class HomeTabs_OLD extends SherlockFragmentActivity implements
 
 	@Override
 	public void onLocationChanged(Location location) {//onLocationChanged
-		if ( LocationHelper.isBetterLocation(location, Applic.getInstance().currentLocation)) {
-			Applic.getInstance().currentLocation=location;
+		if ( LocationHelper.isBetterLocation(location, Applic.getInstance().lastLocation)) {
+			Applic.getInstance().lastLocation=location;
 			TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, "-Location Changed!-");
 		} 
 	}

@@ -41,7 +41,7 @@ public final class LoadTripsTask extends BaseServerTask {
 		try {
 			// With no connection nothing is collected, and the pending fields keep whatever they
 			// held before.
-			if (ConnectivityReceiver.checkConnection()) {
+			if (ConnectivityReceiver.isConnectedToInternet()) {
 				state.pendingStages = new ArrayList<Trip>();
 				List<Trip> trips = TripTable.getInstance().getTrips(false, Applic.getInstance().getCityConfig().cityId);
 				if ( trips != null && trips.size() > 0 ) {

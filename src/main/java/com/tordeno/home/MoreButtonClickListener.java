@@ -37,14 +37,14 @@ final class MoreButtonClickListener implements View.OnClickListener {
 			if (hasLoc)
 				sort = "distance";
 
-			// Each section type opens its full list and records an analytics event; type 3 opens a
-			// dialog instead.
+			// Each section type opens its full list and records an analytics event; type 3 opens the
+			// accommodation booking list with no dates.
 			if (controller.homeView.sectionType == 2) {
 				TordenoUtils.openPlacesList(controller.activity, 2, false, -1, sort);
 				Analytics.trackEvent(controller.activity, "SampleCo", "Home", "Attractions");
 			}
 			else if (controller.homeView.sectionType == 3) {
-				TordenoUtils.showDialogWithTitle(controller.activity, null, null);
+				TordenoUtils.openBookingPlacesList(controller.activity, null, null);
 				Analytics.trackEvent(controller.activity, "SampleCo", "Home", "Accommodations");
 			}
 			else if (controller.homeView.sectionType == 5) {

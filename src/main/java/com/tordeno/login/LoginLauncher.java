@@ -49,7 +49,7 @@ public final class LoginLauncher {
 			// more, and a loaded city config. Otherwise the login screen stays.
 			if (SharedPrefController.getLoggedUserId() >= 0
 					&& Applic.getInstance().getCityConfig() != null) {
-				TordenoUtils.restartMain(this.home);
+				TordenoUtils.openMainAndFinish(this.home);
 			} 
 		} catch (Exception e) {
 			// Failures here are only logged. The screen still gets its click listeners below.

@@ -190,7 +190,7 @@ public final class LoginManager {
 
     public static void saveUserAndOpen(User user, Activity activity) {
         saveUser(user);
-        TordenoUtils.restartMain(activity);
+        TordenoUtils.openMainAndFinish(activity);
     }
 
     /**

@@ -25,7 +25,7 @@ public final class LoginResultCallback implements Callback {
 				Analytics.trackEvent(home, "Roamly", "Login", "Email-login");
 			}
 			if (SharedPrefController.isUserQuestOk()){
-				TordenoUtils.restartMain(home);
+				TordenoUtils.openMainAndFinish(home);
 			}else{
 				TordenoUtils.openPreferences(home, false);
 			}

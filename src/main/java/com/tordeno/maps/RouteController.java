@@ -103,7 +103,7 @@ public final class RouteController {
         // Only one start mode runs, tested in this order: load route, current location, single
         // stop, stop list.
         if (map.loadRoute) {
-        	if (Applic.getInstance().currentPlace == null) {
+        	if (Applic.getInstance().selectedPlace == null) {
                 map.finish();
         	}    
         	
@@ -121,7 +121,7 @@ public final class RouteController {
  		 	
     		map.routeInfoView.setVisibility(View.GONE);
     		
-    		destination = Applic.getInstance().destinationPlace;
+    		destination = Applic.getInstance().selectedPlace;
         	
         	if (destination == null) {
                 map.finish();
@@ -437,7 +437,7 @@ public final class RouteController {
 	 */
 	final void prepareRoute () {
 	    
-		destination = Applic.getInstance().destinationPlace;
+		destination = Applic.getInstance().selectedPlace;
 	    currentLocation = Applic.getInstance().lastLocation;
 	    
 	    if (destination == null && currentLocation == null) {

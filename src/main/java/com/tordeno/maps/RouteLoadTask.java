@@ -46,7 +46,7 @@ public final class RouteLoadTask extends BaseServerTask {
     }
 
     /**
-     * Builds markers from {@link com.tordeno.Applic#tripPlaces tripPlaces}
+     * Builds markers from {@link com.tordeno.Applic#mapPlaces mapPlaces}
      *
      * @return map with markers and their place ids ({@link HashMap}), or null when there are no places or building failed
      */
@@ -56,10 +56,10 @@ public final class RouteLoadTask extends BaseServerTask {
         try {    
             int currentTripType = tripType;
             overlayItems = new HashMap<MarkerOptions, Integer>();
-            // places is the shared Applic.tripPlaces list, not a copy. Collections.sort below
-            // reorders that list in place, so every other reader of tripPlaces sees the sorted
+            // places is the shared Applic.mapPlaces list, not a copy. Collections.sort below
+            // reorders that list in place, so every other reader of mapPlaces sees the sorted
             // order.
-            places = Applic.getInstance().tripPlaces;
+            places = Applic.getInstance().mapPlaces;
             
             if (places!=null && places.size()!=0) {
             	Collections.sort(places);
@@ -195,7 +195,7 @@ public final class RouteLoadTask extends BaseServerTask {
                 			continue;
                 		}
                 		int placeId = markers.get(i);
-                		Place place = TordenoUtils.findPlaceById(Applic.getInstance().tripPlaces, placeId);
+                		Place place = TordenoUtils.findPlaceById(Applic.getInstance().mapPlaces, placeId);
                 		org.osmdroid.bonuspack.overlays.ExtendedOverlayItem overlayItem = mapController.createOverlayItem(place, tripType, i.getTitle(), i.getSnippet(), false,
                 				place.latitude, place.longitude, true);
                 		mapController.overlayItems.add(overlayItem);
@@ -208,10 +208,10 @@ public final class RouteLoadTask extends BaseServerTask {
 
                 LatLng userPosition = null;
                 
-                // city and userLocation are dereferenced without null checks. An exception here
+                // city and lastLocation are dereferenced without null checks. An exception here
                 // lands in the catch below, after the markers have already been shown.
                 if (TordenoUtils.isWithinRadius(city.validRadius, city.latitude, city.longitude)) {
-                    userPosition = new LatLng(Applic.getInstance().userLocation.getLatitude(), Applic.getInstance().userLocation.getLongitude());
+                    userPosition = new LatLng(Applic.getInstance().lastLocation.getLatitude(), Applic.getInstance().lastLocation.getLongitude());
                 }
 
                 List<LatLng> allPoints = null;

@@ -571,7 +571,7 @@ public final class TripMap
     	// With a route request and a connection, the offline markers are not added here.
     	if (requestRoute && stops.size() > 1)
         {
-        	if (ConnectivityReceiver.checkConnection())
+        	if (ConnectivityReceiver.isConnectedToInternet())
         	{
 			   	// The previous request is cancelled first, so routeTask tracks only one
 			   	// DirectionsTask.

@@ -37,7 +37,7 @@ final class FilterClickListener implements View.OnClickListener {
 						|| Applic.getInstance().cachedPlaces.size() == 0) {
 					// The ranking task runs only when online, with a live activity and caching on.
 					// RankingResultCallback then stores the result and loads the counts.
-					if (ConnectivityReceiver.checkConnection()
+					if (ConnectivityReceiver.isConnectedToInternet()
 							&& presenter.fragment != null
 							&& !presenter.fragment.getActivity().isFinishing()
 							&& Applic.getInstance().useCache) {

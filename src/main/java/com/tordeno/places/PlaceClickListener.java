@@ -38,12 +38,12 @@ final class PlaceClickListener implements View.OnClickListener {
 			// Period dates are passed only when the fragment has a period selected. Otherwise both
 			// are null.
 			if (presenter.fragment.periodSelected) {
-				startText = TordenoUtils.toText(presenter.periodStart);
-				endText = TordenoUtils.toText(presenter.periodEnd);
+				startText = TordenoUtils.formatIsoDate(presenter.periodStart);
+				endText = TordenoUtils.formatIsoDate(presenter.periodEnd);
 			} else {
 				startText = null;
 			}
-			TordenoUtils.openPlaceDetail(presenter.fragment.getActivity(), listType, false, startText, endText);
+			TordenoUtils.openPlaceDetailsV3(presenter.fragment.getActivity(), listType, false, startText, endText);
 		}
 	}
 }

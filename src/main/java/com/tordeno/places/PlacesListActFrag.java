@@ -44,7 +44,7 @@ public class PlacesListActFrag extends SherlockFragmentActivity {
 			fragArgs = new Bundle();
 			
 			// With a missing TYPE_EXTRA key type reads as 0, as it stays with no extras at all,
-			// and the title comes from getTitleForType(0).
+			// and the title comes from getDrawerMenuTitle(0).
 			type = getIntent().getExtras().getInt("TYPE_EXTRA");
 			
 			fragArgs.putInt("TYPE_EXTRA", type);
@@ -59,14 +59,14 @@ public class PlacesListActFrag extends SherlockFragmentActivity {
 			fragArgs.putString("TYPE_ORDER_EXTRA", order);
 		}
 
-		String title = TordenoUtils.getTitleForType(type);
+		String title = TordenoUtils.getDrawerMenuTitle(type);
 		
 		getSupportActionBar().setTitle(title);
 		
-		PlacesListFragment frag = TordenoUtils.createPlacesListFragment(3, order);
+		PlacesListFragment frag = TordenoUtils.newPlacesFragment(3, order);
 		
 		// setArguments replaces any bundle already on frag; without extras frag keeps what
-		// createPlacesListFragment gave it.
+		// newPlacesFragment gave it.
 		if (fragArgs != null) {
 			frag.setArguments(fragArgs);
 		}

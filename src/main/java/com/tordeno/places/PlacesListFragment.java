@@ -330,11 +330,11 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 		}else if(requestCode == 10){			
 				
 			// Request 10 is date picking. It needs a positive result and a date left in
-			// Applic.pickedDate.
-			if(resultCode > 0 && Applic.pickedDate != null && listController != null){
+			// Applic.pickerSelectedDate.
+			if(resultCode > 0 && Applic.pickerSelectedDate != null && listController != null){
 
 				PlacesPresenter presenter = listController;
-				Date date = Applic.pickedDate;
+				Date date = Applic.pickerSelectedDate;
 				// Picking a check-in needs checkoutDate to be set already. A check-in moved to the
 				// 12th with checkout on the 10th also moves checkout to the 12th, while a checkout
 				// on the 15th stays.
@@ -489,7 +489,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 		Applic.getInstance().cachedTours = null;
 		Applic.getInstance().cachedNightlife = null;
 		Applic.getInstance().cachedMixed = null;
-		Applic.getInstance().placesForMap = null;
+		Applic.getInstance().mapPlaces = null;
 		
 		// Filters are dropped only while the cache is in use. Cached places survive only if
 		// keepLists was set after onCreateView reset it.
@@ -535,9 +535,9 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 						StringResourceIds.places_list_button_bar_map))
 				&& listController != null && listController.displayedPlaces != null) {
 
-			// The places go to the map through Applic.placesForMap. The intent carries only the
+			// The places go to the map through Applic.mapPlaces. The intent carries only the
 			// list type and flags.
-			Applic.getInstance().placesForMap = listController.displayedPlaces;
+			Applic.getInstance().mapPlaces = listController.displayedPlaces;
 
 			Intent mapIntent = new Intent(listController.fragment.getActivity(), PlacesMap.class);
 			mapIntent.putExtra("TYPE_EXTRA", listController.fragment.listType);

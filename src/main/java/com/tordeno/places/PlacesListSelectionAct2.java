@@ -52,12 +52,12 @@ public class PlacesListSelectionAct2 extends SherlockFragmentActivity {
 	boolean needsRefresh = false;
 	
 	/**
-	 * The bundle from createPlacesListArguments replaces dest.extras, which instantiate had
+	 * The bundle from buildPlacesBundle replaces dest.extras, which instantiate had
 	 * already set as the fragment's arguments.
 	 */
 	public static Fragment createFragment(Destination dest, Context context, int typePlace, boolean byDistance, boolean showOnMap, String srch, boolean multi) {
 		Fragment f = Fragment.instantiate(context, dest.targetClass.getName(), dest.extras);
-		f.setArguments(TordenoUtils.createPlacesListArguments(typePlace, byDistance, showOnMap, srch, multi, true));
+		f.setArguments(TordenoUtils.buildPlacesBundle(typePlace, byDistance, showOnMap, srch, multi, true));
 		return f;
 	}
 	
@@ -209,7 +209,7 @@ public class PlacesListSelectionAct2 extends SherlockFragmentActivity {
 			}
 			
 			// The result is left on Applic rather than in an Intent; any earlier list is replaced.
-			Applic.getInstance().selectedPlaces = selectedPlaces;
+			Applic.getInstance().selectedResources = selectedPlaces;
 			
 			finish();
 			return true;

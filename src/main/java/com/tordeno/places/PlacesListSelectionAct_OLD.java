@@ -108,7 +108,7 @@ public class PlacesListSelectionAct_OLD extends SherlockFragmentActivity {
 			}
 			
 			// The result goes to Applic, replacing any earlier list, before the activity finishes.
-			Applic.getInstance().selectedPlaces = selectedPlaces;
+			Applic.getInstance().selectedResources = selectedPlaces;
 			
 			finish();
 		}

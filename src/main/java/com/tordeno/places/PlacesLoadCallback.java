@@ -42,11 +42,11 @@ final class PlacesLoadCallback implements Callback {
 				presenter.allPlaces = new ArrayList<>();
 				presenter.allPlaces.addAll(result);
 			}
-			// Restores the open flag from savedPlaces, matching by id. Only the first place with
+			// Restores the open flag from selectedResources, matching by id. Only the first place with
 			// that id gets it.
 			if (presenter.fragment.isSelectMode && presenter.fragment.selectedTab == PlacesListFragment.SELECT_TAB_MODE) {
-				if (Applic.getInstance().savedPlaces != null && Applic.getInstance().savedPlaces.size() > 0) {
-					for (Place currentPlace : Applic.getInstance().savedPlaces) {
+				if (Applic.getInstance().selectedResources != null && Applic.getInstance().selectedResources.size() > 0) {
+					for (Place currentPlace : Applic.getInstance().selectedResources) {
                         for (Place resultPlace : presenter.allPlaces) {
                             if (resultPlace.id == currentPlace.id) {
                                 resultPlace.open = currentPlace.open;

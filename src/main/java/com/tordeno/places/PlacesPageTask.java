@@ -68,7 +68,7 @@ final class PlacesPageTask extends EndlessScrollListener {
 				presenter.listTask.execute();
 			}
 		} else {
-			String customUrl = Applic.getInstance().customUrl;
+			String customUrl = Applic.getInstance().nextPage;
 			// Other lists page only when no load is running and a custom URL is set. The URL must
 			// also not be the text "null" in any letter case.
 			if (customUrl != null && customUrl.length() > 0 && !customUrl.toLowerCase().equals("null")

@@ -163,8 +163,8 @@ public final class PlacesPresenter {
         // The dates reach CalendarPicker through static Applic fields, so they must be set before
         // the activity starts.
         if (selectingStart) {
-            Applic.calendarStart = checkInDate;
-            Applic.calendarMin = TordenoUtils.getTodayMidnight();
+            Applic.pickerSelectedDate = checkInDate;
+            Applic.pickerMinDate = TordenoUtils.getTodayMidnight();
         } else {
             // Check-out opens on its current value, or on check-in if that is later. It cannot be
             // set before check-in.
@@ -172,8 +172,8 @@ public final class PlacesPresenter {
             if (checkOutDate.before(checkInDate)) {
                 startDate = checkInDate;
             }
-            Applic.calendarStart = startDate;
-            Applic.calendarMin = checkInDate;
+            Applic.pickerSelectedDate = startDate;
+            Applic.pickerMinDate = checkInDate;
         }
         Intent intent = new Intent(fragment.getActivity(), CalendarPicker.class);
         // The picker spans 6 months, and its result returns with request code 10.
@@ -388,18 +388,18 @@ public final class PlacesPresenter {
         lastPlaces = allPlaces;
         // Category ids are read from the global items only while still null, so later changes to
         // those items are not picked up. The other filters are re-read on every call.
-        if (Applic.getInstance().categoryFilterItems != null
+        if (Applic.getInstance().categoryFilters != null
                 && categoryFilterIds == null) {
-            categoryFilterIds = FilterController.getSelectedIds(Applic.getInstance().categoryFilterItems);
+            categoryFilterIds = FilterController.getSelectedIds(Applic.getInstance().categoryFilters);
         }
-        if (Applic.getInstance().tourFilterItems != null) {
-            tourFilterIds = FilterController.getSelectedIds(Applic.getInstance().tourFilterItems);
+        if (Applic.getInstance().categoryFilters != null) {
+            tourFilterIds = FilterController.getSelectedIds(Applic.getInstance().categoryFilters);
         }
-        if (Applic.getInstance().priceFilterItems != null) {
-            priceFilterIds = FilterController.getSelectedIds(Applic.getInstance().priceFilterItems);
+        if (Applic.getInstance().priceFilters != null) {
+            priceFilterIds = FilterController.getSelectedIds(Applic.getInstance().priceFilters);
         }
-        if (Applic.getInstance().typeFilterItems != null) {
-            typeFilterIds = FilterController.getSelectedIds(Applic.getInstance().typeFilterItems);
+        if (Applic.getInstance().typeFilters != null) {
+            typeFilterIds = FilterController.getSelectedIds(Applic.getInstance().typeFilters);
         }
         if (Applic.getInstance().classificationFilterItems != null) {
             classificationFilterIds = FilterController.getSelectedIds(Applic.getInstance().classificationFilterItems);
@@ -441,7 +441,7 @@ public final class PlacesPresenter {
         if (date != null) {
             final String monthText = TordenoUtils.getMonthName(date);
             final String dayText = TordenoUtils.getWeekdayName(date);
-            final String numberText = TordenoUtils.getDayOfMonth(date);
+            final String numberText = TordenoUtils.formatDayOfMonth(date);
 
             if (checkin) {
                 fragment.checkinMonthText.setText(monthText);
@@ -461,11 +461,11 @@ public final class PlacesPresenter {
      * filter for a new page search.
      */
     public final void loadWithFilters(boolean byDates, boolean requestRate) {
-        final List<FilterItemView> classificationFilterItems = Applic.getInstance().classificationItems;
-        final List<FilterItemView> priceFilterItems = Applic.getInstance().priceItems;
+        final List<FilterItemView> classificationFilterItems = Applic.getInstance().selectedStarFilters;
+        final List<FilterItemView> priceFilterItems = Applic.getInstance().selectedPriceFilters;
         if (!fragment.bookingAccommodation) {
             if (classificationFilterItems != null && classificationFilterItems.size() > 0) {
-                List<FilterItem> selectedItems = new ArrayList<FilterItem>();
+                ArrayList<FilterItem> selectedItems = new ArrayList<FilterItem>();
                 for (int i = 0; i < classificationFilterItems.size(); i++) {
                     FilterItemView item = classificationFilterItems.get(i);
                     if (item.isSelected()) {
@@ -482,7 +482,7 @@ public final class PlacesPresenter {
                 Applic.getInstance().classificationFilterItems = new ArrayList<FilterItem>();
             }
             if (priceFilterItems != null && priceFilterItems.size() > 0) {
-                List<FilterItem> selectedItems = new ArrayList<FilterItem>();
+                ArrayList<FilterItem> selectedItems = new ArrayList<FilterItem>();
                 for (FilterItemView item : priceFilterItems) {
                     if (item.isSelected()) {
                         FilterItem newItem = new FilterItem();
@@ -491,9 +491,9 @@ public final class PlacesPresenter {
                         selectedItems.add(newItem);
                     }
                 }
-                Applic.getInstance().priceFilterItems = selectedItems;
+                Applic.getInstance().priceFilters = selectedItems;
             } else {
-                Applic.getInstance().priceFilterItems = new ArrayList<FilterItem>();
+                Applic.getInstance().priceFilters = new ArrayList<FilterItem>();
             }
             search(null, false);
         } else {
@@ -540,7 +540,7 @@ public final class PlacesPresenter {
     }
 
     final void fetchPlacesPage(boolean paramHideEmpty, boolean lowerPriceBound, int priceMin, int priceMax, List<Integer> categories, boolean byDates, boolean requestRate) {
-        if (ConnectivityReceiver.checkConnection()) {
+        if (ConnectivityReceiver.isConnectedToInternet()) {
             try {
                 // The fragment's ISO date strings are rewritten from the current dates, so
                 // initView picks them up again.
@@ -595,7 +595,7 @@ public final class PlacesPresenter {
         TordenoUtils.cancelTask(listTask);
         if (Applic.getInstance().useCache) {
             final PlacesLoadCallback callback = new PlacesLoadCallback(this);
-            final int limit = Applic.getListLimit();
+            final int limit = Applic.getActualCityId();
             // The scroll listener is replaced on each load, so paging keeps this call's order,
             // filters and search text.
             fragment.placesListView.setOnScrollListener(new PlacesPageTask(this, callback, limit, paramName,
@@ -617,7 +617,7 @@ public final class PlacesPresenter {
             listTask.execute();
         } else {
             final PlacesLoadCallback callback = new PlacesLoadCallback(this);
-            final int limit = Applic.getListLimit();
+            final int limit = Applic.getActualCityId();
             // Only list types 1 to 6 start a task here; any other type loads nothing.
             if (fragment.listType == 1) {
                 restaurantTask = new LoadCitiesTask(fragment.getActivity(), callback, limit);
@@ -645,7 +645,7 @@ public final class PlacesPresenter {
      * A positive customPageSize on the fragment overrides the page size from settings.
      */
     final int getPageSize() {
-        return fragment.customPageSize > 0 ? fragment.customPageSize : Applic.getInstance().getSettings().pageSize;
+        return fragment.customPageSize > 0 ? fragment.customPageSize : Applic.getInstance().getCityConfig().pageSize;
     }
 
     public final void setLoadingVisible(final boolean visible) {

@@ -22,16 +22,16 @@ final class PlacesTabsAdapter extends FragmentStatePagerAdapter {
 		// replaces the host's field.
 		switch (position) {
 		case 0:
-			host.firstFragment = TordenoUtils.newPlacesFragment(2);
+			host.firstFragment = TordenoUtils.createAllPlacesFragment(2);
 			return host.firstFragment;
 		case 1:
-			host.secondFragment = TordenoUtils.newPlacesFragment(1);
+			host.secondFragment = TordenoUtils.createAllPlacesFragment(1);
 			return host.secondFragment;
 		case 2:
-			host.thirdFragment = TordenoUtils.newPlacesFragment(3);
+			host.thirdFragment = TordenoUtils.createAllPlacesFragment(3);
 			return host.thirdFragment;
 		case 3:
-			host.fourthFragment = TordenoUtils.newPlacesFragment(4);
+			host.fourthFragment = TordenoUtils.createAllPlacesFragment(4);
 			return host.fourthFragment;
 		default:
 			return null;

@@ -55,7 +55,7 @@ public final class RegisteredTypesTask
         {
           try
           {  
-            List<RestaurantType> registeredTypes = Applic.getInstance().registeredTypes;
+            List<RestaurantType> registeredTypes = Applic.getInstance().restaurantTypes;
               
             // The table is read only when no shared list is held yet; names are attached again on
             // every run.
@@ -73,7 +73,7 @@ public final class RegisteredTypesTask
               Collections.sort(registeredTypes);
             }
               
-            Applic.getInstance().registeredTypes = registeredTypes;
+            Applic.getInstance().restaurantTypes = registeredTypes;
           }
           catch (Exception ex)
           {
@@ -152,7 +152,7 @@ public final class RegisteredTypesTask
               // store each registered type's place count
               if (counts.size() > 0)
               {
-                List<RestaurantType> objectTypes = Applic.getInstance().registeredTypes;
+                List<RestaurantType> objectTypes = Applic.getInstance().restaurantTypes;
   
                 if (objectTypes != null && objectTypes.size() != 0)
                 {
@@ -275,7 +275,7 @@ public final class RegisteredTypesTask
     // message is shown as for an empty list.
     if (this.owner.fragment.listType == 1)
     {
-      List<RestaurantType> registeredTypes = Applic.getInstance().registeredTypes;
+      List<RestaurantType> registeredTypes = Applic.getInstance().restaurantTypes;
       
       if (registeredTypes == null || registeredTypes.size() <= 0)
       {

@@ -47,7 +47,7 @@ public final class SavePreferencesCallback implements Callback {
 		
 		// With separateLogin set, the activity finishes without starting MainActivity.
 		if (!((PreferencesStepAct) fragment.getActivity()).separateLogin) {
-			MainActivity.start(fragment.getActivity());
+			MainActivity.openNextScreen(fragment.getActivity());
 		}
 		fragment.getActivity().finish();
 	}

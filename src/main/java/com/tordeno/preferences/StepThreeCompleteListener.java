@@ -48,7 +48,7 @@ final class StepThreeCompleteListener implements View.OnClickListener {
 
 		act = (PreferencesStepAct) fragment.getActivity();
 		if (act != null) {
-			if (ConnectivityReceiver.checkConnection()) {
+			if (ConnectivityReceiver.isConnectedToInternet()) {
 				final int cityId = Applic.getInstance().getCityConfig().id;
 				final SavePreferencesCallback callback = new SavePreferencesCallback(fragment);
 				fragment.saveTask = new SaveTask(fragment.getActivity(), callback, cityId, act.companionIds, act.interestIds, act.foodIds);

@@ -24,7 +24,7 @@ public final class FriendsListPresenter {
 		
 		// Clears the paging cursor so a value left from an earlier list cannot trigger onLoadMore
 		// before the first page arrives.
-		Applic.getInstance().friendsCursor = null;
+		Applic.getInstance().nextUrl = null;
 		
 		showEmptyState(false);
 		
@@ -32,7 +32,7 @@ public final class FriendsListPresenter {
 		
 		// The logged-in user's id is passed as the limit argument to both the first page load and
 		// later page loads.
-		final int limit = Applic.getInstance().getLoggedUser().id;
+		final int limit = Applic.getInstance().getCityConfig().id;
 		final FriendsLoadCallback callback = new FriendsLoadCallback(this);
 		
 		this.fragment.friendsListView.setOnScrollListener(new FriendsScrollLoader(this, callback, limit));

@@ -20,7 +20,7 @@ final class FriendsScrollLoader extends EndlessScrollListener {
 
 	@Override
 	public void onLoadMore() {
-		String cursor = Applic.getInstance().friendsCursor;
+		String cursor = Applic.getInstance().nextUrl;
 		
 		// Loads more only if the cursor is non-empty, is not the text "null" in any case, and no
 		// load is already running.

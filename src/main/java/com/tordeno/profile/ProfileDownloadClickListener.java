@@ -16,7 +16,7 @@ final class ProfileDownloadClickListener implements android.view.View.OnClickLis
 	public final void onClick(View v) {
 		// The download dialog opens only with a connection. Otherwise the no-connection alert is
 		// shown and nothing starts.
-		if(ConnectivityReceiver.checkConnection()){
+		if(ConnectivityReceiver.isConnectedToInternet()){
 			// Launch the download alert
 			new DownloadFileFragmentDialog().show(presenter.view.getActivity().getSupportFragmentManager(), "Download");
 		}else{

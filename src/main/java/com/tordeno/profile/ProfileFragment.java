@@ -106,7 +106,7 @@ public final class ProfileFragment extends SherlockFragment {
 		
 		// Used when there is no usable argument; in that case isFriendProfile stays false.
 		if (this.user == null)
-			this.user = Applic.getInstance().getLoggedUser();
+			this.user = Applic.getInstance().getCityConfig();
 
 		// The presenter is created last because its constructor reads the views, user and
 		// isFriendProfile set above.

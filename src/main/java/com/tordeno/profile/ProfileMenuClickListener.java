@@ -36,7 +36,7 @@ final class ProfileMenuClickListener implements AdapterView.OnItemClickListener 
 			}
 		} else if (position == this.presenter.fragment.friendsIndex) {
 			// The friends list needs a connection; without one, only the alert is shown.
-			if (ConnectivityReceiver.checkConnection()) {
+			if (ConnectivityReceiver.isConnectedToInternet()) {
 				Intent intent = new Intent(this.presenter.activity, ActFragFriendsList.class);
 				this.presenter.activity.startActivity(intent);
 			} else {

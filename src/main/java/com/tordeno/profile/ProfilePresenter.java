@@ -68,7 +68,7 @@ public final class ProfilePresenter {
 			this.fragment.headerImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			this.fragment.locationBlock.setVisibility(View.VISIBLE);
 
-			if (ConnectivityReceiver.checkConnection()) {
+			if (ConnectivityReceiver.isConnectedToInternet()) {
 				LocationAddressListener locationListener = new LocationAddressListener(this);
 				Location location = Applic.getInstance().lastLocation;
 

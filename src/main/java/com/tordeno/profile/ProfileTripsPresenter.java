@@ -344,7 +344,7 @@ public final class ProfileTripsPresenter {
 		        List<UserPreferencesCategory> categories = saveFavoritePlaces();
 		        
 				try {
-					 if(ConnectivityReceiver.checkConnection()){
+					 if(ConnectivityReceiver.isConnectedToInternet()){
 		                syncCallback = new ProfileSaveCallback(this);
 		                
 		                // perform sync on server

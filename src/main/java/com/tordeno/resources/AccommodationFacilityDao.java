@@ -26,7 +26,7 @@ public final class AccommodationFacilityDao extends BaseDao {
 	 */
 	public static List<AccommodationFacility> attachNames(List<AccommodationFacility> facilities) {
 		if (facilities.size() > 0) {
-			List<Translation> names = Applic.getInstance().translations;
+			List<Translation> names = Applic.getInstance().facilityTranslations;
 			for (AccommodationFacility item : facilities) {
 				for (Translation name : names) {
 					if (name.objectId == item.id) {

@@ -27,7 +27,7 @@ public final class AttractionCategoryDao extends BaseDao {
 	 */
 	public static List<AttractionCategory> attachCategoryNames(List<AttractionCategory> categories) {
 		if (categories.size() > 0) {
-			List<Translation> names = Applic.getInstance().categoryTranslations;
+			List<Translation> names = Applic.getInstance().attractionCategoryTranslations;
 			for (AttractionCategory category : categories) {
 				for (Translation name : names) {
 					if (name.objectId == category.id) {

@@ -26,7 +26,7 @@ public final class RestaurantTypeTable extends BaseDao {
      * with no match keep their title. Mutates in place and returns the same list.
      */
     public static List<RestaurantType> attachTypeNames(List<RestaurantType> restaurantTypes) {
-        List<Translation> translations = Applic.getInstance().translations;
+        List<Translation> translations = Applic.getInstance().restaurantTypeTranslations;
         for (RestaurantType rTipe : restaurantTypes) {
             for (Translation translation : translations) {
                 if (translation.objectId == rTipe.id) {

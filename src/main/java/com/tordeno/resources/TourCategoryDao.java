@@ -42,7 +42,7 @@ public final class TourCategoryDao extends BaseDao {
 	 */
 	public static List<TourCategory> applyTranslations(List<TourCategory> categories) {
 		if (categories.size() > 0) {
-			List<Translation> translations = Applic.getInstance().translations;
+			List<Translation> translations = Applic.getInstance().tourCategoryTranslations;
 			for (TourCategory category : categories) {
 				for (Translation trans : translations) {
 					if (trans.objectId == category.id) {

@@ -35,9 +35,9 @@ public final class TourDao extends LocationDao {
 			LocationDao.applyCityDetails(t, currentCity);
 			LocationDao.applyUserDistance(t, withinRadius);
 			// Every matching non-empty translation overwrites the name, so the last match in
-			// cachedTranslations wins. Empty translations never replace the name.
-			if (Applic.getInstance().cachedTranslations != null && Applic.getInstance().cachedTranslations.size() > 0) {
-				for (Translation tr : Applic.getInstance().cachedTranslations) {
+			// translations wins. Empty translations never replace the name.
+			if (Applic.getInstance().translations != null && Applic.getInstance().translations.size() > 0) {
+				for (Translation tr : Applic.getInstance().translations) {
 					if (tr.objectId == t.id) {
 						if (tr.translation != null && !"".equals(tr.translation)) {
 							t.name = tr.translation;

@@ -11,7 +11,7 @@ import com.tordeno.core.database.BaseEntity;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.core.util.TordenoUtils;
 
-public final class UserDao extends BaseDao {
+public final class UserDao extends BaseDao<User> {
 
 	private static UserDao instance;
 
@@ -108,7 +108,7 @@ public final class UserDao extends BaseDao {
 	}
 
 	@Override
-	public BaseEntity readRow(Cursor c) {
+	public User readRow(Cursor c) {
 
 		// Each key read here must be listed in columns(), or getColumnIndexOrThrow throws.
 		User user = new User();

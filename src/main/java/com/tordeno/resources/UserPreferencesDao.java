@@ -11,7 +11,7 @@ import com.tordeno.core.util.TordenoUtils;
 /**
  * Table user_preferences, with rows read as UserRecord.
  */
-public final class UserPreferencesDao extends BaseDao {
+public final class UserPreferencesDao extends BaseDao<UserRecord> {
 
 	private static UserPreferencesDao instance;
 
@@ -31,7 +31,7 @@ public final class UserPreferencesDao extends BaseDao {
 	}
 
 	@Override
-	public BaseEntity readRow(Cursor c) {
+	public UserRecord readRow(Cursor c) {
 
 		UserRecord preferences = new UserRecord();
 		preferences.id = c.getInt(c.getColumnIndexOrThrow("_id"));
@@ -53,7 +53,7 @@ public final class UserPreferencesDao extends BaseDao {
 		
 		try {
 
-			preferences = Applic.getInstance().userPreferences;
+			preferences = Applic.getInstance().userRecord;
 			if (preferences == null || preferences.userId != userId) {
 				open();
 				preferences = (UserRecord) findOne(UserRecord.userIdColumn + " = " + userId);
@@ -71,7 +71,7 @@ public final class UserPreferencesDao extends BaseDao {
 				}
 				// A null result is cached too; since null never matches, the next call looks the
 				// row up again.
-				Applic.getInstance().userPreferences = preferences;
+				Applic.getInstance().userRecord = preferences;
 			}
 
 		} catch (Exception e) {

@@ -115,7 +115,7 @@ public final class UserPreferencesFavoritesDao extends BaseDao {
 
 	/**
 	 * Returns the non-deleted favorites of the current preferences and caches them in
-	 * Applic.favorites. The result is null when no preferences are found or the query fails, and
+	 * Applic.userPreferences. The result is null when no preferences are found or the query fails, and
 	 * the cache then keeps its previous value.
 	 */
 	public List<UserPreferencesResource> getFavorites() {
@@ -132,7 +132,7 @@ public final class UserPreferencesFavoritesDao extends BaseDao {
 						+ " = ? AND " + UserPreferencesResource.logicalDeleteColumn + " = ?"; 
 				String[] selectionArgs = {String.valueOf(userPreferencesId), "0"};
 				fav_list = queryList(selection, selectionArgs, null);
-				Applic.getInstance().favorites = fav_list;
+				Applic.getInstance().userPreferences = fav_list;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

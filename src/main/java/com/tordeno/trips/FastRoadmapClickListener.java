@@ -24,7 +24,7 @@ final class FastRoadmapClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 
 		try {
-			if (ConnectivityReceiver.checkConnection()) {
+			if (ConnectivityReceiver.isConnectedToInternet()) {
 				String title = TordenoUtils.getUserTimestampLabel();
 				String travelDate = TordenoUtils.getCurrentUtcTimestamp(false);
 				int travelDays = 1;
@@ -44,8 +44,8 @@ final class FastRoadmapClickListener implements View.OnClickListener {
 				City currentCity = Applic.getInstance().getCurrentCity();
 				if (currentCity != null) {
 					if (TordenoUtils.isWithinRadius(currentCity.validRadius, currentCity.latitude, currentCity.longitude)) {
-						lat = Applic.getInstance().currentLocation.getLatitude();
-						lng = Applic.getInstance().currentLocation.getLongitude();
+						lat = Applic.getInstance().lastLocation.getLatitude();
+						lng = Applic.getInstance().lastLocation.getLongitude();
 					}
 				}
 
@@ -58,13 +58,13 @@ final class FastRoadmapClickListener implements View.OnClickListener {
 
 				// Start coordinates are sent whenever a location is known, even outside the city
 				// radius.
-				Location startLocation = Applic.getInstance().currentLocation;
+				Location startLocation = Applic.getInstance().lastLocation;
 				if (startLocation != null) {
 					startLat = startLocation.getLatitude();
 					startLng = startLocation.getLongitude();
 				}
 
-				// When checkConnection passes but this check fails, no task starts and no alert
+				// When the first check passes but this second one fails, no task starts and no alert
 				// shows.
 				if (ConnectivityReceiver.isConnectedToInternet()) {
 					TripXmlCallback callback = new TripXmlCallback(presenter, (byte) 0);

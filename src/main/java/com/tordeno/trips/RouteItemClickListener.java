@@ -30,7 +30,7 @@ final class RouteItemClickListener implements View.OnClickListener {
 			ProgressRunnable progress = new ProgressRunnable(this);
 			new Thread(progress).run();
 			if (Applic.getInstance().useCache){
-				if (ConnectivityReceiver.checkConnection()) {
+				if (ConnectivityReceiver.isConnectedToInternet()) {
 
 					presenter.fragment.getActivity();
 					// Any earlier stage load is cancelled before the new one.

@@ -213,7 +213,7 @@ public final class TripRoutesLoader {
 		// The cache path converts XML routes into Trip objects. The other path reads the local
 		// tables.
 		if (Applic.getInstance().useCache) {
-			List<com.tordeno.trip.Trip> xmlRoutes = Applic.getInstance().cachedXmlRoutes;
+			List<com.tordeno.trip.Trip> xmlRoutes = Applic.getInstance().cachedTrips;
 
 			if (xmlRoutes != null && xmlRoutes.size() > 0) {
 				fragment.routeContainer.removeAllViews();
@@ -248,7 +248,7 @@ public final class TripRoutesLoader {
 
 			// The tables are queried only while the cache is null or empty, so a failed or empty
 			// query is retried on the next call.
-			if (Applic.getInstance().cachedRoutes == null || Applic.getInstance().cachedRoutes.size() == 0) {
+			if (Applic.getInstance().trips == null || Applic.getInstance().trips.size() == 0) {
 				int cityId = Applic.getInstance().getCityConfig().id;
 
 				try {
@@ -266,7 +266,7 @@ public final class TripRoutesLoader {
 
 				// Stored before enrichment. The loop below mutates the same Trip objects, so the
 				// cached list gets users and roles too.
-				Applic.getInstance().cachedRoutes = routes;
+				Applic.getInstance().trips = routes;
 
 				try {
 					TripDayDao tripDayDao = TripDayDao.getInstance();
@@ -313,7 +313,7 @@ public final class TripRoutesLoader {
 				}
 			}
 
-			routes = Applic.getInstance().cachedRoutes;
+			routes = Applic.getInstance().trips;
 
 			if (routes != null && routes.size() > 0) {
 				fragment.routeContainer.removeAllViews();

@@ -421,7 +421,7 @@ public abstract class BaseDao<T extends BaseEntity>
 		    			UserDao.getInstance().open();
 		    			for (User user : UserDao.getInstance().findAll(true))
 		    			{
-		    				TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag, "### - " + user.id + " - " + user.name);
+		    				TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag, "### - " + user.id + " - " + user.firstName);
 		    			}
 		    			UserDao.getInstance().close();
 		    		}
@@ -579,6 +579,39 @@ public abstract class BaseDao<T extends BaseEntity>
     	   	this.helper.close();
     		this.database.close();
         }
+    }
+
+    /**
+     * Begins a transaction on this Dao's connection, opening it first when it is closed. While the
+     * transaction is open, close() leaves the connection open, so several Dao calls share it.
+     * @throws Exception Exception thrown in case the database could not be opened
+     */
+    public final void beginTransaction() throws Exception
+    {
+    	if (database == null || !database.isOpen())
+    	{
+    		open();
+    	}
+    	database.beginTransaction();
+    }
+
+    /**
+     * Marks the open transaction of this Dao's connection to be committed by endTransaction.
+     */
+    public final void setTransactionSuccessful()
+    {
+    	database.setTransactionSuccessful();
+    }
+
+    /**
+     * Commits the transaction when it was marked successful, otherwise rolls it back. Like the
+     * finally blocks here, it does nothing when no transaction is open on this connection.
+     */
+    public final void endTransaction()
+    {
+    	if(database.isOpen() && database.inTransaction()){
+    		database.endTransaction();
+    	}
     }
 
     /**

@@ -60,7 +60,7 @@ public final class DatabaseOpenHelper extends SQLiteOpenHelper
                 {
                     restorePending = true;
                     upgradeHandled = true;
-                    Applic.getInstance().cachedLists = null;
+                    Applic.getInstance().clearLists();
                 }
 
                 // Installs coming from a version before 6 are logged out. A logout failure is only

@@ -40,14 +40,14 @@ public final class ItemLoadTask extends BaseServerTask {
     }
 
     /**
-     * On failure, the last assigned list is returned: an empty list if open or b throws, or the
-     * list without details if applyDetails throws.
+     * On failure, the last assigned list is returned: an empty list if open or findActiveByCityId
+     * throws, or the list without details if applyDetails throws.
      */
     private List<Tour> loadItems() {
         List<Tour> result = new ArrayList<Tour>();
         try {
             TourDao.getInstance().open();
-            result = TourDao.getInstance().b(this.categoryId);
+            result = TourDao.getInstance().findActiveByCityId(this.categoryId);
             result = TourDao.getInstance().applyDetails(result);
         } catch (Exception e) {
             e.printStackTrace();

@@ -47,10 +47,10 @@ public final class LoadCombinedItemsTask extends BaseServerTask {
 		
 		try {
 			List<Place> items = new ArrayList<Place>();
-			// The return value is ignored. The ids are read from Applic.favorites on the next
+			// The return value is ignored. The ids are read from Applic.userPreferences on the next
 			// line.
 			UserPreferencesFavoritesDao.getInstance().getFavorites();
-			List<UserPreferencesResource> ids = Applic.getInstance().favorites;
+			List<UserPreferencesResource> ids = Applic.getInstance().userPreferences;
 			
 			if(ids != null && ids.size() > 0) {
 				

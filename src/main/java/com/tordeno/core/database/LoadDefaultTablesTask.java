@@ -183,9 +183,9 @@ public final class LoadDefaultTablesTask extends BaseServerTask {
 			if(result == null) {
 				// loading failed - UI feedback
 				TordenoUtils.logMessage(LogLevel.ERROR, TordenoUtils.logTag, "Error loading default tables from Database!");
-				// Toasts are skipped when the activity is gone or finishing, or when error toasts
-				// are suppressed. The callback still receives false.
-				if(activity != null && !activity.isFinishing() && !Applic.suppressErrorToasts) {
+				// Toasts are skipped when the activity is gone or finishing, or once the splash is
+				// destroyed. The callback still receives false.
+				if(activity != null && !activity.isFinishing() && !Applic.splashDestroyed) {
 					Toast.makeText(activity,Applic.getInstance().getString(R.string.error_init_app), Toast.LENGTH_LONG).show();
 					Toast.makeText(activity,Applic.getInstance().getString(R.string.error_init_app), Toast.LENGTH_LONG).show();
 				}

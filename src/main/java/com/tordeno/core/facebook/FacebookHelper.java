@@ -83,7 +83,7 @@ public final class FacebookHelper {
     
     public static void publishFeedPost(final Activity activity, final String name, final String caption, final String description, final String link, final String imageUrl) {
     	// When offline, only an alert is shown and no dialog is built.
-    	if (!ConnectivityReceiver.checkConnection()) {
+    	if (!ConnectivityReceiver.isConnectedToInternet()) {
             ConnectivityReceiver.showNoConnectionAlert(activity);
         } else {
         	 try {

@@ -80,9 +80,9 @@ public final class ApiRequests {
 				
 				double userLatitude = actualCity.latitude;
 				double userLongitude = actualCity.longitude;
-				if (radiusOk && Applic.getInstance().userLocation != null) {
-					userLatitude = Applic.getInstance().userLocation.getLatitude();
-					userLongitude = Applic.getInstance().userLocation.getLongitude();
+				if (radiusOk && Applic.getInstance().lastLocation != null) {
+					userLatitude = Applic.getInstance().lastLocation.getLatitude();
+					userLongitude = Applic.getInstance().lastLocation.getLongitude();
 				}
 				fields.append("&latitude=")
 						.append(String.valueOf(userLatitude));

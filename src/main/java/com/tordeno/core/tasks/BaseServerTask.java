@@ -31,7 +31,7 @@ public abstract class BaseServerTask<W, U, T> extends AsyncTask<W, U, T>
 	
 	protected static void showFailureDialog(Activity activity)
 	{
-		TordenoUtils.showDialogWithTitle(activity, activity.getString(StringResourceIds.forget_result_notOk_title), activity.getString(StringResourceIds.forget_result_notOk));
+		TordenoUtils.showHtmlDialog(activity, activity.getString(StringResourceIds.forget_result_notOk_title), activity.getString(StringResourceIds.forget_result_notOk));
 	}
 	
 	public static void showActionBarProgress(Activity activity)
@@ -100,8 +100,8 @@ public abstract class BaseServerTask<W, U, T> extends AsyncTask<W, U, T>
     }
     
     @Override
-    public abstract T doInBackground(W... params);
+    protected abstract T doInBackground(W... params);
     
     @Override
-    public abstract void onPostExecute(T result);
+    protected abstract void onPostExecute(T result);
 }

@@ -58,8 +58,8 @@ public final class UserRegisterTask extends BaseServerTask {
             payload.put("email", email);
             JSONObject profile = new JSONObject();
             profile.put("register_site", "A");
-            profile.put("app_id", TordenoUtils.getAppId());
-            profile.put("lang", TordenoUtils.getLanguage());
+            profile.put("app_id", TordenoUtils.getPackageNameLower());
+            profile.put("lang", TordenoUtils.getDeviceLanguage());
             payload.put("user_profile", profile);
             out = ServerApi.postJson("/recursos/api/users/", payload, Applic.sessionFlag);
         } catch (Exception ex) {

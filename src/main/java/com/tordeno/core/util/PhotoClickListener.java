@@ -31,7 +31,7 @@ final class PhotoClickListener implements View.OnClickListener {
 			// the click then does nothing.
 			SherlockFragmentActivity sher = (SherlockFragmentActivity)fragment.activity; 
 			// The gallery type is read at click time, not when the fragment is built.
-			int photoType = Applic.getInstance().photoGalleryType;
+			int photoType = Applic.getInstance().currentPlaceType;
 			
 			// muestra la galería
 			Intent intent = new Intent(sher, PlacesPhotoGalleryGrid.class);

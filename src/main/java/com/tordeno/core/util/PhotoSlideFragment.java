@@ -43,8 +43,8 @@ public final class PhotoSlideFragment extends SherlockFragment {
         View view = inflater.inflate(LayoutResources.slide_fragment_top_circles, container, false);
         urls = new ArrayList<String>();
         
-        // Applic's currentPlace must be set before this view is created. A null place throws here.
-        Place place = Applic.getInstance().currentPlace;
+        // Applic's selectedPlace must be set before this view is created. A null place throws here.
+        Place place = Applic.getInstance().selectedPlace;
         // The pager's images come from the place's reviews list.
         List<ResourceImage> resList = place.reviews;
         if(place.placeCategory != null) {

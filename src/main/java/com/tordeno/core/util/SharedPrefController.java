@@ -307,6 +307,23 @@ public final class SharedPrefController {
 		}
     }
 	
+	/**
+	 * Under the Editor contract, a null id removes the stored entry.
+	 */
+	public static void setFacebookUserId(String userId) {
+		if((prefs = getPrefs())!=null){
+			try{
+	            SharedPreferences.Editor editor = prefs.edit();
+	            editor.putString("facebookUserId", userId);
+	            editor.commit();
+			}catch(Exception ex){
+				 TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
+			}
+		}else{
+			 TordenoUtils.logMessage(LogLevel.ERROR, TordenoUtils.logTag,"Error in SharedPrefControll"); 
+		}
+    }
+	
 	public static void setFacebookResetAccount(boolean b) {
 		if((prefs = getPrefs())!=null){
 			try{

@@ -253,6 +253,21 @@ public final class TordenoUtils {
 	}	
 	
 	/**
+	 * Returns the first place with the given id, or null when the list is null or has no match.
+	 */
+	public static Place findPlaceById(List<Place> list, int id) {
+		if (list != null) {
+			Iterator<Place> itList = list.iterator();
+			while (itList.hasNext()) {
+				Place aPlace = itList.next();
+				if (aPlace.id == id)
+					return aPlace;
+			}
+		}
+		return null;
+	}
+	
+	/**
 	 * setFilters replaces every filter already on the field with the email character filter.
 	 */
 	public static void restrictInput(EditText editText) {
@@ -450,7 +465,7 @@ public final class TordenoUtils {
 	public static void logout(Activity activity, boolean loginAgain) {
 		try {
 			SharedPrefController.setLoggedUserId((Integer) null);
-			Applic.getInstance().loggedUser = null;
+			Applic.getInstance().currentUser = null;
 			// close facebook session
 			FacebookHelper.closeSession();
 			FacebookHelper.logout();
@@ -771,8 +786,8 @@ public final class TordenoUtils {
 	
  public static boolean isWithinRadius(int locRadius, double targetLat, double targetLng) {
 	  boolean withinRadius = false;
-	  if (Applic.getInstance().currentLocation != null) {	   
-			withinRadius =  isWithinDistance(locRadius, targetLat, targetLng, Applic.getInstance().currentLocation.getLatitude(), Applic.getInstance().currentLocation.getLongitude());
+	  if (Applic.getInstance().lastLocation != null) {	   
+			withinRadius =  isWithinDistance(locRadius, targetLat, targetLng, Applic.getInstance().lastLocation.getLatitude(), Applic.getInstance().lastLocation.getLongitude());
 		}
 	  return withinRadius;
  }
@@ -1153,7 +1168,7 @@ public final class TordenoUtils {
 	}
 	
 	public static void openMainAndFinish(Activity activity) {
-		MainActivity.open(activity);
+		MainActivity.openNextScreen(activity);
 		activity.finish();
 	}
 	
@@ -1210,8 +1225,8 @@ public final class TordenoUtils {
 	 */
 	public static void openPlaceDetails(Context context, int selectedResourceId, boolean onActResult) {
 		Intent siteDetailIntent = new Intent(context, PlacesDetailsOLD.class);
-		if (Applic.getInstance().selectedResource != null)
-			siteDetailIntent.putExtra("SELECTED_RESOURCE_EXTRA",Applic.getInstance().selectedResource);
+		if (Applic.getInstance().selectedPlace != null)
+			siteDetailIntent.putExtra("SELECTED_RESOURCE_EXTRA",Applic.getInstance().selectedPlace);
 		siteDetailIntent.putExtra("TYPE_EXTRA", selectedResourceId);
 		siteDetailIntent.putExtra("TYPE_EXTRA_SELECT_HOTEL", false);
 		if (onActResult) {
@@ -1677,7 +1692,7 @@ public final class TordenoUtils {
 			LastCityDao lastCityDao = LastCityDao.getInstance();
 			try {
 				lastCityDao.open();
-				lastCityDao.reset();
+				lastCityDao.clearAll();
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {

@@ -285,19 +285,19 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
             else if (position == attractionsIndex) {
                 Analytics.trackEvent(this, "Roamly", "Menu", "Attractions");
                 fragment = TordenoUtils.newPlacesFragment(2, orderMethod);
-                int titleId = TordenoUtils.getDrawerMenuTitle(2);
+                String titleId = TordenoUtils.getDrawerMenuTitle(2);
                 setTitle(titleId);
             }
             else if (position == restaurantsIndex) {
                 Analytics.trackEvent(this, "Roamly", "Menu", "Restaurants");
                 fragment = TordenoUtils.newPlacesFragment(1, orderMethod);
-                int titleId = TordenoUtils.getDrawerMenuTitle(1);
+                String titleId = TordenoUtils.getDrawerMenuTitle(1);
                 setTitle(titleId);
             }
             else if (position == accommodationsIndex) {
                 Analytics.trackEvent(this, "Roamly", "Menu", "Accommodations");
                 fragment = TordenoUtils.newBookingPlacesFragment(orderMethod);
-                int titleId = TordenoUtils.getDrawerMenuTitle(3);
+                String titleId = TordenoUtils.getDrawerMenuTitle(3);
                 setTitle(titleId);
             }
             else if (position == itinerariesIndex) {
@@ -308,13 +308,13 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
             else if (position == toursIndex) {
                 Analytics.trackEvent(this, "Roamly", "Menu", "Tours");
                 fragment = TordenoUtils.newPlacesFragment(5, "reviews");
-                int titleId = TordenoUtils.getDrawerMenuTitle(5);
+                String titleId = TordenoUtils.getDrawerMenuTitle(5);
                 setTitle(titleId);
             }
             else if (position == nightlifeIndex) {
                 Analytics.trackEvent(this, "Roamly", "Menu", "Nightlife");
                 fragment = TordenoUtils.newPlacesFragment(4, orderMethod);
-                int titleId = TordenoUtils.getDrawerMenuTitle(4);
+                String titleId = TordenoUtils.getDrawerMenuTitle(4);
                 setTitle(titleId);
             }
             else if (position == aroundMeIndex) {
@@ -644,7 +644,7 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
 
         // Passing savedInstanceState lets the session saved in onSaveInstanceState be restored
         // before login starts.
-        FacebookHelper.initSession(savedInstanceState, this, sessionCallback);
+        FacebookHelper.openSession(savedInstanceState, this, sessionCallback);
         loginManager.startFacebookLogin();
     }
 
@@ -713,7 +713,7 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Saved into the bundle that onCreate hands to FacebookHelper.initSession.
+        // Saved into the bundle that onCreate hands to FacebookHelper.openSession.
         Session session = FacebookHelper.getOrOpenSession(this);
         Session.saveSession(session, outState);
     }

@@ -35,7 +35,7 @@ final class PhotoLoadListener implements com.nostra13.universalimageloader.core.
     public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         if (bitmap != null) {
             try {
-                Bitmap bgPhoto = ImageUtils.processPhoto(this.binder.home, bitmap);
+                Bitmap bgPhoto = ImageUtils.resizeBitmap(this.binder.home, bitmap);
                 this.binder.home.userPhotoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 this.binder.home.userPhotoView.setImageBitmap(bgPhoto);
                 this.binder.home.userPhotoView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -63,7 +63,7 @@ final class RegisterResponseHandler implements Callback {
 							// the next screen itself.
 							if(Applic.getInstance().loadingState != null){
 								LoginManager.saveUser(user);
-								Applic.getInstance().loadingState.onLoginFinished(true);
+								Applic.getInstance().loadingState.onResult(true);
 								this.registerController.form.finish();
 							}
 							else

@@ -31,8 +31,8 @@ public class PlacesMapPublicTransport extends SherlockActivity
         
         // Routes come from the shared Applic field. When it is null no adapter is set and the list
         // stays empty.
-        if (Applic.getInstance().alternativeRoutes != null) {
-        	AlterRoutesAdapter alterRoutesAdapter =  new AlterRoutesAdapter(this, Applic.getInstance().alternativeRoutes);
+        if (Applic.getInstance().transportRoutes != null) {
+        	AlterRoutesAdapter alterRoutesAdapter =  new AlterRoutesAdapter(this, Applic.getInstance().transportRoutes);
             listView.setAdapter(alterRoutesAdapter);
         }
         
@@ -42,7 +42,7 @@ public class PlacesMapPublicTransport extends SherlockActivity
     protected void onDestroy() {
     	// Clearing the shared routes means they must be set again before the next launch. A
     	// recreated activity, for example after rotation, finds null and shows an empty list.
-    	Applic.getInstance().alternativeRoutes = null;
+    	Applic.getInstance().transportRoutes = null;
     	
     	super.onDestroy();
     }

@@ -229,14 +229,14 @@ public final class AddPlaceStep2Fragment extends SherlockFragment {
 	public final void openPlacesMap()
 	{
 		// A coordinate of exactly 0 counts as unset. The place reaches PlacesMap through
-		// Applic.currentPlace rather than through the intent.
+		// Applic.selectedPlace rather than through the intent.
 		if (latitude != 0 && longitude != 0 && placeName != null)
 		{
 			Place p = new Place();
 			p.latitude = latitude;
 			p.longitude = longitude;
 			p.name = placeName;
-			Applic.getInstance().currentPlace = p;
+			Applic.getInstance().selectedPlace = p;
 			Intent intent = new Intent(getActivity(), PlacesMap.class);
 			intent.putExtra("TYPE_EXTRA", 9);
 			intent.putExtra("map_place_location_extra", true);
@@ -339,11 +339,11 @@ public final class AddPlaceStep2Fragment extends SherlockFragment {
 		{
 			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 		}
-		// Edit mode reads the place from Applic.currentPlace. Values that isNullString rejects
+		// Edit mode reads the place from Applic.selectedPlace. Values that isNullString rejects
 		// leave the field as the layout defines it.
 		if (editMode)
 		{
-			editingPlace = Applic.getInstance().currentPlace;
+			editingPlace = Applic.getInstance().selectedPlace;
 			if (editingPlace != null)
 			{
 				String value = null;

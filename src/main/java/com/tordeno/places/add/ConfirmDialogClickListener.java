@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * OK action of the success dialog. It builds the place from the server reply, stores it as
- * Applic.currentPlace and opens its detail screen. It then finishes the add-place activity.
+ * Applic.selectedPlace and opens its detail screen. It then finishes the add-place activity.
  */
 final class ConfirmDialogClickListener implements View.OnClickListener
 {
@@ -35,7 +35,7 @@ final class ConfirmDialogClickListener implements View.OnClickListener
 			// The dialog is dismissed before the activity finishes so that it does not outlive its
 			// window.
 			dialog.dismiss();
-			Applic.getInstance().currentPlace = place;
+			Applic.getInstance().selectedPlace = place;
 			TordenoUtils.openPlaceDetailsV3(owner.getActivity(), owner.placeType, true, null, null);
 			owner.getActivity().finish();
 		}

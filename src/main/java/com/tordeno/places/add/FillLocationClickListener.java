@@ -30,13 +30,13 @@ final class FillLocationClickListener implements View.OnClickListener {
     
     try {
       
-      if (ConnectivityReceiver.checkConnection()) {
+      if (ConnectivityReceiver.isConnectedToInternet()) {
         
         Applic app = Applic.getInstance();
         
         // The fragment keeps this location even if the lookup fails, so Next then checks the
         // distance instead of geocoding. A null here turns geocoding back on.
-        fragment.location = app.lastKnownLocation;
+        fragment.location = app.lastLocation;
        
         if (fragment.location != null) {
         

@@ -30,7 +30,7 @@ final class CheckInClickListener implements View.OnClickListener
 		}
 		else
 		{
-			if (ConnectivityReceiver.checkConnection())
+			if (ConnectivityReceiver.isConnectedToInternet())
 			{
 				owner.checkInTask = new CheckInTask(owner.activity, new CheckInResponseCallback(owner), Applic.getInstance().getCityConfig().id, owner.placeData.id);
 				owner.checkInTask.execute();

@@ -27,7 +27,7 @@ final class FavoriteClickListener implements View.OnClickListener
 		}
 		else
 		{
-			if (ConnectivityReceiver.checkConnection())
+			if (ConnectivityReceiver.isConnectedToInternet())
 			{
 				// Any earlier toggle task is handed to cancelTask first. The current isFavorite is
 				// sent, and the flag changes only in FavoriteResponseCallback.

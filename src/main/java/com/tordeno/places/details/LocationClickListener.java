@@ -17,7 +17,7 @@ final class LocationClickListener implements View.OnClickListener {
 
 		// The refresh request is made only while connected. Otherwise the no-connection alert is
 		// shown.
-		if (ConnectivityReceiver.isConnected()) {
+		if (ConnectivityReceiver.isConnectedToInternet()) {
 			PlaceDetailsController.refreshPlaceInfo(panel);
 		}
 		else {

@@ -4,14 +4,14 @@ import com.tordeno.core.util.TordenoUtils;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.tordeno.core.tasks.ProgressTask;
+import com.tordeno.core.tasks.BaseServerTask;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.maps.TripMap;
 
 /**
  * Loads the place details and sets up the map once they are there.
  */
-final class MapLoadTask extends ProgressTask {
+final class MapLoadTask extends BaseServerTask {
 
     final PlacesDetailsOLD details;
 
@@ -68,7 +68,7 @@ final class MapLoadTask extends ProgressTask {
 
 			if (details.tripMap != null) {
 				details.tripMap.showRoute(
-                        com.tordeno.Applic.getInstance().tripStops, details.tripData, TripMap.routeZoom);
+                        com.tordeno.Applic.getInstance().selectedPlace, details.tripData, TripMap.routeZoom);
 			}
 
             // Created before the map listeners below are attached, because each of them calls

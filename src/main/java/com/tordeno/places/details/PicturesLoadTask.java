@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.tordeno.Applic;
 import com.tordeno.R;
 import com.tordeno.core.tasks.ApiRequests;
-import com.tordeno.core.tasks.ProgressTask;
+import com.tordeno.core.tasks.BaseServerTask;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.core.util.PhotoSlideFragment;
 import com.tordeno.resources.ImageTable;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Loads a place's pictures in the background under a progress dialog. It then shows a photo
  * fragment, or a toast when there are none.
  */
-final class PicturesLoadTask extends ProgressTask {
+final class PicturesLoadTask extends BaseServerTask {
 
 	final PlaceDetailsController panel;
 

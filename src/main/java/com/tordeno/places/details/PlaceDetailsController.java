@@ -460,9 +460,9 @@ public final class PlaceDetailsController {
         controller.setFavoriteState(controller.detailsView.place.favorite);
 
         int placeId = controller.detailsView.place.id;
-        if (ConnectivityReceiver.checkConnection()) {
+        if (ConnectivityReceiver.isConnectedToInternet()) {
             int favoriteValue = isFavorite ? 1 : 0;
-            int userId = Applic.getInstance().getUser().id;
+            int userId = Applic.getInstance().getCityConfig().id;
 
             TordenoUtils.cancelTask(controller.favoriteTask);
             FavoriteResultListener listener = new FavoriteResultListener(controller, isFavorite);
@@ -675,7 +675,7 @@ public final class PlaceDetailsController {
         ReportResultListener listener = new ReportResultListener(controller);
         TordenoUtils.cancelTask(controller.fetchTask);
         controller.fetchTask = new ReportResourceTask(controller.detailsView, listener,
-                Applic.getInstance().getUser().id, controller.detailsView.place.id);
+                Applic.getInstance().getCityConfig().id, controller.detailsView.place.id);
         controller.fetchTask.execute();
     }
 
@@ -698,7 +698,7 @@ public final class PlaceDetailsController {
         // any running PicturesLoadTask is cancelled before a new one starts, so only the newest
         // task is kept.
         try {
-            if (Applic.getInstance().useCache && !ConnectivityReceiver.checkConnection()) {
+            if (Applic.getInstance().useCache && !ConnectivityReceiver.isConnectedToInternet()) {
                 ConnectivityReceiver.showNoConnectionAlert(detailsView);
 
             } else {

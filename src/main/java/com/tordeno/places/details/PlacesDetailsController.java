@@ -215,7 +215,7 @@ public final class PlacesDetailsController
 	 */
 	final void showPlaceDetails()
 	{
-		if(Applic.isMapFragmentEnabled())
+		if(Applic.isNotOfflineBuild())
 		{
 			activity.addMapFragment(savedState);
 		}
@@ -249,7 +249,7 @@ public final class PlacesDetailsController
 		}
 		
 		// Stored here for later. PlaceDetailsCallback passes it to the similar tours fragment.
-		userInsideCity = TordenoUtils.isUserInsideCity();
+		userInsideCity = TordenoUtils.hasValidLocation();
 		
 		if(placeData!=null)
 		{
@@ -258,7 +258,7 @@ public final class PlacesDetailsController
 				activity.nameText.setText(placeData.name);
 			}
 			
-			TordenoUtils.showRatingStars(Float.valueOf(placeData.rating), activity.star1, activity.star2, activity.star3, activity.star4, activity.star5, true);
+			TordenoUtils.setRatingStars(Float.valueOf(placeData.rating), activity.star1, activity.star2, activity.star3, activity.star4, activity.star5, true);
 			
 			PlaceData data = placeData;
 			if(data.tags!=null && data.tags.size()>0)
@@ -346,7 +346,7 @@ public final class PlacesDetailsController
 					builder.append(activity.getString(StringResourceIds.places_details_v3_text_dollar_sign));
 				}
 				
-				String priceLevelText = TordenoUtils.getPriceLevelText(placeData.priceLevel);
+				String priceLevelText = TordenoUtils.getPriceLabel(placeData.priceLevel);
 				builder.append(" - ").append(priceLevelText);
 				activity.priceText.setText(builder.toString());
 			}
@@ -355,8 +355,8 @@ public final class PlacesDetailsController
 			// ids of 0 or below are skipped. A resolved name replaces the tag text.
 			if(activity.placeType==5)
 			{
-				String price = TordenoUtils.formatPrice(placeData.price);
-				activity.bookingView.setPrice(price, Applic.getCurrency());
+				String price = TordenoUtils.formatWholeNUmber(placeData.price);
+				activity.bookingView.setPrice(price, Applic.getCurrencyCode());
 				activity.bookingView.setBookingUrl(activity, placeData.sourceUrl, "VIATOR");
 				activity.bookingView.setButtonTitle(StringResourceIds.places_details_v3_button_book);
 				activity.bookingView.setLogoImage(DrawableResources.logo_viator);
@@ -420,10 +420,10 @@ public final class PlacesDetailsController
 					score = String.valueOf(placeData.rating);
 				}
 				
-				String price = TordenoUtils.formatPrice(placeData.price);
+				String price = TordenoUtils.formatWholeNUmber(placeData.price);
 				int reviewCount = placeData.reviewCount;
 				String url = placeData.sourceUrl;
-				String currency = Applic.getCurrency();
+				String currency = Applic.getCurrencyCode();
 				
 				showReviewCount(reviewCount);
 				

@@ -32,7 +32,7 @@ import com.tordeno.maps.TripMap;
 import java.util.ArrayList;
 
 /**
- * Detail screen for the place held in Applic.currentPlace. It reads its mode from intent extras
+ * Detail screen for the place held in Applic.selectedPlace. It reads its mode from intent extras
  * and reports choices back through Applic fields and the result code.
  */
 public class PlacesDetailsOLD extends SherlockFragmentActivity {
@@ -73,9 +73,9 @@ public class PlacesDetailsOLD extends SherlockFragmentActivity {
 
 	//Fill the details holder from the current selected resource
 	void loadPlaceDetails() {
-		if (Applic.getInstance().currentPlace != null) {
+		if (Applic.getInstance().selectedPlace != null) {
 			details = new PlaceDetails();
-			com.tordeno.resources.Place place = Applic.getInstance().currentPlace;
+			com.tordeno.resources.Place place = Applic.getInstance().selectedPlace;
 			details.id = place.id;
 			details.latitude = place.latitude;
 			details.resource = place;
@@ -102,7 +102,7 @@ public class PlacesDetailsOLD extends SherlockFragmentActivity {
 			// tour. A mismatch throws ClassCastException, and any other value leaves the
 			// type-specific fields unset.
 			if (placeType == 1) {
-				com.tordeno.resources.Attraction attraction = (com.tordeno.resources.Attraction) Applic.getInstance().currentPlace;
+				com.tordeno.resources.Attraction attraction = (com.tordeno.resources.Attraction) Applic.getInstance().selectedPlace;
 				details.phoneNumber = attraction.phoneNumber;
 				details.address = attraction.address;
 				// Falls back to fullAddress only when address is null. An empty string is kept.
@@ -115,7 +115,7 @@ public class PlacesDetailsOLD extends SherlockFragmentActivity {
 				details.openingHours = attraction.openingHours;
 				details.bookingUrl = attraction.bookingUrl;
 			} else if (placeType == 3) {
-				com.tordeno.resources.Hotel hotel = (com.tordeno.resources.Hotel) Applic.getInstance().currentPlace;
+				com.tordeno.resources.Hotel hotel = (com.tordeno.resources.Hotel) Applic.getInstance().selectedPlace;
 				details.phoneNumber = hotel.phoneNumber;
 				details.address = hotel.address;
 				if (details.address == null) {
@@ -128,7 +128,7 @@ public class PlacesDetailsOLD extends SherlockFragmentActivity {
 				details.bookingUrl = hotel.bookingUrl;
 				details.lowRate = hotel.lowRate;
 			} else if (placeType == 2) {
-				com.tordeno.resources.Restaurant restaurant = (com.tordeno.resources.Restaurant) Applic.getInstance().currentPlace;
+				com.tordeno.resources.Restaurant restaurant = (com.tordeno.resources.Restaurant) Applic.getInstance().selectedPlace;
 				details.phoneNumber = restaurant.phoneNumber;
 				details.address = restaurant.address;
 				if (details.address == null) {
@@ -140,7 +140,7 @@ public class PlacesDetailsOLD extends SherlockFragmentActivity {
 				details.priceRange = restaurant.priceRange;
 				details.bookingUrl = restaurant.bookingUrl;
 			} else if (placeType == 4) {
-				com.tordeno.resources.Event event = (com.tordeno.resources.Event) Applic.getInstance().currentPlace;
+				com.tordeno.resources.Event event = (com.tordeno.resources.Event) Applic.getInstance().selectedPlace;
 				details.phoneNumber = event.phoneNumber;
 				details.address = event.address;
 				if (details.address == null) {
@@ -151,7 +151,7 @@ public class PlacesDetailsOLD extends SherlockFragmentActivity {
 				details.typeDescription = event.typeDescription;
 				details.bookingUrl = event.bookingUrl;
 			} else if (placeType == 5) {
-				com.tordeno.resources.Tour tour = (com.tordeno.resources.Tour) Applic.getInstance().currentPlace;
+				com.tordeno.resources.Tour tour = (com.tordeno.resources.Tour) Applic.getInstance().selectedPlace;
 				// Tours replace the copied sources with a single source of type 1 that points at
 				// the tour id.
 				com.tordeno.resources.PlaceSource source = new com.tordeno.resources.PlaceSource();
@@ -366,12 +366,12 @@ public class PlacesDetailsOLD extends SherlockFragmentActivity {
 			attractionSelected = getIntent().getExtras().getBoolean("TYPE_SELECT_EXTRA_SELECT_ATTRACTION_SELECTED", false);
 			fromDragList = getIntent().getExtras().getBoolean("TYPE_DETAIL_FROM_DRAG_LIST", false);
 
-			// An existing currentPlace wins. The extra only fills the slot when it is empty.
+			// An existing selectedPlace wins. The extra only fills the slot when it is empty.
 			Object obj = getIntent().getExtras().get("SELECTED_RESOURCE_EXTRA");
 			if (obj != null) {
 				selectedResource = (com.tordeno.resources.Place) obj;
-				if (Applic.getInstance().currentPlace == null) {
-					Applic.getInstance().currentPlace = selectedResource;
+				if (Applic.getInstance().selectedPlace == null) {
+					Applic.getInstance().selectedPlace = selectedResource;
 				}
 			}
 		}
@@ -381,7 +381,7 @@ public class PlacesDetailsOLD extends SherlockFragmentActivity {
 		Applic.getInstance().removeAttraction = false;
 
 		//Verify the selected resource
-		if (Applic.getInstance().currentPlace == null) {
+		if (Applic.getInstance().selectedPlace == null) {
 			TordenoUtils.openHome(PlacesDetailsOLD.this);
 			finish();
 		}
@@ -425,10 +425,10 @@ public class PlacesDetailsOLD extends SherlockFragmentActivity {
 
 	@Override
 	protected void onDestroy() {
-		// currentPlace is kept only when a hotel was chosen, so the caller can still read the
+		// selectedPlace is kept only when a hotel was chosen, so the caller can still read the
 		// selected hotel after this screen is destroyed.
 		if (!Applic.getInstance().hotelSelected) {
-			Applic.getInstance().currentPlace = null;
+			Applic.getInstance().selectedPlace = null;
 		}
 		if (mapHelper != null) {
 			mapHelper.onDestroy();
@@ -474,7 +474,7 @@ public class PlacesDetailsOLD extends SherlockFragmentActivity {
 			finish();
 		} else if (item != null && item.getTitle().equals(Applic.getInstance().getString(StringResourceIds.places_maps_add_this_hotel)) || item == null
 				&& StringResourceIds.places_maps_add_this_hotel == 0) {
-			// Setting this flag keeps currentPlace alive in onDestroy, and makes any details
+			// Setting this flag keeps selectedPlace alive in onDestroy, and makes any details
 			// screen that resumes afterwards close itself.
 			Applic.getInstance().hotelSelected = true;
 			finish();

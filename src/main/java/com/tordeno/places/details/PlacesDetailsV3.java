@@ -32,7 +32,7 @@ import com.tordeno.resources.Place;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
- * Detail screen for the place held in Applic.currentPlace. It binds every view once, applies
+ * Detail screen for the place held in Applic.selectedPlace. It binds every view once, applies
  * default visibility by place type, and hands loading to PlacesDetailsController.
  */
 public class PlacesDetailsV3 extends SherlockFragmentActivity {
@@ -138,7 +138,7 @@ public class PlacesDetailsV3 extends SherlockFragmentActivity {
         kekantoIcon = (ImageView) findViewById(ViewIds.act_places_details_v3_linear_place_partners_bar_image_kekanto);
         reviewDescContainer = (LinearLayout) findViewById(ViewIds.act_places_details_v3_text_top_linear_review_desc);
 
-        Place place2 = Applic.getInstance().currentPlace;
+        Place place2 = Applic.getInstance().selectedPlace;
         if(place2 != null){
         	// A position of 3 puts the screen in the have-been-here layout; every other value, and
         	// a null place, leaves haveBeenHere false.
@@ -216,7 +216,7 @@ public class PlacesDetailsV3 extends SherlockFragmentActivity {
 			}
 		}
         
-    	if(Applic.getInstance().currentPlace == null){
+    	if(Applic.getInstance().selectedPlace == null){
 			TordenoUtils.openHome(PlacesDetailsV3.this);
 			finish();
     	}
@@ -280,10 +280,10 @@ public class PlacesDetailsV3 extends SherlockFragmentActivity {
     
     @Override
 	protected void onDestroy() {
-        // While the app is closing, currentPlace is left as is; otherwise it is cleared so a later
+        // While the app is closing, selectedPlace is left as is; otherwise it is cleared so a later
         // screen does not pick up this place.
         if(!Applic.getInstance().closingApp){
-        	Applic.getInstance().currentPlace = null;
+        	Applic.getInstance().selectedPlace = null;
         }
         
 	    if(mapHelper != null)mapHelper.onDestroy();

@@ -30,7 +30,7 @@ final class GalleryGridItemClickListener implements AdapterView.OnItemClickListe
 		try {
 			if (adapter != null) {
 				ResourceImage item = this.activity.adapter.getEntry(position);
-				if (ConnectivityReceiver.checkConnection()) {
+				if (ConnectivityReceiver.isConnectedToInternet()) {
 					intent = new Intent(this.activity, PlacesPhotoGalleryGridBigSize.class);
 					intent.putExtra("TYPE_EXTRA", this.activity.type);
 					intent.putExtra("image_id_extra", item.resourceId);

@@ -20,7 +20,7 @@ final class GalleryOldItemClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(final View v) {
-		if (ConnectivityReceiver.checkConnection()) {
+		if (ConnectivityReceiver.isConnectedToInternet()) {
 			Intent intent = new Intent(this.parent, PlacesPhotoBigSizeOLD.class);
 			intent.putExtra("TYPE_EXTRA", this.parent.type);
 			// The tag must be the Integer resource id set by createThumbnailView, or this cast

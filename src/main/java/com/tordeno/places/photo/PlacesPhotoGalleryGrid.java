@@ -64,7 +64,7 @@ public class PlacesPhotoGalleryGrid extends SherlockActivity {
         // type 99: the gallery shows the saved city photos
         if (this.type == 99) {
             fromSavedList = true;
-            savedPhotos = Applic.getInstance().savedPhotos;
+            savedPhotos = Applic.getInstance().cityPhotos;
         }
         
         // Outside the saved-photo case the screen depends on selectedPlace, and it closes at once

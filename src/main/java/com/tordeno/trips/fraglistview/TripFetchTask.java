@@ -31,15 +31,15 @@ final class TripFetchTask extends EndlessScrollListener {
 	@Override
 	public final void onLoadMore() {
 
-		final String currentCity = Applic.getInstance().currentCity;
+		final String currentCity = Applic.getInstance().nextPageKey;
 
-		// Skips when no current city is set (null, empty or the text "null") or when a load is
+		// Skips when there is no next page (null, empty or the text "null") or when a load is
 		// still running, so a page is never requested twice at once.
 		if (currentCity == null || currentCity.length() <= 0 || currentCity.toLowerCase().equals("null") || this.controller.loading)
 			return;
 
 		this.controller.loading = true;
-		// Pages by city name rather than by city id and user id, and without the user-trips flag.
+		// Pages by the next-page URL rather than by city id and user id, and without the user-trips flag.
 		this.controller.tripsTask = new TripsTask(this.controller.activity, true, this.callback, false, currentCity, 0, 0, 0, false, this.sortType, this.query, this.filterIds, this.orderId);
 		this.controller.tripsTask.execute();
 	}

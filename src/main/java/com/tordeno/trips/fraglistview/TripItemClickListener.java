@@ -29,13 +29,13 @@ final class TripItemClickListener implements AdapterView.OnItemClickListener {
 			if (trip != null) {
 				final TripListController ctrl = this.controller;
 				final int tripId = trip.id;
-				if (ConnectivityReceiver.checkConnection()) {
+				if (ConnectivityReceiver.isConnectedToInternet()) {
 					// Cancel any pending detail load so only the last tapped trip opens.
 					TordenoUtils.cancelTask(ctrl.detailTask);
 
 					final TripSelectCallback callback = new TripSelectCallback(ctrl);
 					// Details load as the signed-in user, even on a friend's list.
-					final int userId = Applic.getInstance().getUser().id;
+					final int userId = Applic.getInstance().getCityConfig().id;
 					ctrl.detailTask = new TripLoadTask(ctrl.activity, callback, tripId, userId);
 					ctrl.detailTask.execute();
 				}

@@ -65,8 +65,8 @@ public final class TripListController {
 		// Picks the empty-state message. Searches pass false here.
 		this.filterActive = isFilterOrSorting;
 
-		if (ConnectivityReceiver.checkConnection()) {
-			final int cityId = Applic.getCityId();
+		if (ConnectivityReceiver.isConnectedToInternet()) {
+			final int cityId = Applic.getActualCityId();
 			// Lists the friend's trips, or the signed-in user's when no friend was given.
 			final int userId = this.fragment.friend.id;
 

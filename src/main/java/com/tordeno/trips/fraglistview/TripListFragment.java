@@ -63,7 +63,7 @@ public final class TripListFragment extends SherlockFragment {
 
 		if (requestCode == 10) {
 			final TripListController ctrl = this.controller;
-			final List<FilterItemView> filters = Applic.getInstance().tripFilters;
+			final List<FilterItemView> filters = Applic.getInstance().selectedTripTypeFilters;
 			// With no stored filters, filterIds keeps its previous value, so an earlier filter
 			// selection stays applied.
 			if (filters != null && filters.size() > 0) {
@@ -151,7 +151,7 @@ public final class TripListFragment extends SherlockFragment {
 				final Serializable serializableExtra = this.getArguments().getSerializable("friend_profile");
 				if (serializableExtra != null) {
 					this.friend = (User) serializableExtra;
-					if (this.friend.id != Applic.getInstance().getUser().id) {
+					if (this.friend.id != Applic.getInstance().getCityConfig().id) {
 						this.isOtherProfile = true;
 					}
 				}
@@ -164,7 +164,7 @@ public final class TripListFragment extends SherlockFragment {
 		// Without a friend profile the list is the signed-in user's. loadTrips reads friend.id, so
 		// friend must be non-null by this point.
 		if (this.friend == null) {
-			this.friend = Applic.getInstance().getUser();
+			this.friend = Applic.getInstance().getCityConfig();
 		}
 
 		// The action bar stays null for any other host. onCreateOptionsMenu then fails inside its
@@ -189,7 +189,7 @@ public final class TripListFragment extends SherlockFragment {
 	public final void onDestroy() {
 		// The filter selection is kept on the application object. Clearing it stops the next list
 		// from starting with these filters.
-		Applic.getInstance().tripFilters = null;
+		Applic.getInstance().selectedTripTypeFilters = null;
 		Applic.getInstance().tripFilterOrderId = 0;
 
 		// The controller is null if onCreateView never ran.

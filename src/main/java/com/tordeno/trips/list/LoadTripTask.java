@@ -34,7 +34,7 @@ final class LoadTripTask extends BaseServerTask {
     @Override
     protected final Object doInBackground(Object[] objArr) {
         TripListV3 activity = this.controller.activity;
-        Trip existing = Applic.getInstance().loadedTrip;
+        Trip existing = Applic.getInstance().currentTrip;
         // Place details are resolved on the application's loaded trip, and only when tickEnabled
         // is false. Every activity there is first marked inactive.
         if (existing != null && existing.days != null && !activity.tickEnabled) {

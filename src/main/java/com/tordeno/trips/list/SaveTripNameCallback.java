@@ -36,7 +36,7 @@ public final class SaveTripNameCallback implements Callback {
             }
             // When online, the flow continues through access$2500 instead of showing the message
             // here.
-            if (ConnectivityReceiver.isConnected()) {
+            if (ConnectivityReceiver.isConnectedToInternet()) {
                 TripDayController.access$2500(this.helper);
             } else {
                 this.helper.showSaveMessage();

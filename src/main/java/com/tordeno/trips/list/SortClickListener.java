@@ -18,7 +18,7 @@ final class SortClickListener implements View.OnClickListener {
         // The tag is the period 0, 1 or 2 set in getView. A missing tag makes this cast throw.
         this.adapter.listener.scrollPosition = ((Integer)view.getTag()).intValue();
         TripListController controller = this.adapter.listener;
-        Applic.getInstance().placeSelection = null;
+        Applic.getInstance().selectedResources = null;
         // The previous selection is cleared first. Places sort by distance only when a valid
         // location exists, otherwise by reviews.
         String sortOrder = !TordenoUtils.hasValidLocation() ? "reviews" : "distance";

@@ -530,14 +530,14 @@ public final class TripDayController {
 
     /**
      * Rebuilds the cache first so the map shows current edits. dayIndex must be valid for
-     * miniMapDays, which has one entry per plan day. Exceptions are logged, never thrown.
+     * tripDays, which has one entry per plan day. Exceptions are logged, never thrown.
      */
     public final void loadMiniMap(int dayIndex) {
         try {
             TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, "--------Config Mini Map--------");
             if (activity.mapAvailable) {
                 savePlanToCache();
-                List<TripDay> minimapTripPoints = Applic.getInstance().miniMapDays;
+                List<TripDay> minimapTripPoints = Applic.getInstance().tripDays;
 
                 if (minimapTripPoints != null && minimapTripPoints.size() > 0) {
 
@@ -756,7 +756,7 @@ public final class TripDayController {
      */
     public final void savePlanToCache() {
         // Nulled first; a failure part-way leaves no cache, and loadMiniMap then skips drawing.
-        Applic.getInstance().miniMapDays = null;
+        Applic.getInstance().tripDays = null;
         List<TripDay> newPlacePath = new ArrayList<>();
         if (plan != null) {
             for (TripDay tripDay : plan.days) {
@@ -777,7 +777,7 @@ public final class TripDayController {
                 newPlacePath.add(newTripDay);
             }
         }
-        Applic.getInstance().miniMapDays = newPlacePath;
+        Applic.getInstance().tripDays = newPlacePath;
     }
 
     public final void openMap() {

@@ -29,7 +29,7 @@ final class TripItemClickListener2 implements AdapterView.OnItemClickListener {
             Applic.getInstance().addedPlace = null;
             TordenoUtils.openPlacesListForResult(tripDayController.activity, 2, true, false, null);
         } else if (place != null && activityType != null) {
-            Applic.getInstance().currentPlace = place;
+            Applic.getInstance().selectedPlace = place;
             int type = getPlaceDetailForActivityType(activityType);
             // Details are opened for editing unless the trip has noUserTrip.
             TordenoUtils.openPlaceDetails(tripDayController.activity, type, !tripDayController.activity.noUserTrip);

@@ -116,14 +116,14 @@ public class TripListOLD extends SherlockFragmentActivity implements Callback
 	private void shareTrip(boolean fromWidget, String tripCode, String tripTitle)
 	{
 		City city = null;
-		if(Applic.getInstance().city == null)
+		if(Applic.getInstance().cachedCity == null)
 		{
-			city = Applic.getInstance().loadCity();
-			Applic.getInstance().city = city;
+			city = Applic.getInstance().getCurrentCity();
+			Applic.getInstance().cachedCity = city;
 		}
 		else 
 		{
-			city = Applic.getInstance().city;
+			city = Applic.getInstance().cachedCity;
 		}
 		String cityName = "";
 		if(city != null)
@@ -295,20 +295,20 @@ public class TripListOLD extends SherlockFragmentActivity implements Callback
 			{
 				// replan the trip under the new name
 				TripDayController controller = tripController;
-				if(ConnectivityReceiver.isConnected())
+				if(ConnectivityReceiver.isConnectedToInternet())
 				{
 					// Cancels any running sync so only one task holds controller.syncTask.
 					TordenoUtils.cancelTask(controller.syncTask);
-					if(ConnectivityReceiver.checkConnection())
+					if(ConnectivityReceiver.isConnectedToInternet())
 					{
 						ReplanTaskListener listener = new ReplanTaskListener(controller);
-						controller.syncTask = new ReplanTripTask(controller.activity, listener, Applic.getInstance().getUser().id, controller.plan.id, newTripName);
+						controller.syncTask = new ReplanTripTask(controller.activity, listener, Applic.getInstance().getCityConfig().id, controller.plan.id, newTripName);
 						controller.syncTask.execute();
 					}
 				}
 				else
 				{
-					ConnectivityReceiver.showNoConnection(controller.activity);
+					ConnectivityReceiver.showNoConnectionAlert(controller.activity);
 				}
 			}
 			else
@@ -335,12 +335,12 @@ public class TripListOLD extends SherlockFragmentActivity implements Callback
 				// exists. Otherwise saving finishes at once.
 				if(controller.savedLocally)
 				{
-					if(ConnectivityReceiver.isConnected())
+					if(ConnectivityReceiver.isConnectedToInternet())
 					{
 						SaveTaskListener listener = new SaveTaskListener(controller);
 						TordenoUtils.cancelTask(controller.saveTask);
-						int userId = Applic.getInstance().getUser().id;
-						int cityId = Applic.getInstance().loadCity().id;
+						int userId = Applic.getInstance().getCityConfig().id;
+						int cityId = Applic.getInstance().getCurrentCity().id;
 						int tripId = controller.plan.id;
 						String tripTitle = controller.plan.title;
 						controller.saveTask = new SaveTripTask(controller.activity, listener, userId, cityId, tripId, tripTitle);
@@ -535,10 +535,10 @@ public class TripListOLD extends SherlockFragmentActivity implements Callback
 			}
 			else if(resultCode == 2)
 			{
-				if(Applic.getInstance().selectedPlaces != null)
+				if(Applic.getInstance().selectedResources != null)
 				{
 					TripDayController controller = tripController;
-					List<Place> places = Applic.getInstance().selectedPlaces;
+					List<Place> places = Applic.getInstance().selectedResources;
 					// One undo state covers the whole batch, so a single undo removes every added
 					// place.
 					controller.saveUndoState();
@@ -671,10 +671,10 @@ public class TripListOLD extends SherlockFragmentActivity implements Callback
 			this.finish();
 		}
 		
-		ConnectivityReceiver.checkConnection();
+		ConnectivityReceiver.isConnectedToInternet();
 		
 		mapAvailable = false;
-		if(Applic.useGoogleMaps())
+		if(Applic.isNotOfflineBuild())
 		{
 			mapAvailable = setupMap(savedInstanceState);
 		}
@@ -704,7 +704,7 @@ public class TripListOLD extends SherlockFragmentActivity implements Callback
 	    loginButton.setReadPermissions(Arrays.asList("basic_info", "email"));
 		loginButton.setSessionStatusCallback(new SessionStatusCallback(this));
 		
-		FacebookHelper.initSession(savedInstanceState, this, statusSessionCallback);
+		FacebookHelper.openSession(savedInstanceState, this, statusSessionCallback);
 	}
 	
 	private void initializeComponents()
@@ -778,7 +778,7 @@ public class TripListOLD extends SherlockFragmentActivity implements Callback
 		
 		Applic.tripListVisible = false;
 		Applic.getInstance().tripCache = null;
-		Applic.getInstance().selectedPlaces = null;
+		Applic.getInstance().selectedResources = null;
 		
 		if(tripController != null)
 		{
@@ -856,7 +856,7 @@ public class TripListOLD extends SherlockFragmentActivity implements Callback
 			//hotel booking
 			if(tripController != null && tripController.plan != null)
 			{
-				TordenoUtils.showDialogWithTitle(this, tripController.plan.startDate, tripController.plan.endDate);
+				TordenoUtils.openBookingPlacesList(this, tripController.plan.startDate, tripController.plan.endDate);
 			}
 		}
 		return true;

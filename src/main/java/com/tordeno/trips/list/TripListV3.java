@@ -166,12 +166,12 @@ public class TripListV3 extends SherlockFragmentActivity implements Callback {
 		if (uiHelper != null && (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED)) {
 			uiHelper.onActivityResult(requestCode, resultCode, data, new ShareDialogCallback(this));
 		}
-		// Places picked on the places screen come back through Applic.selectedPlaces, not through
+		// Places picked on the places screen come back through Applic.selectedResources, not through
 		// the result intent.
-		if (requestCode == PlacesListFragment.DEFAULT_TAB && Applic.getInstance().selectedPlaces != null
-				&& Applic.getInstance().selectedPlaces.size() > 0) {
+		if (requestCode == PlacesListFragment.DEFAULT_TAB && Applic.getInstance().selectedResources != null
+				&& Applic.getInstance().selectedResources.size() > 0) {
 			TripListController controller = presenter;
-			List<Place> places = Applic.getInstance().selectedPlaces;
+			List<Place> places = Applic.getInstance().selectedResources;
 			controller.setModified(true);
 			List<TripActivity> dayActivities = controller.trip.days.get(controller.selectedDayIndex).activities;
 			// Insert the new places after the anchor item, or at the end when it is not in the day
@@ -190,7 +190,7 @@ public class TripListV3 extends SherlockFragmentActivity implements Callback {
 					// Null entries in the selection are skipped and take no position.
 					if (place != null) {
 						tripActivity = new TripActivity();
-						tripActivity.id = TordenoUtils.newId();
+						tripActivity.id = TordenoUtils.randomInt();
 						tripActivity.activityKind = place;
 						tripActivity.placeId = place.id;
 						tripActivity.active = false;
@@ -233,7 +233,7 @@ public class TripListV3 extends SherlockFragmentActivity implements Callback {
 					exc.printStackTrace();
 				}
 			}
-			Analytics.logEvent(this, "Tordeno", "Trip", "Add-place");
+			Analytics.trackEvent(this, "Tordeno", "Trip", "Add-place");
 		}
 	}
 
@@ -326,7 +326,7 @@ public class TripListV3 extends SherlockFragmentActivity implements Callback {
 		if (noUserTrip) {
 			otherUserMode = true;
 
-			Analytics.logEvent(this, "Tordeno", "Trip", "Other-user");
+			Analytics.trackEvent(this, "Tordeno", "Trip", "Other-user");
 		}
 
 		presenter = new TripListController(this, trip);
@@ -385,7 +385,7 @@ public class TripListV3 extends SherlockFragmentActivity implements Callback {
 
 		Applic.getInstance().tripCache = null;
 
-		Applic.getInstance().selectedPlaces = null;
+		Applic.getInstance().selectedResources = null;
 
 		if (presenter != null) {
 			TordenoUtils.cancelTask(presenter.remoteSync);
@@ -451,7 +451,7 @@ public class TripListV3 extends SherlockFragmentActivity implements Callback {
 			} else {
 				if (presenter != null) {
 					presenter.showShareDialog();
-					Analytics.logEvent(this, "Tordeno", "Trip", "Replan");
+					Analytics.trackEvent(this, "Tordeno", "Trip", "Replan");
 				}
 			}
 		}
@@ -529,9 +529,9 @@ public class TripListV3 extends SherlockFragmentActivity implements Callback {
 			}
 			if (noUserTrip) {
 				TripListController controller = presenter;
-				if (ConnectivityReceiver.isConnected()) {
+				if (ConnectivityReceiver.isConnectedToInternet()) {
 					int tripId = controller.trip.id;
-					int userId = Applic.getInstance().getCurrentUser().id;
+					int userId = Applic.getInstance().getCityConfig().id;
 					Location location = Applic.getInstance().lastLocation;
 					double latitude;
 					if (location != null) {
@@ -545,7 +545,7 @@ public class TripListV3 extends SherlockFragmentActivity implements Callback {
 					controller.tripStore = new TripLoadTask(controller.activity, listener, tripId, userId, newText, latitude, longitude);
 					controller.tripStore.execute();
 				} else {
-					ConnectivityReceiver.showNoConnectionMessage(controller.activity);
+					ConnectivityReceiver.showNoConnectionAlert(controller.activity);
 				}
 			} else {
 				TripListController controller = presenter;

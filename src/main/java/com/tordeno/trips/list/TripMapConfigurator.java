@@ -30,7 +30,7 @@ public final class TripMapConfigurator {
 	 * list, not null, when the trip has no days.
 	 */
 	public static void copyTripDays(TripListV3 activity) {
-		Applic.getInstance().mapTripDays = null;
+		Applic.getInstance().tripDays = null;
 
 		List<TripDay> tDays = new ArrayList<>();
 
@@ -57,17 +57,17 @@ public final class TripMapConfigurator {
 			}
 		}
 
-		Applic.getInstance().mapTripDays = tDays;
+		Applic.getInstance().tripDays = tDays;
 	}
 	
 	public static void configureMiniMap(TripListV3 activity, int day) {
 		try {
 			TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag, "--------Config Mini Map--------");
 			
-			// Does nothing until the map is ready. day must be a valid index into mapTripDays.
+			// Does nothing until the map is ready. day must be a valid index into tripDays.
 			if (activity.mapsReady) {
 				copyTripDays(activity);
-				List<TripDay> tripDays = Applic.getInstance().mapTripDays;
+				List<TripDay> tripDays = Applic.getInstance().tripDays;
 				
 				if (tripDays != null && tripDays.size() > 0) { 
 					TripDay td = tripDays.get(day);

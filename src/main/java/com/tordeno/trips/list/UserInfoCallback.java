@@ -3,7 +3,7 @@ package com.tordeno.trips.list;
 import com.facebook.Request;
 import com.facebook.Response;
 import com.facebook.model.GraphUser;
-import com.tordeno.core.user.UserSession;
+import com.tordeno.core.facebook.FacebookHelper;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.core.util.SharedPrefController;
@@ -24,7 +24,7 @@ final class UserInfoCallback implements Request.GraphUserCallback {
                 SharedPrefController.setFacebookUserName(user.getUsername());
                 this.activity.pendingSave = true;
             } else {
-                UserSession.clear();
+                FacebookHelper.logout();
                 this.activity.pendingSave = false;
             }
         } catch (Exception e) {

@@ -65,7 +65,7 @@ final class RemoveTripConfirmListener implements View.OnClickListener
 			// Remove the trip in REST
 			int tripId = trip.id;
 			// When offline, no server delete is started and the flag stays false.
-			if (ConnectivityReceiver.checkConnection())
+			if (ConnectivityReceiver.isConnectedToInternet())
 			{
 				// Only one delete task is kept: a pending one is cancelled before the new one
 				// replaces it.

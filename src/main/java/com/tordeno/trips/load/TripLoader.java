@@ -68,7 +68,7 @@ public final class TripLoader
 		TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag, "Last trip Load:" + lastLoadTripData);
 		// Offline, the cached table is shown directly. Online, LoadTripsCallback refreshes the
 		// list when the task finishes.
-		if (ConnectivityReceiver.checkConnection())
+		if (ConnectivityReceiver.isConnectedToInternet())
 		{
 			loadTask = new UpdateUserTripsTask(this.activity, callback, cityId, actualCityId, lastLoadTripData, localDeletedTrips);
 			loadTask.execute();
@@ -98,7 +98,7 @@ public final class TripLoader
 		tripToLoad.intensity = trip.intensity;
 
 		// Setting the static var that saves the trip loaded
-		Applic.getInstance().loadedTrip = tripToLoad;
+		Applic.getInstance().currentTrip = tripToLoad;
 
 		// The loaded trip is passed on twice: through the static Applic field and as an intent
 		// extra.

@@ -40,8 +40,8 @@ final class NextButtonClickListener implements View.OnClickListener {
 		intentApps.putExtra("TripStageSelectedDate", helper.activity.selectedDate);
 		intentApps.putExtra("TripStageTotalDays", value);
 		//Set selected data
-		if (Applic.getInstance().selectedAccommodation != null) {
-			intentApps.putExtra("SelectedAccommodation", Applic.getInstance().selectedAccommodation);
+		if (Applic.getInstance().selectedHotel != null) {
+			intentApps.putExtra("SelectedAccommodation", Applic.getInstance().selectedHotel);
 		}
 		// An empty list is not sent, and TripsStageTwoV3 then keeps whatever Applic already holds.
 		if (Applic.getInstance().selectedResources != null) {

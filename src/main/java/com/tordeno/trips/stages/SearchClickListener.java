@@ -58,8 +58,8 @@ final class SearchClickListener implements View.OnClickListener {
 		intentApps.putExtra("TripStageTotalDays", totalDays);
 		
 		//Set selected data
-		if (Applic.getInstance().selectedAccommodation != null) {
-			intentApps.putExtra("SelectedAccommodation", Applic.getInstance().selectedAccommodation);
+		if (Applic.getInstance().selectedHotel != null) {
+			intentApps.putExtra("SelectedAccommodation", Applic.getInstance().selectedHotel);
 		}
 		// An empty list is not sent, and the next screen then keeps what Applic holds.
 		if (Applic.getInstance().selectedResources != null) {

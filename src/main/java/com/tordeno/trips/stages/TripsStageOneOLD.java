@@ -61,7 +61,7 @@ public class TripsStageOneOLD extends SherlockFragmentActivity implements Callba
 		Applic.getInstance().selectedPlace = null;
 		Applic.getInstance().tripDate = null;
 		Applic.getInstance().selectedDays = 0;
-		Applic.getInstance().selectedAccommodation = null;
+		Applic.getInstance().selectedHotel = null;
 	}
 
 	/** Receives the value picked in the date or number picker. */
@@ -105,7 +105,7 @@ public class TripsStageOneOLD extends SherlockFragmentActivity implements Callba
 					hotelDescText.setText(Applic.getInstance().selectedPlace.name);
 					// The picked place becomes the accommodation, and selectionChanged is reset so
 					// the next pick starts from a clear flag.
-					Applic.getInstance().selectedAccommodation = Applic.getInstance().selectedPlace;
+					Applic.getInstance().selectedHotel = Applic.getInstance().selectedPlace;
 					Applic.getInstance().selectionChanged = false;
 				}
 			} else if (resultCode == 2) {

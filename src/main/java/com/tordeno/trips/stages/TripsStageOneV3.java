@@ -17,7 +17,7 @@ import com.tordeno.Applic;
 import com.tordeno.LayoutResources;
 import com.tordeno.StringResourceIds;
 import com.tordeno.ViewIds;
-import com.tordeno.core.util.AnalyticsTracker;
+import com.tordeno.core.util.Analytics;
 import com.tordeno.core.util.Callback;
 import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.places.PlacesListFragment;
@@ -62,7 +62,7 @@ public class TripsStageOneV3 extends SherlockFragmentActivity implements Callbac
 		Applic.getInstance().selectedPlace = null;
 		Applic.getInstance().tripDate = null;
 		Applic.getInstance().selectedDays = 0;
-		Applic.getInstance().selectedAccommodation = null;
+		Applic.getInstance().selectedHotel = null;
     }
 
 	@Override
@@ -117,7 +117,7 @@ public class TripsStageOneV3 extends SherlockFragmentActivity implements Callbac
 					Toast.makeText(this, "+ "+ Applic.getInstance().selectedPlace.name, Toast.LENGTH_SHORT).show();
 					// The picked place becomes the accommodation, and selectionChanged is reset
 					// for the next pick.
-					Applic.getInstance().selectedAccommodation = Applic.getInstance().selectedPlace;
+					Applic.getInstance().selectedHotel = Applic.getInstance().selectedPlace;
 					Applic.getInstance().selectionChanged = false;
 					hotelNumberBall.setVisibility(View.VISIBLE);
 				}
@@ -140,7 +140,7 @@ public class TripsStageOneV3 extends SherlockFragmentActivity implements Callbac
 				}
 			}
 			// Logged for every result from the place list, including ones that changed nothing.
-			AnalyticsTracker.trackEvent(this, "Tordeno", "TripWizard", "Add-place");
+			Analytics.trackEvent(this, "Tordeno", "TripWizard", "Add-place");
 		}
 	}	
 
@@ -212,7 +212,7 @@ public class TripsStageOneV3 extends SherlockFragmentActivity implements Callbac
 			// Empties the list that was shared with selectedResources.
 			Applic.getInstance().pendingResources.clear();
 		}
-		Applic.getInstance().selectedAccommodation = null;
+		Applic.getInstance().selectedHotel = null;
 		super.onDestroy();
 	}
 	

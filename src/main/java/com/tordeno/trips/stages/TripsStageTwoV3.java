@@ -129,10 +129,10 @@ public class TripsStageTwoV3 extends SherlockFragmentActivity{
 					Object place = getIntent().getExtras().get("SelectedAccommodation");
 					if (place != null) {
 						//Check if exist previous
-						if (Applic.getInstance().selectedAccommodation == null) {
+						if (Applic.getInstance().selectedHotel == null) {
 							// The cast throws if the extra is not a Place, and the outer catch
 							// then skips the remaining extras.
-							Applic.getInstance().selectedAccommodation = (Place) place;
+							Applic.getInstance().selectedHotel = (Place) place;
 							TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag, "-----Set Accommodation OK -------");
 						}
 					}

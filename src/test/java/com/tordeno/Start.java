@@ -1,0 +1,246 @@
+package com.tordeno;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start command's host: starts the replacement server, launches the launcher activity (Splash),
+ * starts each activity the app starts, prints each screen (its activity and visible texts) and saves
+ * a screenshot of it in target/screens, then ends by itself. Input the user types is given as
+ * -Dsteps="step; step; ...": "click TEXT|ID", "item N" (item N of the list on screen),
+ * "type ID TEXT", "dialog TEXT" (a button of the open dialog), "menu ID", "back".
+ */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private int screen;
+	private int toasts;
+	private Activity shown;
+
+	@Test
+	public void run() throws Exception {
+		server.TordenoServer.start();
+		open(new Intent(RuntimeEnvironment.getApplication(), Splash.class), -1);
+		settle();
+		for (String step : System.getProperty("steps", "").split(";")) {
+			if (!step.trim().isEmpty()) {
+				System.out.println("> " + step.trim());
+				perform(step.trim().split(" ", 2));
+				settle();
+				show();
+			}
+		}
+	}
+
+	/** Runs the main looper until the app is quiet, following the activities it starts and finishes. */
+	private void settle() throws Exception {
+		for (int quiet = 0; quiet < 30;) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			Activity top = top();
+			if (next != null) {
+				ShadowActivity.IntentForResult forResult = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
+				open(next, forResult != null && forResult.intent == next ? forResult.requestCode : -1);
+				quiet = 0;
+			} else if (top != null && top.isFinishing()) {
+				close();
+				quiet = 0;
+			} else {
+				if (top != shown) {
+					show();
+				}
+				quiet++;
+				Thread.sleep(100);
+			}
+		}
+	}
+
+	private void open(Intent intent, int requestCode) throws Exception {
+		if (!stack.isEmpty()) {
+			controller().pause().stop();
+		}
+		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		stack.add(Robolectric.buildActivity(type, intent).setup());
+		requestCodes.add(requestCode);
+	}
+
+	private final List<Integer> requestCodes = new ArrayList<>();
+
+	private void close() {
+		ActivityController<? extends Activity> closing = stack.remove(stack.size() - 1);
+		int requestCode = requestCodes.remove(requestCodes.size() - 1);
+		ShadowActivity finished = shadowOf(closing.get());
+		closing.pause().stop().destroy();
+		if (!stack.isEmpty()) {
+			Activity top = top();
+			if (requestCode >= 0) {
+				shadowOf(top).receiveResult(closing.getIntent(), finished.getResultCode(), finished.getResultIntent());
+			}
+			if (!top.isFinishing()) {
+				controller().restart().start().resume();
+			}
+		}
+	}
+
+	private ActivityController<? extends Activity> controller() {
+		return stack.get(stack.size() - 1);
+	}
+
+	private Activity top() {
+		return stack.isEmpty() ? null : controller().get();
+	}
+
+	private void perform(String[] step) {
+		Activity activity = top();
+		String arg = step.length > 1 ? step[1] : "";
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+		switch (step[0]) {
+		case "click":
+			find(root, arg).performClick();
+			break;
+		case "dialog":
+			find(dialog.getWindow().getDecorView(), arg).performClick();
+			break;
+		case "type":
+			String[] field = arg.split(" ", 2);
+			((EditText) find(root, field[0])).setText(field.length > 1 ? field[1] : "");
+			break;
+		case "item":
+			AdapterView<?> list = (AdapterView<?>) find(root, "#list");
+			int position = Integer.parseInt(arg);
+			list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+			break;
+		case "menu":
+			shadowOf(activity).clickMenuItem(id(arg));
+			break;
+		case "back":
+			activity.onBackPressed();
+			break;
+		default:
+			throw new IllegalArgumentException("unknown step: " + step[0]);
+		}
+	}
+
+	private int id(String name) {
+		return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.tordeno");
+	}
+
+	/** The first shown view whose text or id name is the given one ("#list": the first list). */
+	private View find(View view, String key) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (key.equals("#list") ? view instanceof AdapterView
+				: view.getId() != View.NO_ID && view.getId() == id(key)
+						|| view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), key);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		if (view.getParent() == null) {
+			throw new IllegalArgumentException("nothing on screen is " + key);
+		}
+		return null;
+	}
+
+	/** Prints the screen on top (activity, open dialog, new toasts) and saves its screenshot. */
+	private void show() throws Exception {
+		Activity activity = top();
+		shown = activity;
+		if (activity == null) {
+			System.out.println("== the app has closed");
+			return;
+		}
+		System.out.println("== " + activity.getClass().getSimpleName());
+		View root = activity.getWindow().getDecorView();
+		print(root, "  ");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			System.out.println("  [dialog]");
+			print(dialog.getWindow().getDecorView(), "    ");
+		}
+		List<Toast> shownToasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		for (; toasts < shownToasts.size(); toasts++) {
+			View toast = shownToasts.get(toasts).getView();
+			System.out.println("  [toast] " + (toast instanceof ViewGroup ? texts(toast) : org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		}
+		if (root.getWidth() > 0 && root.getHeight() > 0) {
+			Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+			root.draw(new Canvas(bitmap));
+			File file = new File("target/screens", String.format("%02d-%s.png", ++screen, activity.getClass().getSimpleName()));
+			file.getParentFile().mkdirs();
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			System.out.println("  (screenshot " + file + ")");
+		}
+	}
+
+	private String texts(View view) {
+		StringBuilder text = new StringBuilder();
+		if (view instanceof TextView) {
+			text.append(((TextView) view).getText());
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				text.append(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return text.toString();
+	}
+
+	private void print(View view, String indent) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			TextView text = (TextView) view;
+			String value = text.getText().toString().trim();
+			if (view instanceof EditText) {
+				value = "[" + value + "] (" + text.getHint() + ")";
+			}
+			String name = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
+			if (!value.isEmpty()) {
+				System.out.println(indent + value.replace('\n', ' ') + name);
+			}
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				print(((ViewGroup) view).getChildAt(i), indent);
+			}
+		}
+	}
+}
