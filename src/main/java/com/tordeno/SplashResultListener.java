@@ -14,7 +14,7 @@ public final class SplashResultListener implements Callback {
         // A null result fails on unboxing, and any other type fails on the cast. A false result
         // does nothing.
         if ((Boolean) result) {
-            splash.checkPlayServices();
+            Splash.openMainActivity(splash);
         }
     }
 }

@@ -31,7 +31,7 @@ final class SplashTimerThread extends Thread {
             // meanwhile, the check is skipped.
             try {
                 if (splash.isStarted) {
-                    splash.checkPlayServices();
+                    Splash.openMainActivity(splash);
                 }
             } catch (Exception e) {
                 // Failures are logged and not rethrown, so the thread ends quietly.

@@ -98,7 +98,7 @@ public class CitiesIntro extends SherlockFragmentActivity implements com.google.
 	}
 
 	@Override
-	public void onOkResult(Object result) {
+	public void onResult(Object result) {
 		// Only the exact string "OK" counts as success. Any other String is ignored, while a
 		// non-String result would throw ClassCastException.
 		if (result != null) {

@@ -66,7 +66,7 @@ public final class CitiesIntroController {
 			CityDao cityDao = CityDao.getInstance();
 			// The transaction is ended in finally, even when an exception is thrown.
 			cityDao.beginTransaction();
-			List<City> allCities = cityDao.findCities(true);
+			List<City> allCities = cityDao.findAll(true);
 			if (allCities.size() > 0) {
 				for (City destiny : allCities) {
 					double myLat = location.getLatitude();

@@ -29,7 +29,7 @@ public class CitiesList extends SherlockActivity implements Callback {
 	CitiesListController citiesController;
 
 	@Override
-	public void onOkResult(Object result) {
+	public void onResult(Object result) {
 		// Needs a selected city. Only the exact string "OK" marks that city downloaded and clears
 		// cached lists.
 		if (result != null && selectedCity != null) {

@@ -73,6 +73,7 @@ public final class CitiesListController {
 				// always runs.
 				LastCityDao.getInstance().clearAll();
 				LastCityDao.getInstance().save(record);
+				LastCityDao.getInstance().setTransactionSuccessful();
 
 			} catch (Exception e) {
 				e.printStackTrace();

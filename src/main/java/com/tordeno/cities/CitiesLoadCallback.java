@@ -22,7 +22,7 @@ final class CitiesLoadCallback implements Callback {
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void onOkResult(Object result) {
+	public final void onResult(Object result) {
 		try {
 			List<City> data = (List<City>) result;
 			// A null result changes nothing except clearing loading.
@@ -112,6 +112,7 @@ final class CitiesLoadCallback implements Callback {
 			// Cleared even on failure. Otherwise loading would stay true and block every later
 			// load-more.
 			controller.loading = false;
+			controller.appending = false;
 		}
 	}
 }

@@ -47,12 +47,12 @@ public class LoginHome extends SherlockActivity {
     private Timer timer = new Timer();
     final Handler handler = new Handler();
     int slideIndex = 0;
-    private Session.StatusCallback sessionCallback = new LoginHomeSessionCallback(this, (byte) 0);
+    private Session.StatusCallback sessionCallback = new FacebookSessionCallback(this);
 
     /**
      * Resets the slide rotation to the first slide and always returns 0.
      */
-    static int access$3200(LoginHome loginHome) {
+    static int onSlideshowFinished(LoginHome loginHome) {
         loginHome.slideIndex = 0;
         return 0;
     }
@@ -93,8 +93,8 @@ public class LoginHome extends SherlockActivity {
         this.messageText2 = (TextView) findViewById(ViewIds.act_home_login_text_message2);
         this.messageText3 = (TextView) findViewById(ViewIds.act_home_login_text_message3);
         this.messageText4 = (TextView) findViewById(ViewIds.act_home_login_text_message4);
-        this.imageSwitcher.setFactory(new SlideViewFactory(this));
-        this.rotateTask = new MessageRotateTask(this);
+        this.imageSwitcher.setFactory(new BackgroundViewFactory(this));
+        this.rotateTask = new BackgroundTimerTask(this);
         // First run after 1 ms, then every 3500 ms on the Timer's background thread. onDestroy
         // cancels the timer so it stops with the activity.
         this.timer.schedule(this.rotateTask, 1, 3500);
@@ -116,11 +116,11 @@ public class LoginHome extends SherlockActivity {
         this.messageText3.setVisibility(View.GONE);
         this.messageText4.setVisibility(View.GONE);
         // The login callback is also published on Applic as loadingState.
-        this.loginManager = new LoginManager(this, new LoginHomeResultCallback(this));
+        this.loginManager = new LoginManager(this, new LoginResultCallback(this));
         Applic.getInstance().loadingState = this.loginManager.loginCallback;
-        this.facebookButton.setOnErrorListener(new LoginHomeErrorListener(this));
+        this.facebookButton.setOnErrorListener(new FacebookErrorListener(this));
         this.facebookButton.setReadPermissions(FacebookHelper.permissions);
-        this.facebookButton.setSessionStatusCallback(new LoginHomeStatusCallback(this));
+        this.facebookButton.setSessionStatusCallback(new EmptySessionCallback(this));
         this.launcher = new LoginLauncher(this);
         // The session must be opened before startFacebookLogin. That method reads the session and
         // returns early if it is not open.

@@ -95,7 +95,7 @@ public final class LoginManager {
         if (!(fbUser.getProperty("gender") == null || ((String) fbUser.getProperty("gender")).length() <= 0)) {
             user.gender = ((String) fbUser.getProperty("gender")).substring(0, 1).toUpperCase(Locale.US);
         }
-        user.language = TordenoUtils.getDeviceLanguage();
+        user.lang = TordenoUtils.getDeviceLanguage();
         user.facebookId = fbUser.getId();
         // Requires an active session; with none this line throws.
         user.accessToken = Session.getActiveSession().getAccessToken();
@@ -145,7 +145,7 @@ public final class LoginManager {
                     user.registerSite = profile.getString(User.registerSiteColumn);
                 }
                 if (!profile.isNull(User.langColumn)) {
-                    user.language = profile.getString(User.langColumn);
+                    user.lang = profile.getString(User.langColumn);
                 }
             }
             return user;

@@ -25,7 +25,7 @@ public class LoginSepareteNew extends SherlockFragmentActivity {
     public Button signupEmailButton;
     public Button registerButton;
     LoginManager loginManager;
-    private Session.StatusCallback sessionCallback = new LoginSeparateSessionCallback(this, (byte) 0);
+    private Session.StatusCallback sessionCallback = new SeparateFacebookSessionCallback(this);
 
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
@@ -59,18 +59,18 @@ public class LoginSepareteNew extends SherlockFragmentActivity {
         this.facebookButton.setBackgroundResource(DrawableResources.button_facebook_selector);
         this.signupEmailButton = (Button) findViewById(ViewIds.act_home_login_separete_button_signup_email);
         this.registerButton = (Button) findViewById(ViewIds.act_home_login_separete_button_register);
-        this.loginManager = new LoginManager(this, new LoginSeparateResultCallback(this));
+        this.loginManager = new LoginManager(this, new SeparateLoginResultCallback(this));
         // Publishes this manager's callback on Applic; onDestroy clears it again.
         Applic.getInstance().loadingState = this.loginManager.loginCallback;
-        this.facebookButton.setOnErrorListener(new LoginSeparateErrorListener(this));
+        this.facebookButton.setOnErrorListener(new SeparateFacebookErrorListener(this));
         this.facebookButton.setReadPermissions(FacebookHelper.permissions);
-        this.facebookButton.setSessionStatusCallback(new LoginSeparateStatusCallback(this));
+        this.facebookButton.setSessionStatusCallback(new SeparateEmptySessionCallback(this));
         // The session is opened before startFacebookLogin, which returns early when it is not
         // open.
         FacebookHelper.openSession(savedInstanceState, this, this.sessionCallback);
         this.loginManager.startFacebookLogin();
-        this.signupEmailButton.setOnClickListener(new SignupEmailClickListener(this));
-        this.registerButton.setOnClickListener(new RegisterClickListener(this));
+        this.signupEmailButton.setOnClickListener(new SeparateOpenLoginAuthListener(this));
+        this.registerButton.setOnClickListener(new SeparateOpenRegisterListener(this));
     }
 
     @Override

@@ -75,8 +75,8 @@ final class ServerResponseHandler implements Callback {
                             emailError = messages.getString(0);
                         }
                     }
-                    this.loginManager.loginCallback.onResult(false);
                     LoginManager.lastEmail = emailError;
+                    this.loginManager.loginCallback.onResult(false);
                     return;
                 } else {
                     return;

@@ -58,6 +58,7 @@ public final class User extends BaseEntity {
 	public String pictureUrl;
 	public boolean facebookVerified;
 	public String registerSite;
+	public String gender;
 	public String lang;
 	public String userProfile;
 	public UserRole role;

@@ -4,7 +4,7 @@ import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.Applic;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.core.util.SharedPrefController;
-import com.tordeno.model.CityEntity;
+import com.tordeno.resources.City;
 import com.tordeno.places.add.PlaceForm;
 
 import java.io.File;
@@ -74,7 +74,7 @@ public final class ApiRequests {
 			if (ordering.equals("distance")) {
 				// Use the city's center if there's no user location or if
 				// the device is not within the populated radius
-				CityEntity actualCity = Applic.getInstance().getCurrentCity(); 
+				City actualCity = Applic.getInstance().getCurrentCity(); 
 				boolean radiusOk = TordenoUtils.isWithinRadius(actualCity.validRadius,
 						actualCity.latitude, actualCity.longitude);
 				

@@ -1,7 +1,7 @@
 package com.tordeno.core.tasks;
 
 import com.tordeno.resources.ResourceImage;
-import com.tordeno.resources.ResourceItem;
+import com.tordeno.resources.Place;
 import com.tordeno.resources.Schedule;
 import com.tordeno.resources.User;
 
@@ -24,7 +24,7 @@ public final class DetailResult {
 	public String description;
 	public List<ResourceImage> photos;
 	public List<Schedule> schedules;
-	public List<ResourceItem> tours;
+	public List<Place> tours;
 	public User user;
 	public String startTime;
 	public String highlights;

@@ -7,7 +7,7 @@ import com.tordeno.core.util.ErrorHelper;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.core.util.Callback;
-import com.tordeno.resources.ResourceItem;
+import com.tordeno.resources.Place;
 import com.tordeno.resources.Tour;
 import com.tordeno.resources.User;
 
@@ -150,7 +150,7 @@ public final class DetailTask extends BaseServerTask {
 						if (detailTours != null) {
 							List tours = parseTours(detailTours);
 							if (tours != null) {
-								result.tours = new ArrayList<ResourceItem>(tours);
+								result.tours = new ArrayList<Place>(tours);
 							}
 						}
 					}
@@ -181,8 +181,8 @@ public final class DetailTask extends BaseServerTask {
 						if (userProfile != null) {
 
 							user.gender = userProfile.getString("gender");
-							user.fbUserId = userProfile.getString("facebook_id");
-							user.userPicture = userProfile.getString("picture_url");
+							user.facebookId = userProfile.getString("facebook_id");
+							user.pictureUrl = userProfile.getString("picture_url");
 							user.accessToken = userProfile.getString("access_token");
 							user.facebookVerified = userProfile.getBoolean("facebook_verified");
 							user.registerSite = userProfile.getString("register_site");
@@ -217,7 +217,7 @@ public final class DetailTask extends BaseServerTask {
 						if (!jsonItem.isNull("low_rate")) {
 							tour.lowRate = (float) jsonItem.getDouble("low_rate");
 						}
-						tour.imageId = jsonItem.getInt("image");
+						tour.photoCount = jsonItem.getInt("image");
 						if (!jsonItem.isNull("duration"))
 							tour.label = jsonItem.getString("duration");
 						list.add(tour);

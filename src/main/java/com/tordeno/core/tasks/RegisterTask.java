@@ -48,9 +48,9 @@ public final class RegisterTask extends BaseServerTask {
     		object.put("last_name", user2.lastName);
 
     		JSONObject object2 = new JSONObject();
-    		object2.put("register_site", user2.lang);
+    		object2.put("register_site", user2.registerSite);
     		object2.put("facebook_verified", user2.facebookVerified);
-    		object2.put("gender", user2.registerSite);
+    		object2.put("gender", user2.gender);
     		object2.put("app_id", TordenoUtils.getPackageNameLower());
     		object2.put("lang", TordenoUtils.getDeviceLanguage());
     		object2.put("facebook_id", user2.facebookId);

@@ -145,7 +145,7 @@ public final class ResourceListTask extends BaseServerTask {
      * tours, 7 favorites, 10 nearby, 11 check-ins. Any other value returns null with errorCode 0.
      */
     private List<Place> fetchResources() {
-        List<Place> out = null;
+        List out = null;
         // errorCode 0 means no exception occurred, so a null result with 0 is not treated as an
         // error in onPostExecute.
         errorCode = 0;
@@ -578,7 +578,7 @@ public final class ResourceListTask extends BaseServerTask {
                                     for (int p = 0; p < categories.length(); p++) {
                                         ids.add(categories.getInt(p));
                                     }
-                                    model.categoryIds = ids;
+                                    model.ids = ids;
                                 }
                             }
                             out.add(model);

@@ -92,7 +92,7 @@ public final class TripLoadTask extends BaseServerTask
         this.tripId = tripId;
         userId = uid;
         showProgressDialog(activity, true, false);
-        progressDialog.setOnCancelListener(new LoadCancelListener(TripLoadTask.this));
+        progressDialog.setOnCancelListener(new CopyCancelListener(TripLoadTask.this));
     }
 
     /**
@@ -149,7 +149,7 @@ public final class TripLoadTask extends BaseServerTask
         // The cancel listener is attached only if a dialog exists.
         if (progressDialog != null)
         {
-            progressDialog.setOnCancelListener(new UpdateCancelListener(TripLoadTask.this));
+            progressDialog.setOnCancelListener(new CopyCancelListener(TripLoadTask.this));
         }
     }
 
@@ -317,7 +317,7 @@ public final class TripLoadTask extends BaseServerTask
                 // an empty list.
                 if (!respJson.isNull("trip_plan"))
                 {
-                    List<TripDay> tplans = null;
+                    ArrayList<TripDay> tplans = null;
 
                     JSONArray tJsonArray = respJson.getJSONArray("trip_plan");
                     if (tJsonArray != null && tJsonArray.length() > 0)

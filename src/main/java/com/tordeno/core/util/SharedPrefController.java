@@ -148,6 +148,20 @@ public final class SharedPrefController {
 		}
     }
 	
+	public static void setMapDownloadDir(String mapDownloadDir) {
+		if((prefs = getPrefs())!=null){
+			try{
+	            SharedPreferences.Editor editor = prefs.edit();
+	            editor.putString("keyMapDownloadDir", mapDownloadDir);
+	            editor.commit();
+			}catch(Exception ex){
+				 TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
+			}
+		}else{
+			 TordenoUtils.logMessage(LogLevel.ERROR, TordenoUtils.logTag,"Error in SharedPrefControll"); 
+		}
+    }
+	
 	/**
 	 * Returns false both when the flag was never written and when the read fails.
 	 */

@@ -38,7 +38,7 @@ import com.tordeno.core.database.DatabaseNames;
 import com.tordeno.core.facebook.FacebookHelper;
 import com.tordeno.directions.LocationHelper;
 import com.tordeno.explore.ExploreServicesActivity;
-import com.tordeno.explore.ExploreServicesFragment;
+import com.tordeno.explore.ServicesWebViewFragment;
 import com.tordeno.home.navdrawer.LeftMenuHome;
 import com.tordeno.login.LoginHome;
 import com.tordeno.login.LoginSepareteNew;
@@ -218,8 +218,8 @@ public final class TordenoUtils {
 		 Bundle bunlePlaceType = new Bundle();
 		 bunlePlaceType.putInt("TYPE_EXTRA", placeType);
 		 if (selectActive) {
-			 if (tabsActive) bunlePlaceType.putInt("TYPE_SELECT_EXTRA", PlacesListFragment.TYPE_SELECT_TABS);
-			 else bunlePlaceType.putInt("TYPE_SELECT_EXTRA", PlacesListFragment.TYPE_SELECT_SIMPLE);				 
+			 if (tabsActive) bunlePlaceType.putInt("TYPE_SELECT_EXTRA", PlacesListFragment.SELECT_TAB_MODE);
+			 else bunlePlaceType.putInt("TYPE_SELECT_EXTRA", PlacesListFragment.SELECT_HOTEL_TAB);				 
 		 }
 		 if (order != null) 
 			 bunlePlaceType.putString("TYPE_ORDER_EXTRA", order);
@@ -245,7 +245,7 @@ public final class TordenoUtils {
 			Iterator<Place> itList = list.iterator();
 			while (itList.hasNext()) {
 				Place aPlace = itList.next();
-				if (aPlace.type == type)
+				if (aPlace.position == type)
 					return aPlace;						
 			}
 		}
@@ -1117,13 +1117,13 @@ public final class TordenoUtils {
 		Intent intent = new Intent(activity, PlacesListActFrag.class);
 	    intent.putExtra("TYPE_EXTRA", placeType);
 	    if (showTabs) {
-	    	intent.putExtra("TYPE_SELECT_EXTRA", PlacesListFragment.TYPE_SELECT_TABS);
+	    	intent.putExtra("TYPE_SELECT_EXTRA", PlacesListFragment.SELECT_TAB_MODE);
 	    } else {
-	    	intent.putExtra("TYPE_SELECT_EXTRA", PlacesListFragment.TYPE_SELECT_SIMPLE);
+	    	intent.putExtra("TYPE_SELECT_EXTRA", PlacesListFragment.SELECT_HOTEL_TAB);
 	    }
 	    intent.putExtra("TYPE_EXTRA_SELECT_HOTEL", showSelectHotel);
 	    if (order != null) intent.putExtra("TYPE_ORDER_EXTRA", order);
-	    activity.startActivityForResult(intent, PlacesListFragment.TYPE_SELECT_ALL);
+	    activity.startActivityForResult(intent, PlacesListFragment.DEFAULT_TAB);
 	}
 	
 	/**
@@ -1173,7 +1173,7 @@ public final class TordenoUtils {
 	}
 	
 	public static Fragment createExploreFragment() {
-		ExploreServicesFragment frag = new ExploreServicesFragment();
+		ServicesWebViewFragment frag = new ServicesWebViewFragment();
 		Bundle bundle = new Bundle();
 		String htmlName = CityHelper.getMetroMapFile();
 		bundle.putString("ExploreServicesHtmlExtra", htmlName);
@@ -1190,7 +1190,7 @@ public final class TordenoUtils {
 		intent.putExtra("extra_show_tab_all", showTabs);
 		intent.putExtra("extra_selectable", selectable);
 		intent.putExtra("TYPE_ORDER_EXTRA", order);
-		if (selectable) activity.startActivityForResult(intent, PlacesListFragment.TYPE_SELECT_ALL);
+		if (selectable) activity.startActivityForResult(intent, PlacesListFragment.DEFAULT_TAB);
 		else activity.startActivity(intent);
 	}
 	
@@ -1645,9 +1645,6 @@ public final class TordenoUtils {
 
 				out.flush();
 				out.close();
-				// the first run ends once an entry was extracted without being cancelled
-				if (SharedPrefController.isFirstAppRun() && !cancelImport)
-					SharedPrefController.setFirstAppRun(false);
 			}
 			// Any exception inside the loop is caught below, so when an entry fails, the ones
 			// after it are not extracted.

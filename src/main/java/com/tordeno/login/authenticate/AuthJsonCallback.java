@@ -59,10 +59,10 @@ final class AuthJsonCallback implements Callback {
 					 */
 					JSONObject errors = json.getJSONObject(ServerApi.dataKey);
 					// Validar que éste objeto no sea nulo
-					if (errors != null && !errors.isNull(ServerApi.errorCodeKey)) {
+					if (errors != null && !errors.isNull(ServerApi.errorKey)) {
 						// Only a failure reply with a non-null error code shows a toast, and the
 						// server text is shown as is. Any other status is ignored.
-						String message = errors.getString(ServerApi.errorCodeKey);
+						String message = errors.getString(ServerApi.errorKey);
 						Toast.makeText(helper.activity, message, Toast.LENGTH_LONG).show();
 					}
 				} else if (status == ServerApi.successCode) {

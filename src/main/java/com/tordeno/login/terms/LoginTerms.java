@@ -74,7 +74,7 @@ public class LoginTerms extends SherlockActivity {
 	 */
 	private static boolean isInsideAssets(String name) {
 		if (name == null) {
-			return true;
+			return false;
 		}
 		// Percent-escapes are decoded first, so "%2e%2e" counts as "..". Backslashes are treated
 		// as separators too.
