@@ -21,7 +21,7 @@ public class PublicIds {
 
 	static final Pattern FIELD = Pattern.compile("\\b([A-Za-z_][A-Za-z0-9_$]*)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)\\s*;");
 	static final Pattern VALUE = Pattern.compile(
-			"<(string|color|style|dimen|bool|integer|drawable|string-array|integer-array|array|plurals|item)\\b([^>]*)>");
+			"<(string-array|integer-array|string|color|style|dimen|bool|integer|drawable|array|plurals|item)\\b([^>]*)>");
 	static final Pattern NAME = Pattern.compile("\\bname=\"([^\"]+)\"");
 	static final Pattern TYPE = Pattern.compile("\\btype=\"([^\"]+)\"");
 

@@ -32,14 +32,14 @@ final class PlaceClickListener implements View.OnClickListener {
 			int listType = presenter.fragment.listType;
 			// mixed lists open each place with its own type
 			if (presenter.fragment.listType == 10 || presenter.fragment.listType == 7 || presenter.fragment.listType == 11) {
-				listType = presenter.adapter.getPlace(pos).resourceType;
+				listType = presenter.adapter.getPlace(pos).position;
 			}
 			String startText;
 			// Period dates are passed only when the fragment has a period selected. Otherwise both
 			// are null.
-			if (presenter.fragment.periodSelected) {
-				startText = TordenoUtils.formatIsoDate(presenter.periodStart);
-				endText = TordenoUtils.formatIsoDate(presenter.periodEnd);
+			if (presenter.fragment.bookingAccommodation) {
+				startText = TordenoUtils.formatIsoDate(presenter.checkInDate);
+				endText = TordenoUtils.formatIsoDate(presenter.checkOutDate);
 			} else {
 				startText = null;
 			}

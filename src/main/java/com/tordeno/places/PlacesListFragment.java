@@ -64,8 +64,8 @@ public class PlacesListFragment extends SherlockFragment{
 	public LinearLayout checkoutDateLayout;
 	public RelativeLayout addPlaceTutorial;
 	public LinearLayout emptyListLayout;
-	public TextView emptyListTitle;
-	public TextView emptyListMessage;
+	public TextView emptyTitleText;
+	public TextView emptyDescText;
 	public ListView placesListView;
 	public LinearLayout filterBarLayout;
 	public LinearLayout sortLayout;
@@ -139,8 +139,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 		checkoutDateLayout = (LinearLayout)view.findViewById(ViewIds.act_places_list_top_linear_right_date);
 		addPlaceTutorial = (RelativeLayout)view.findViewById(ViewIds.act_places_list_relative_add_place_tuto);
 		emptyListLayout = (LinearLayout)view.findViewById(ViewIds.act_places_list_linear_empty_msg);
-		emptyListTitle = (TextView)view.findViewById(ViewIds.widget_empty_list_msg_text_title);;
-		emptyListMessage = (TextView)view.findViewById(ViewIds.widget_empty_list_msg_text_msg);;
+		emptyTitleText = (TextView)view.findViewById(ViewIds.widget_empty_list_msg_text_title);;
+		emptyDescText = (TextView)view.findViewById(ViewIds.widget_empty_list_msg_text_msg);;
 		
 		/*
 		 * Getting extras
@@ -339,17 +339,17 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 				// 12th with checkout on the 10th also moves checkout to the 12th, while a checkout
 				// on the 15th stays.
 				if (presenter.selectingStart) {
-					presenter.setFilterDate(true, date);
-					presenter.checkinDate = date;
+					presenter.showDate(true, date);
+					presenter.checkInDate = date;
 					// The checkout stays unless it is now before the checkin
-					if (!presenter.checkoutDate.before(presenter.checkinDate)) {
+					if (!presenter.checkOutDate.before(presenter.checkInDate)) {
 						return;
 					}
 				}
 				// Reached when picking the checkout, or when the new check-in passed the old
 				// checkout.
-				presenter.setFilterDate(false, date);
-				presenter.checkoutDate = date;
+				presenter.showDate(false, date);
+				presenter.checkOutDate = date;
 			}
 			
 		}
@@ -557,6 +557,13 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 				StringResourceIds.generic_search))){
 			listController.setLoadingVisible(true);
 			bookingSearchLocked = true;
+		}
+		
+		// Save (select mode on its own screen) hands the checked places back through Applic.
+		if (isSelectMode && item.getTitle().equals(Applic.getInstance().getString(
+				StringResourceIds.places_list_text_save))) {
+			Applic.getInstance().selectedResources = listController.getSelectedPlaces();
+			getActivity().finish();
 		}
 		
 		// Any item hides the add-place tutorial, and every item is reported as handled.

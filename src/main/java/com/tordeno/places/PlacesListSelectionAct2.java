@@ -226,7 +226,7 @@ public class PlacesListSelectionAct2 extends SherlockFragmentActivity {
 			// supported, so the reload is retried on later resumes.
 			if (favoritesFragment != null && !Applic.getInstance().hasUnsupportedAccount()) {
 				if (favoritesFragment.listController != null)
-				favoritesFragment.listController.reloadPlaces();
+				favoritesFragment.listController.initView();
 				this.needsRefresh = false;
 			}
 		}

@@ -249,7 +249,7 @@ public final class PlacesPresenter {
         if (empty) {
             fragment.emptyTitleText.setText("");
             fragment.emptyDescText.setText("");
-            if (fragment.searchMode) {
+            if (fragment.searchExpanded) {
                 fragment.emptyTitleText.setText(StringResourceIds.places_list_empty_title_search);
                 fragment.emptyDescText.setText(StringResourceIds.places_list_empty_desc_search);
             } else if (filtered) {
@@ -263,10 +263,10 @@ public final class PlacesPresenter {
                 fragment.emptyDescText.setText(StringResourceIds.places_list_empty_desc_checkins);
             }
             fragment.placesListView.setVisibility(View.GONE);
-            fragment.emptyLayout.setVisibility(View.VISIBLE);
+            fragment.emptyListLayout.setVisibility(View.VISIBLE);
         } else {
             fragment.placesListView.setVisibility(View.VISIBLE);
-            fragment.emptyLayout.setVisibility(View.GONE);
+            fragment.emptyListLayout.setVisibility(View.GONE);
         }
     }
 
@@ -386,11 +386,10 @@ public final class PlacesPresenter {
     public final void search(final String orderName, final boolean useCache) {
         // Keeps the previous result before the new load replaces allPlaces.
         lastPlaces = allPlaces;
-        // Category ids are read from the global items only while still null, so later changes to
-        // those items are not picked up. The other filters are re-read on every call.
-        if (Applic.getInstance().categoryFilters != null
-                && categoryFilterIds == null) {
-            categoryFilterIds = FilterController.getSelectedIds(Applic.getInstance().categoryFilters);
+        // The filters are re-read on every call: restaurant types go out as types, districts as
+        // district, attraction and tour categories as categories.
+        if (Applic.getInstance().typeFilters != null) {
+            categoryFilterIds = FilterController.getSelectedIds(Applic.getInstance().typeFilters);
         }
         if (Applic.getInstance().categoryFilters != null) {
             tourFilterIds = FilterController.getSelectedIds(Applic.getInstance().categoryFilters);
@@ -398,8 +397,8 @@ public final class PlacesPresenter {
         if (Applic.getInstance().priceFilters != null) {
             priceFilterIds = FilterController.getSelectedIds(Applic.getInstance().priceFilters);
         }
-        if (Applic.getInstance().typeFilters != null) {
-            typeFilterIds = FilterController.getSelectedIds(Applic.getInstance().typeFilters);
+        if (Applic.getInstance().districtFilters != null) {
+            typeFilterIds = FilterController.getSelectedIds(Applic.getInstance().districtFilters);
         }
         if (Applic.getInstance().classificationFilterItems != null) {
             classificationFilterIds = FilterController.getSelectedIds(Applic.getInstance().classificationFilterItems);
@@ -600,11 +599,11 @@ public final class PlacesPresenter {
             // filters and search text.
             fragment.placesListView.setOnScrollListener(new PlacesPageTask(this, callback, limit, paramName,
                     categoryIds, tourIds, priceIds, classificationIds, searchText, typeIds));
-            // The selection tab and cached-list mode read from the cache unless forceReload is
-            // set.
-            if (fragment.selectedTab == PlacesListFragment.SELECT_TAB_MODE || fragment.useCachedList) {
+            // The selection tab and the picker's tabs read from the cache, except the picker's open
+            // tab.
+            if (fragment.selectedTab == PlacesListFragment.SELECT_TAB_MODE || fragment.multiTab) {
                 useCache = true;
-                if (fragment.forceReload) {
+                if (fragment.selectAllTabs) {
                     useCache = false;
                 }
             }
@@ -622,42 +621,43 @@ public final class PlacesPresenter {
             if (fragment.listType == 1) {
                 restaurantTask = new LoadCitiesTask(fragment.getActivity(), callback, limit);
                 restaurantTask.execute();
-            } else if (fragment.listType == 3) {
+            } else if (fragment.listType == 4) {
                 hotelTask = new LoadRecordsTask(fragment.getActivity(), callback, limit);
                 hotelTask.execute();
-            } else if (fragment.listType == 2) {
+            } else if (fragment.listType == 3) {
                 attractionTask = new LoadItemsTask(fragment.getActivity(), callback, limit);
                 attractionTask.execute();
-            } else if (fragment.listType == 4) {
+            } else if (fragment.listType == 2) {
                 categoryTask = new LoadGroupsTask(fragment.getActivity(), callback, limit);
                 categoryTask.execute();
-            } else if (fragment.listType == 5) {
-                tourTask = new LoadCombinedItemsTask(fragment.getActivity(), callback, limit);
-                tourTask.execute();
             } else if (fragment.listType == 6) {
-                dealTask = new ItemLoadTask(fragment.getActivity(), callback, limit, true);
+                tourTask = new LoadCombinedItemsTask(fragment.getActivity(), callback, limit, true);
+                tourTask.execute();
+            } else if (fragment.listType == 5) {
+                dealTask = new ItemLoadTask(fragment.getActivity(), callback, limit);
                 dealTask.execute();
             }
         }
     }
 
     /**
-     * A positive customPageSize on the fragment overrides the page size from settings.
+     * The user whose list is asked for: the other user's id when the fragment has one, else the
+     * current user's.
      */
     final int getPageSize() {
-        return fragment.customPageSize > 0 ? fragment.customPageSize : Applic.getInstance().getCityConfig().pageSize;
+        return fragment.otherUserId > 0 ? fragment.otherUserId : Applic.getInstance().getCityConfig().id;
     }
 
     public final void setLoadingVisible(final boolean visible) {
         if (visible) {
             fragment.topFilterContainer.setVisibility(View.VISIBLE);
-            fragment.topFilterVisible = true;
+            fragment.bookingSearchLocked = true;
         } else {
             fragment.topFilterContainer.setVisibility(View.GONE);
-            fragment.topFilterVisible = false;
+            fragment.bookingSearchLocked = false;
         }
         try {
-            // Rebuilds the options menu after topFilterVisible changes. Failures, such as a
+            // Rebuilds the options menu after bookingSearchLocked changes. Failures, such as a
             // fragment with no activity, are only printed.
             fragment.getActivity().invalidateOptionsMenu();
         } catch (Exception e) {

@@ -2,6 +2,7 @@ package com.tordeno.places;
 
 import com.tordeno.Applic;
 import com.tordeno.core.util.Callback;
+import com.tordeno.resources.District;
 import com.tordeno.resources.Place;
 
 import java.util.List;
@@ -20,6 +21,8 @@ public final class RankingResultCallback implements Callback {
 		if (ranking != null
 				&& ranking.size() > 0) {
 			Applic.getInstance().cachedPlaces = ranking;
+			// The same districts are the ones the filter screen lists.
+			Applic.getInstance().districts = (List<District>) paramObject;
 			presenter.loadAuxData();
 		}
 	}

@@ -237,7 +237,7 @@ public final class RegisteredTypesTask
           
           // Attraction categories are not counted in this task; the check in onPostExecute relies
           // on their order value.
-          PlacesPresenter.showPlaces(owner.allPlaces);
+          owner.showPlaces(owner.allPlaces);
           
         }
       }

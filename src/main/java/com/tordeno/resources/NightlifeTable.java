@@ -108,7 +108,7 @@ public final class NightlifeTable extends LocationDao {
 		nightlife.description = place.description;
 		nightlife.name = place.name;
 		nightlife.cityId = place.cityId;
-		nightlife.imageUrl = place.imageUrl;
+		nightlife.photoUrl = place.photoUrl;
 		nightlife.longitude = place.longitude;
 		
 		// getColumnIndexOrThrow throws IllegalArgumentException if a name is missing from the

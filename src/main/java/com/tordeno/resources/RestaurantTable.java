@@ -179,7 +179,7 @@ public final class RestaurantTable extends LocationDao {
         restaurant.description = place.description;
         restaurant.name = place.name;
         restaurant.cityId = place.cityId;
-        restaurant.imageUrl = place.imageUrl;
+        restaurant.photoUrl = place.photoUrl;
         restaurant.longitude = place.longitude;
 
         // Each name read here must appear in columns(), or getColumnIndexOrThrow throws
@@ -189,9 +189,9 @@ public final class RestaurantTable extends LocationDao {
         restaurant.url = cursor.getString(cursor.getColumnIndexOrThrow(Restaurant.COLUMN_URL));
 
         restaurant.email = cursor.getString(cursor.getColumnIndexOrThrow(Restaurant.COLUMN_EMAIL));
-        restaurant.phone3 = cursor.getString(cursor.getColumnIndexOrThrow(Restaurant.COLUMN_PHONE));
+        restaurant.phone = cursor.getString(cursor.getColumnIndexOrThrow(Restaurant.COLUMN_PHONE));
         restaurant.cellphone = cursor.getString(cursor.getColumnIndexOrThrow(Restaurant.COLUMN_CELLPHONE));
-        restaurant.address3 = cursor.getString(cursor.getColumnIndexOrThrow(Restaurant.COLUMN_ADDRESS));
+        restaurant.address = cursor.getString(cursor.getColumnIndexOrThrow(Restaurant.COLUMN_ADDRESS));
         restaurant.subwayStop = cursor.getString(cursor.getColumnIndexOrThrow(Restaurant.COLUMN_SUBWAY));
         restaurant.snapshot = cursor.getString(cursor.getColumnIndexOrThrow(Restaurant.COLUMN_SNAPSHOT));
 
@@ -199,13 +199,13 @@ public final class RestaurantTable extends LocationDao {
         restaurant.bookingUrl = cursor.getString(cursor.getColumnIndexOrThrow(Restaurant.COLUMN_URL_BOOKING));
         restaurant.bookingPhone = cursor.getString(cursor.getColumnIndexOrThrow(Restaurant.COLUMN_PHONE_BOOKING));
 
-        restaurant.district3 = cursor.getInt(cursor.getColumnIndexOrThrow(Restaurant.COLUMN_DISTRICT));
+        restaurant.district = cursor.getInt(cursor.getColumnIndexOrThrow(Restaurant.COLUMN_DISTRICT));
 
         restaurant.bookingAllowedCode = cursor.getInt(cursor.getColumnIndexOrThrow(Restaurant.COLUMN_BOOKING_ALLOWED));
 
         restaurant.reviewCount = cursor.getInt(cursor.getColumnIndexOrThrow(Restaurant.COLUMN_NUMBER_OF_REVIEWS));
         restaurant.popularity = cursor.getInt(cursor.getColumnIndexOrThrow(Restaurant.COLUMN_POPULARITY));
-        restaurant.rating3 = cursor.getFloat(cursor.getColumnIndexOrThrow(Restaurant.COLUMN_RATING));
+        restaurant.rating = cursor.getFloat(cursor.getColumnIndexOrThrow(Restaurant.COLUMN_RATING));
         restaurant.lowRate = cursor.getFloat(cursor.getColumnIndexOrThrow(Restaurant.COLUMN_LOW_RATE));
 
         return restaurant;

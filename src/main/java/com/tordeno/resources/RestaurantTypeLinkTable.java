@@ -40,7 +40,7 @@ public final class RestaurantTypeLinkTable extends BaseDao {
         List<RestaurantTypeLink> restaurantTypeLinks = null;
 
         try {
-            String queryRestaurants = Restaurant.COLUMN_CITY_ID + " = ?";
+            String queryRestaurants = Restaurant.cityIdColumn + " = ?";
             String where = RestaurantTypeLink.COLUMN_RESTAURANT_ID + " IN (SELECT _id FROM resources_restaurant WHERE " + queryRestaurants + ")";
             // The city id is passed as a bound argument, not concatenated into the SQL.
             String[] parameters = {String.valueOf(cityId)};

@@ -671,6 +671,15 @@ public final class TripTable
     }
 
     /**
+     * True when the stored trip with this id belongs to the user. The database must be open.
+     */
+    private boolean isOwnedBy( int tripId, int userId )
+    {
+        Trip trip = (Trip) findById( tripId );
+        return trip != null && trip.userId == userId;
+    }
+
+    /**
      * Trips of users other than id in the given city, queried through queryListDesc keyed on the
      * visualizations column.
      */

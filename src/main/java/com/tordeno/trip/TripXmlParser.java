@@ -141,7 +141,7 @@ public final class TripXmlParser {
 				}
 			}
 
-			tripsSyncResult.tripList = tripList;
+			tripsSyncResult.data = tripList;
 		} finally {
 			in.close();
 		}

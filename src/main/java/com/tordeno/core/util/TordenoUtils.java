@@ -218,8 +218,8 @@ public final class TordenoUtils {
 		 Bundle bunlePlaceType = new Bundle();
 		 bunlePlaceType.putInt("TYPE_EXTRA", placeType);
 		 if (selectActive) {
-			 if (tabsActive) bunlePlaceType.putInt("TYPE_SELECT_EXTRA", PlacesListFragment.TYPE_SELECT_TABS);
-			 else bunlePlaceType.putInt("TYPE_SELECT_EXTRA", PlacesListFragment.TYPE_SELECT_SIMPLE);				 
+			 if (tabsActive) bunlePlaceType.putInt("TYPE_SELECT_EXTRA", PlacesListFragment.SELECT_TAB_MODE);
+			 else bunlePlaceType.putInt("TYPE_SELECT_EXTRA", PlacesListFragment.SELECT_HOTEL_TAB);				 
 		 }
 		 if (order != null) 
 			 bunlePlaceType.putString("TYPE_ORDER_EXTRA", order);
@@ -1117,13 +1117,13 @@ public final class TordenoUtils {
 		Intent intent = new Intent(activity, PlacesListActFrag.class);
 	    intent.putExtra("TYPE_EXTRA", placeType);
 	    if (showTabs) {
-	    	intent.putExtra("TYPE_SELECT_EXTRA", PlacesListFragment.TYPE_SELECT_TABS);
+	    	intent.putExtra("TYPE_SELECT_EXTRA", PlacesListFragment.SELECT_TAB_MODE);
 	    } else {
-	    	intent.putExtra("TYPE_SELECT_EXTRA", PlacesListFragment.TYPE_SELECT_SIMPLE);
+	    	intent.putExtra("TYPE_SELECT_EXTRA", PlacesListFragment.SELECT_HOTEL_TAB);
 	    }
 	    intent.putExtra("TYPE_EXTRA_SELECT_HOTEL", showSelectHotel);
 	    if (order != null) intent.putExtra("TYPE_ORDER_EXTRA", order);
-	    activity.startActivityForResult(intent, PlacesListFragment.TYPE_SELECT_ALL);
+	    activity.startActivityForResult(intent, PlacesListFragment.DEFAULT_TAB);
 	}
 	
 	/**
@@ -1190,7 +1190,7 @@ public final class TordenoUtils {
 		intent.putExtra("extra_show_tab_all", showTabs);
 		intent.putExtra("extra_selectable", selectable);
 		intent.putExtra("TYPE_ORDER_EXTRA", order);
-		if (selectable) activity.startActivityForResult(intent, PlacesListFragment.TYPE_SELECT_ALL);
+		if (selectable) activity.startActivityForResult(intent, PlacesListFragment.DEFAULT_TAB);
 		else activity.startActivity(intent);
 	}
 	

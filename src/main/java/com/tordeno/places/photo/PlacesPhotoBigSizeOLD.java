@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.tordeno.LayoutResources;
 import com.tordeno.ViewIds;
 import com.tordeno.core.util.LogLevel;
+import com.tordeno.core.tasks.ServerApi;
 import com.tordeno.core.util.TordenoUtils;
 
 /**
@@ -77,7 +78,7 @@ public class PlacesPhotoBigSizeOLD extends Activity {
         closeButton.setOnClickListener(new BigSizeOldCloseListener(this));
         photoView.setOnClickListener(new BigSizeOldImageListener(this));
 
-        String url = "";
+        String url = this.imageUrl != null ? this.imageUrl : ServerApi.getResourcePhotoUrl(cityId, imageId);
         TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag, "image Big Size URL:" + url);
 
         imageLoader.loadImage(url, displayOptions , new BigSizeOldLoadingListener(this));

@@ -12,6 +12,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.tordeno.Applic;
 import com.tordeno.LayoutResources;
 import com.tordeno.ViewIds;
+import com.tordeno.core.tasks.ServerApi;
 import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.resources.Place;
 import com.tordeno.resources.ResourceImage;
@@ -114,7 +115,7 @@ public class PlacesPhotoGalleryOLD extends SherlockActivity {
             // Starts with the not-available image chosen by type.
             iv.setImageResource(TordenoUtils.notAvailableImageId(this.type));
  
-            imageLoader.displayImage("", iv, displayOptions);
+            imageLoader.displayImage(ServerApi.getResourceThumbUrl(cityId, item.resourceId), iv, displayOptions);
             
             iv.setOnClickListener(new GalleryOldItemClickListener(this, cityId));
  
