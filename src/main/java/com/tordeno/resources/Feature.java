@@ -1,7 +1,7 @@
 package com.tordeno.resources;
 
 /**
- * A feature places can carry, with the number of listed places that carry it.
+ * A feature that places can have, with the number of listed places that have it.
  */
 public final class Feature {
 	public int id;
