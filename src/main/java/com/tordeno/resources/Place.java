@@ -134,6 +134,12 @@ public class Place extends BaseEntity implements Comparable
 	@Transient
 	public String extraInfo;
 	
+	/**
+	 * Texts shown on the details screens that no list reply or table fills, so they stay null.
+	 */
+	@Transient
+	public String openingHours, fullAddress, typeDescription, additionalInfo, priceInfo, tourExtras, externalId, searchInfo;
+	
 	@Transient
 	public boolean open = false;
 	

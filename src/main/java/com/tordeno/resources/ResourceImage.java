@@ -26,6 +26,10 @@ public final class ResourceImage extends BaseEntity implements Comparable
      */
     public String            title;
     public CityPhoto provider;
+    /**
+     * Source of the image; 1 marks a tour's own image. Not stored.
+     */
+    public int               type;
     
     /**
      * Private fields

@@ -250,7 +250,7 @@ public final class ApiRequests {
 		
 		//Request
 		String requestExtension = "address=" + address;
-		String url = "http://maps.googleapis.com/maps/api/geocode/json?" + requestExtension + "&sensor=false";
+		String url = Applic.getInstance().getString(com.tordeno.R.string.geocoding_server) + "/maps/api/geocode/json?" + requestExtension + "&sensor=false";
 		String response = ServerApi.fetchText(url);
 		
 		//Back

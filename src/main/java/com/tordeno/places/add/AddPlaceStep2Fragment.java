@@ -300,13 +300,13 @@ public final class AddPlaceStep2Fragment extends SherlockFragment {
 					float zoom = TripMap.defaultZoom;
 					// The marker is added only for non-zero coordinates and only when TripMap
 					// reports its map as available.
-					if (lat != 0.0 && lng != 0.0 && map.mapAvailable)
+					if (lat != 0.0 && lng != 0.0 && map.useGoogleMaps)
 					{
 						LatLng position = new LatLng(lat, lng);
 						BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromResource(DrawableResources.ico_marker_red);
 						map.googleMap.addMarker(new MarkerOptions().position(position).icon(markerIcon).title(name));
 						// centerMap takes an int, so any fraction of the default zoom is dropped.
-						map.centerMap(position, (int) zoom);
+						map.centerOn(position, (int) zoom);
 					}
 				}
 				else

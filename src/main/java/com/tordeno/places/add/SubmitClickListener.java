@@ -48,19 +48,19 @@ final class SubmitClickListener implements View.OnClickListener
 			else
 			{			
 				PlaceForm form = new PlaceForm();
-				form.countryCode = Applic.getInstance().getCityConfig().countryCode;
+				form.userId = Applic.getInstance().getCityConfig().id;
 				form.cityId = Applic.getActualCityId();
-				form.placeName = owner.placeName;
+				form.name = owner.placeName;
 				form.latitude = owner.latitude;
 				form.longitude = owner.longitude;
-				form.website = owner.getSiteUrl();
+				form.url = owner.getSiteUrl();
 				form.email = owner.emailEdit.getText().toString();
 				form.phone = owner.phoneEdit.getText().toString();
 				form.isPublic = owner.publicCheck.isChecked();
-				form.about = owner.aboutEdit.getText().toString();
+				form.description = owner.aboutEdit.getText().toString();
 				form.address = owner.street;
 				form.imagePath = owner.imagePath;
-				form.placeType = owner.placeType;			
+				form.type = owner.placeType;			
 				// Only null is checked before appending the street number and postal code. For
 				// example, "Rua A", "12" and "1000-001" give "Rua A, 12, 1000-001".
 				if (owner.streetNumber != null)

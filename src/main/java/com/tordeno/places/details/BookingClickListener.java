@@ -19,9 +19,9 @@ final class BookingClickListener implements View.OnClickListener
 
 	{
 		// Opens sourceUrl as stored, without the affiliate or availability parameters.
-		if (owner.placeData.sourceUrl != null && owner.placeData.sourceUrl.length() > 4)
+		if (owner.placeData.reviewsUrl != null && owner.placeData.reviewsUrl.length() > 4)
 		{
-			TordenoUtils.openWebPage(owner.activity, owner.placeData.sourceUrl);
+			TordenoUtils.openWebPage(owner.activity, owner.placeData.reviewsUrl);
 		}
 	}
 }

@@ -34,7 +34,7 @@ final class CheckInResponseCallback implements Callback
 				if (checkInId > 0)
 				{
 					Toast.makeText(owner.activity, StringResourceIds.places_details_v3_text_check_in_ok, Toast.LENGTH_LONG).show();
-					owner.activity.checkInIcon.setImageResource(DrawableResources.ico_checkin);
+					owner.activity.checkinImage.setImageResource(DrawableResources.ico_checkin);
 				}
 			}
 			catch (Exception e)

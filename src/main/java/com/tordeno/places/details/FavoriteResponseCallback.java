@@ -36,12 +36,12 @@ final class FavoriteResponseCallback implements Callback
 
 					if (owner.isFavorite)
 					{
-						owner.activity.favoriteIcon.setImageResource(DrawableResources.ico_favorite_filled);
+						owner.activity.favoriteHeartImage.setImageResource(DrawableResources.ico_favorite_filled);
 						owner.activity.favoriteText.setText(StringResourceIds.places_details_v3_button_remove_favorite);
 					}
 					else
 					{
-						owner.activity.favoriteIcon.setImageResource(DrawableResources.ico_favorite);
+						owner.activity.favoriteHeartImage.setImageResource(DrawableResources.ico_favorite);
 						owner.activity.favoriteText.setText(StringResourceIds.places_details_v3_button_favorite);
 					}
 				}

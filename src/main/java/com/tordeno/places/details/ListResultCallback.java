@@ -27,15 +27,15 @@ final class ListResultCallback implements Callback {
 
 		List hours = (List) result;
 
-		PlaceDetailsController.populateSchedule(panel, hours);
+		PlaceDetailsController.showSchedules(panel, hours);
 
         // The container is visible only when weekSchedule is non-empty after populating. Null or
         // empty hides it.
         if (panel.weekSchedule != null && panel.weekSchedule.size() > 0) {
-            panel.detailsView.scheduleContainer.setVisibility(android.view.View.VISIBLE);
+            panel.detailsView.timeTableLayout.setVisibility(android.view.View.VISIBLE);
         }
         else {
-            panel.detailsView.scheduleContainer.setVisibility(android.view.View.GONE);
+            panel.detailsView.timeTableLayout.setVisibility(android.view.View.GONE);
         }
 	}
 }

@@ -15,10 +15,10 @@ final class LocationClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		// The refresh request is made only while connected. Otherwise the no-connection alert is
+		// The report request is made only while connected. Otherwise the no-connection alert is
 		// shown.
 		if (ConnectivityReceiver.isConnectedToInternet()) {
-			PlaceDetailsController.refreshPlaceInfo(panel);
+			PlaceDetailsController.reportResource(panel);
 		}
 		else {
 			ConnectivityReceiver.showNoConnectionAlert(panel.detailsView);

@@ -14,6 +14,6 @@ final class MapButtonClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 
 		// Opens the map through the controller created by the load task.
-		task.details.detailsController.openMap();
+		task.details.detailImages.openMap();
 	}
 }

@@ -36,7 +36,7 @@ final class MapLoadTask extends BaseServerTask {
 
 		try {
 			// Errors are only printed, so onPostExecute still runs after a failed load.
-			PlacesDetailsOLD.loadDetailsData(details);
+			details.loadPlaceDetails();
 		}
 		catch (Exception e) {
 
@@ -60,33 +60,33 @@ final class MapLoadTask extends BaseServerTask {
 			// Non-offline builds restore the saved state. Offline builds show the locally stored
 			// details.
 			if (com.tordeno.Applic.isNotOfflineBuild()) {
-                details.restoreState(savedInstanceState);
+                details.setupMap(savedInstanceState);
 			}
 			else {
-                PlacesDetailsOLD.showOfflineDetails(details);
+                details.setupOsmMap();
 			}
 
-			if (details.tripMap != null) {
-				details.tripMap.showRoute(
-                        com.tordeno.Applic.getInstance().selectedPlace, details.tripData, TripMap.routeZoom);
+			if (details.mapHelper != null) {
+				details.mapHelper.showStop(
+                        com.tordeno.Applic.getInstance().selectedPlace, details.placeType, TripMap.routeZoom);
 			}
 
             // Created before the map listeners below are attached, because each of them calls
             // openMap on this controller.
-            details.detailsController = new PlaceDetailsController(details);
+            details.detailImages = new PlaceDetailsController(details);
 
-			if (details.map != null) {
-				details.map.setOnMapClickListener(new MapReadyCallback(this));
-				details.map.setOnMarkerClickListener(new MapMarkerClickListener(this));
+			if (details.googleMap != null) {
+				details.googleMap.setOnMapClickListener(new MapReadyCallback(this));
+				details.googleMap.setOnMarkerClickListener(new MapMarkerClickListener(this));
 			}
 
-			if (details.tripMap != null) {
+			if (details.mapHelper != null) {
 
-				if (details.tripMap.mapView != null) {
-					details.tripMap.mapView.setOnClickListener(new MapButtonClickListener(this));
+				if (details.mapHelper.mapView != null) {
+					details.mapHelper.mapView.setOnClickListener(new MapButtonClickListener(this));
 				}
 
-				details.tripMap.onResume();
+				details.mapHelper.onResume();
 			}
 		}
 		catch (Exception e) {

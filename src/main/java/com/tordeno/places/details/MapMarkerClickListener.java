@@ -12,7 +12,7 @@ final class MapMarkerClickListener implements com.google.android.gms.maps.Google
 	public final boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
 
 		// Opens the map through the controller and always returns true.
-		task.details.detailsController.openMap();
+		task.details.detailImages.openMap();
 		return true;
 	}
 }

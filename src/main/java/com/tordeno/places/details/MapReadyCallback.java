@@ -12,6 +12,6 @@ final class MapReadyCallback implements com.google.android.gms.maps.GoogleMap.On
 	public final void onMapClick(com.google.android.gms.maps.model.LatLng point) {
 
 		// Reads the controller at call time, so it must already exist.
-		task.details.detailsController.openMap();
+		task.details.detailImages.openMap();
 	}
 }

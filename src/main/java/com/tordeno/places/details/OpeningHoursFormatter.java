@@ -192,7 +192,7 @@ public final class OpeningHoursFormatter {
                 TimeTableItemView timeTableItemView = new TimeTableItemView(details);
                 timeTableItemView.getCompTextTitle().setText(descDayStr);
                 timeTableItemView.getCompTextTime().setText(descTimeStr);
-				details.hoursContainer.addView(timeTableItemView);
+				details.timeTableContainer.addView(timeTableItemView);
 			}
 			else {
 
@@ -206,7 +206,7 @@ public final class OpeningHoursFormatter {
                     TimeTableItemView timeTableItemView = new TimeTableItemView(details);
                     timeTableItemView.getCompTextTitle().setText(descDayStr);
                     timeTableItemView.getCompTextTime().setText(descTimeStr);
-                    details.hoursContainer.addView(timeTableItemView);
+                    details.timeTableContainer.addView(timeTableItemView);
 
 					addDayRows(openingHours, weekDays, daysSelection.size(), details, false);
 				}
@@ -222,7 +222,7 @@ public final class OpeningHoursFormatter {
                     TimeTableItemView timeTableItemView = new TimeTableItemView(details);
                     timeTableItemView.getCompTextTitle().setText(descDayStr);
                     timeTableItemView.getCompTextTime().setText(descTimeStr);
-					details.hoursContainer.addView(timeTableItemView);
+					details.timeTableContainer.addView(timeTableItemView);
 
 					if (openingHours.size() > 2) {
 
@@ -265,7 +265,7 @@ public final class OpeningHoursFormatter {
         timeTableItemView.getCompTextTitle().setText(descDayStr);
         timeTableItemView.getCompTextTime().setText(descTimeStr);
 
-		details.hoursContainer.addView(timeTableItemView);
+		details.timeTableContainer.addView(timeTableItemView);
 	}
 
 	/**

@@ -13,6 +13,6 @@ final class OuterActionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Passes the controller this listener was built with to the controller's static handler.
-		PlaceDetailsController.openOuterAction(panel);
+		PlaceDetailsController.toggleFavorite(panel);
 	}
 }

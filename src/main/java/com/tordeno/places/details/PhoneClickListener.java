@@ -19,6 +19,6 @@ final class PhoneClickListener implements View.OnClickListener
 
 	{
 		// Reads placeData.phone at tap time, so placeData must be loaded.
-		TordenoUtils.openWebPage(owner.activity, owner.placeData.phone);
+		TordenoUtils.dialPhone(owner.activity, owner.placeData.phone);
 	}
 }

@@ -11,7 +11,7 @@ import com.tordeno.core.tasks.BaseServerTask;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.core.util.PhotoSlideFragment;
 import com.tordeno.resources.ImageTable;
-import com.tordeno.resources.Resource;
+import com.tordeno.resources.Place;
 import com.tordeno.resources.ResourceImage;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ final class PicturesLoadTask extends BaseServerTask {
 
                 // Online, the parsed server response replaces the resource's reviews list. On
                 // failure the error is logged and the previous list stays.
-                List<ResourceImage> images = parseImages(ApiRequests.geocodeAddress(panel.detailsView.place.resource.resourceId));
+                List<ResourceImage> images = parseImages(ApiRequests.getPhotoUrl(panel.detailsView.place.resource.id));
                 panel.detailsView.place.resource.reviews = images;
             }
             catch (Exception e) {
@@ -59,9 +59,9 @@ final class PicturesLoadTask extends BaseServerTask {
             }
         } else {// the app runs offline
 
-            Resource resource = panel.detailsView.place.resource;
+            Place resource = panel.detailsView.place.resource;
             // Offline, the images come from the local image table for the same resource id.
-            resource.reviews = ImageTable.getInstance().getImagesForResource(resource.resourceId);
+            resource.reviews = ImageTable.getInstance().getImagesForResource(resource.id);
         }
 
 		return null;
@@ -131,7 +131,7 @@ final class PicturesLoadTask extends BaseServerTask {
 			}
 			else {
 
-				if (panel.detailsView.picturesContainer != null) {
+				if (panel.detailsView.topFrame != null) {
 
 					try {
 

@@ -43,8 +43,8 @@ public final class PlaceDetailsCallback implements Callback
 			if(result.user!=null)
 			{
 				presenter.placeSearch.selected = true;
-				presenter.activity.hasUser = true;				
-				presenter.activity.placeInfoLayout.setVisibility(View.GONE);
+				presenter.activity.userAddedPlace = true;				
+				presenter.activity.placeInfoContainer.setVisibility(View.GONE);
 			}
 
 			
@@ -55,10 +55,10 @@ public final class PlaceDetailsCallback implements Callback
 			}
 			
 			//show text
-			presenter.showExpandableText(result.description, presenter.activity.descriptionLayout, presenter.activity.descriptionText, presenter.activity.descriptionMoreButton);
+			presenter.showExpandableText(result.description, presenter.activity.descriptionContainer, presenter.activity.descriptionText, presenter.activity.showMoreDescriptionText);
 			
 			//show pics
-			if (presenter.activity.hasUser) {
+			if (presenter.activity.userAddedPlace) {
 				// With a user, the only picture is placeData.imageUrl, and a null URL shows
 				// nothing. Without a user, result.photos is used: null does nothing, and an empty
 				// list shows a toast.
@@ -84,7 +84,7 @@ public final class PlaceDetailsCallback implements Callback
 				// tells the fragment they are there, and the fragment is fixed to type 5.
 				List<Place> places = result.tours;
 						
-				presenter.activity.similarToursLayout.setVisibility(View.VISIBLE);
+				presenter.activity.fragmentContainer.setVisibility(View.VISIBLE);
 				
 				FragmentManager fm = presenter.activity.getSupportFragmentManager();
 				HomeFragment fragment = new HomeFragment();
@@ -112,7 +112,7 @@ public final class PlaceDetailsCallback implements Callback
 			// The user section is shown only for ids above 0.
 			if (user != null && user.id > 0)
 			{
-				presenter.activity.userLayout.setVisibility(View.VISIBLE);
+				presenter.activity.placeAddedBar.setVisibility(View.VISIBLE);
 				presenter.activity.userNameText.setText("");
 
 				if (user.firstName != null)
@@ -126,7 +126,7 @@ public final class PlaceDetailsCallback implements Callback
 				}
 
 				if (user.pictureUrl != null) {
-					presenter.imageLoader.displayImage(user.pictureUrl, presenter.activity.userPicture, presenter.imageOptions);
+					presenter.imageLoader.displayImage(user.pictureUrl, presenter.activity.userPhotoImage, presenter.imageOptions);
 				}
 			} 
 			
@@ -137,18 +137,18 @@ public final class PlaceDetailsCallback implements Callback
 			{
 				if(result.highlights!=null)
 				{
-					presenter.activity.highlightsLayout.setVisibility(View.VISIBLE);
+					presenter.activity.highlightsContainer.setVisibility(View.VISIBLE);
 					presenter.activity.highlightsText.setVisibility(View.VISIBLE);
-					presenter.activity.highlightsMoreButton.setVisibility(View.VISIBLE);
+					presenter.activity.showMoreHighlightsText.setVisibility(View.VISIBLE);
 					presenter.activity.highlightsText.setText(result.highlights);
 					// Tours only. showExpandableText sets the button visibility again, overriding
 					// the call above. The start time is shown only when highlights exist.
-					presenter.showExpandableText(result.highlights, presenter.activity.highlightsLayout, presenter.activity.highlightsText, presenter.activity.highlightsMoreButton);
+					presenter.showExpandableText(result.highlights, presenter.activity.highlightsContainer, presenter.activity.highlightsText, presenter.activity.showMoreHighlightsText);
 			
 					if(result.startTime!=null)
 					{
-						presenter.activity.startTimeLayout.setVisibility(View.VISIBLE);
-						presenter.activity.startTimeText.setText(result.startTime);
+						presenter.activity.tourStartTimeContainer.setVisibility(View.VISIBLE);
+						presenter.activity.tourStartTimeText.setText(result.startTime);
 					}
 					
 				}

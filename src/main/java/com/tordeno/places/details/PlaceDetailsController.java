@@ -76,60 +76,60 @@ public final class PlaceDetailsController {
         imageOptions = defaultOptionsBuilder.build();
 
         placeDetailsOLD.buttonLoadReviews.setOnClickListener(new LoadReviewsClickListener(this));
-        placeDetailsOLD.buttonBooking.setOnClickListener(new OpenTextClickListener(this));
-        placeDetailsOLD.buttonFavorite.setOnClickListener(new OuterActionClickListener(this));
+        placeDetailsOLD.bookingButton.setOnClickListener(new OpenTextClickListener(this));
+        placeDetailsOLD.favoriteLayout.setOnClickListener(new OuterActionClickListener(this));
 
-        placeDetailsOLD.buttonRefresh.setOnClickListener(new RefreshClickListener(this));
-        placeDetailsOLD.buttonLocation.setOnClickListener(new LocationClickListener(this));
-        placeDetailsOLD.buttonMap.setOnClickListener(new MapIntentClickListener(this));
+        placeDetailsOLD.locationIcon.setOnClickListener(new RefreshClickListener(this));
+        placeDetailsOLD.reportButton.setOnClickListener(new LocationClickListener(this));
+        placeDetailsOLD.openWithText.setOnClickListener(new MapIntentClickListener(this));
 
         loadReviews();
 
-        placeDetailsOLD.layoutCity.setVisibility(View.VISIBLE);
+        placeDetailsOLD.locationLayout.setVisibility(View.VISIBLE);
 
         // Show button "Mapa"
         if (placeDetailsOLD.place != null
                 && placeDetailsOLD.place.latitude != 0 && placeDetailsOLD.place.longitude != 0) {
         	// Reached only when both coordinates are non-zero; a coordinate of exactly 0 counts as
         	// missing and hides the button.
-        	placeDetailsOLD.buttonMap.setVisibility(View.VISIBLE);
+        	placeDetailsOLD.openWithText.setVisibility(View.VISIBLE);
         } else {
-        	placeDetailsOLD.buttonMap.setVisibility(View.GONE);
+        	placeDetailsOLD.openWithText.setVisibility(View.GONE);
         }
 
-        placeDetailsOLD.layoutTourDuration.setVisibility(View.GONE);
-        placeDetailsOLD.layoutTourSchedule.setVisibility(View.GONE);
+        placeDetailsOLD.durationLayout.setVisibility(View.GONE);
+        placeDetailsOLD.beginsLayout.setVisibility(View.GONE);
         placeDetailsOLD.layoutNotes.setVisibility(View.GONE);
 
-        placeDetailsOLD.buttonRefresh.setVisibility(View.VISIBLE);
+        placeDetailsOLD.locationIcon.setVisibility(View.VISIBLE);
         placeDetailsOLD.layoutRefresh.setVisibility(View.GONE);
 
         placeDetailsOLD.layoutDetails.setVisibility(View.VISIBLE);
 
-        placeDetailsOLD.layoutBooking.setVisibility(View.GONE);
-        placeDetailsOLD.buttonBooking.setVisibility(View.GONE);
+        placeDetailsOLD.bookingLayout.setVisibility(View.GONE);
+        placeDetailsOLD.bookingButton.setVisibility(View.GONE);
 
-        placeDetailsOLD.layoutReviews.setVisibility(View.GONE);
+        placeDetailsOLD.reviewsLayout.setVisibility(View.GONE);
 
         setFavoriteState(placeDetailsOLD.place.favorite);
 
-        placeDetailsOLD.layoutContent.setVisibility(View.VISIBLE);
+        placeDetailsOLD.scrollView.setVisibility(View.VISIBLE);
 
-        placeDetailsOLD.layoutHeaderRating.setVisibility(View.VISIBLE);
-        placeDetailsOLD.textName.setText(placeDetailsOLD.place.name);
+        placeDetailsOLD.starsPartsLayout.setVisibility(View.VISIBLE);
+        placeDetailsOLD.nameText.setText(placeDetailsOLD.place.name);
 
         // Stars
-		placeDetailsOLD.imageStar1.setImageResource(DrawableResources.ico_star_empty);
-		placeDetailsOLD.imageStar2.setImageResource(DrawableResources.ico_star_empty);
-		placeDetailsOLD.imageStar3.setImageResource(DrawableResources.ico_star_empty);
-		placeDetailsOLD.imageStar4.setImageResource(DrawableResources.ico_star_empty);
-		placeDetailsOLD.imageStar5.setImageResource(DrawableResources.ico_star_empty);
+		placeDetailsOLD.reviewStarImage1.setImageResource(DrawableResources.ico_star_empty);
+		placeDetailsOLD.reviewStarImage2.setImageResource(DrawableResources.ico_star_empty);
+		placeDetailsOLD.reviewStarImage3.setImageResource(DrawableResources.ico_star_empty);
+		placeDetailsOLD.reviewStarImage4.setImageResource(DrawableResources.ico_star_empty);
+		placeDetailsOLD.reviewStarImage5.setImageResource(DrawableResources.ico_star_empty);
 
-		placeDetailsOLD.imageHeaderStar1.setImageResource(DrawableResources.ico_star_empty);
-		placeDetailsOLD.imageHeaderStar2.setImageResource(DrawableResources.ico_star_empty);
-		placeDetailsOLD.imageHeaderStar3.setImageResource(DrawableResources.ico_star_empty);
-		placeDetailsOLD.imageHeaderStar4.setImageResource(DrawableResources.ico_star_empty);
-		placeDetailsOLD.imageHeaderStar5.setImageResource(DrawableResources.ico_star_empty);
+		placeDetailsOLD.starImage1.setImageResource(DrawableResources.ico_star_empty);
+		placeDetailsOLD.starImage2.setImageResource(DrawableResources.ico_star_empty);
+		placeDetailsOLD.starImage3.setImageResource(DrawableResources.ico_star_empty);
+		placeDetailsOLD.starImage4.setImageResource(DrawableResources.ico_star_empty);
+		placeDetailsOLD.starImage5.setImageResource(DrawableResources.ico_star_empty);
 
         // Tours (type 5) get whole stars only.
         boolean useHalf = true;
@@ -138,18 +138,18 @@ public final class PlaceDetailsController {
         }
 
         TordenoUtils.showRatingStars(Float.valueOf(placeDetailsOLD.place.rating),
-        		placeDetailsOLD.imageStar1, placeDetailsOLD.imageStar2, placeDetailsOLD.imageStar3,
-        		placeDetailsOLD.imageStar4, placeDetailsOLD.imageStar5, placeDetailsOLD.textReviewCount,
-                placeDetailsOLD.place.reviewCount, useHalf, placeDetailsOLD.layoutRating);
+        		placeDetailsOLD.reviewStarImage1, placeDetailsOLD.reviewStarImage2, placeDetailsOLD.reviewStarImage3,
+        		placeDetailsOLD.reviewStarImage4, placeDetailsOLD.reviewStarImage5, placeDetailsOLD.ratingNumberText,
+                placeDetailsOLD.place.reviewCount, useHalf, placeDetailsOLD.reviewStarsPartsLayout);
 
         // The header row passes no review-count view.
         TordenoUtils.showRatingStars(Float.valueOf(placeDetailsOLD.place.rating),
-        		placeDetailsOLD.imageHeaderStar1, placeDetailsOLD.imageHeaderStar2, placeDetailsOLD.imageHeaderStar3,
-        		placeDetailsOLD.imageHeaderStar4, placeDetailsOLD.imageHeaderStar5, null, placeDetailsOLD.place.reviewCount,
-                useHalf, placeDetailsOLD.layoutHeaderRating);
+        		placeDetailsOLD.starImage1, placeDetailsOLD.starImage2, placeDetailsOLD.starImage3,
+        		placeDetailsOLD.starImage4, placeDetailsOLD.starImage5, null, placeDetailsOLD.place.reviewCount,
+                useHalf, placeDetailsOLD.starsPartsLayout);
 
         // Type
-        placeDetailsOLD.textTypeLabel.setText(placeDetailsOLD.place.typeLabel);
+        placeDetailsOLD.typeTitleText.setText(placeDetailsOLD.place.typeLabel);
 
         // The type name is set in up to three steps, and the last value present wins: first the
         // restaurant type title, then the accommodation star text, then the first category name.
@@ -157,61 +157,61 @@ public final class PlaceDetailsController {
 
         if (typeList != null && typeList.size() > 0
                 && typeList.get(0).title != null) {
-        	placeDetailsOLD.textTypeName.setText(typeList.get(0).title);
+        	placeDetailsOLD.typeDescriptionText.setText(typeList.get(0).title);
         }
 
         if (placeDetailsOLD.place.starsText != null) {
-        	placeDetailsOLD.textTypeName.setText(placeDetailsOLD.place.starsText);
+        	placeDetailsOLD.typeDescriptionText.setText(placeDetailsOLD.place.starsText);
         } else if (placeDetailsOLD.placeType == 3) {
         	// An accommodation without star text hides its type label but keeps its space, since
         	// INVISIBLE still takes layout room.
-        	placeDetailsOLD.textTypeLabel.setVisibility(View.INVISIBLE);
+        	placeDetailsOLD.typeTitleText.setVisibility(View.INVISIBLE);
         }
 
         if (placeDetailsOLD.place.categories != null
                 && placeDetailsOLD.place.categories.size() > 0 && placeDetailsOLD.place.categories.get(0) != null) {
-        	placeDetailsOLD.textTypeName.setText(placeDetailsOLD.place.categories.get(0).name);
+        	placeDetailsOLD.typeDescriptionText.setText(placeDetailsOLD.place.categories.get(0).name);
         }
 
         // Where
         if (placeDetailsOLD.place.city == null) {
-        	placeDetailsOLD.layoutCity.setVisibility(View.GONE);
+        	placeDetailsOLD.locationLayout.setVisibility(View.GONE);
         } else {
             String title = CityHelper.formatTitle(placeDetailsOLD.place.city.name);
-            placeDetailsOLD.textCity.setText(title);
+            placeDetailsOLD.locationText.setText(title);
         }
 
         // Phone
         if (placeDetailsOLD.place.phone != null && !"".equals(placeDetailsOLD.place.phone)) {
         	// Shown only for a non-empty phone, and the click listener is attached only then.
-        	placeDetailsOLD.layoutPhone.setVisibility(View.VISIBLE);
-            placeDetailsOLD.textPhone.setText(placeDetailsOLD.place.phone);
-            placeDetailsOLD.textPhone.setOnClickListener(new FirstFieldClickListener(this));
+        	placeDetailsOLD.phoneLayout.setVisibility(View.VISIBLE);
+            placeDetailsOLD.phoneNumberText.setText(placeDetailsOLD.place.phone);
+            placeDetailsOLD.phoneNumberText.setOnClickListener(new FirstFieldClickListener(this));
         } else {
-        	placeDetailsOLD.layoutPhone.setVisibility(View.GONE);
+        	placeDetailsOLD.phoneLayout.setVisibility(View.GONE);
         }
 
         // Web
         if (placeDetailsOLD.place.website != null && !"".equals(placeDetailsOLD.place.website)) {
-        	placeDetailsOLD.layoutWebsite.setVisibility(View.VISIBLE);
-        	placeDetailsOLD.textWebsite.setVisibility(View.VISIBLE);
-        	placeDetailsOLD.textWebsite.setText(placeDetailsOLD.place.website);
+        	placeDetailsOLD.websiteLayout.setVisibility(View.VISIBLE);
+        	placeDetailsOLD.siteUrlText.setVisibility(View.VISIBLE);
+        	placeDetailsOLD.siteUrlText.setText(placeDetailsOLD.place.website);
         } else {
-        	placeDetailsOLD.layoutWebsite.setVisibility(View.GONE);
-        	placeDetailsOLD.textWebsite.setVisibility(View.GONE);
+        	placeDetailsOLD.websiteLayout.setVisibility(View.GONE);
+        	placeDetailsOLD.siteUrlText.setVisibility(View.GONE);
         	placeDetailsOLD.separatorWebsite.setVisibility(View.GONE);
         }
 
-        placeDetailsOLD.textAddress.setPaintFlags(placeDetailsOLD.textAddress.getPaintFlags()
+        placeDetailsOLD.addressText.setPaintFlags(placeDetailsOLD.addressText.getPaintFlags()
                 | Paint.UNDERLINE_TEXT_FLAG);
-        placeDetailsOLD.textAddress.setClickable(true);
+        placeDetailsOLD.addressText.setClickable(true);
 
         // Only null hides the address; an empty string still shows the underlined, clickable row.
         if (placeDetailsOLD.place.address != null) {
-        	placeDetailsOLD.textAddress.setText(placeDetailsOLD.place.address);
-        	placeDetailsOLD.textAddress.setOnClickListener(new SecondFieldClickListener(this));
+        	placeDetailsOLD.addressText.setText(placeDetailsOLD.place.address);
+        	placeDetailsOLD.addressText.setOnClickListener(new SecondFieldClickListener(this));
         } else {
-        	placeDetailsOLD.textAddress.setText("");
+        	placeDetailsOLD.addressText.setText("");
         	placeDetailsOLD.layoutAddress.setVisibility(View.GONE);
         }
 
@@ -231,7 +231,7 @@ public final class PlaceDetailsController {
         } else if (placeDetailsOLD.placeType == 5) {
         	placeDetailsOLD.layoutTourInfo.setVisibility(View.VISIBLE);
         } else {
-			if (CityHelper.isSimpleLayout() || CityHelper.isCompactLayout()) {
+			if (CityHelper.isUsCity() || CityHelper.isEuropeanCity()) {
 				placeDetailsOLD.layoutGeneralInfo.setVisibility(View.VISIBLE);
 			} else {
 				placeDetailsOLD.layoutCityInfo.setVisibility(View.VISIBLE);
@@ -244,16 +244,16 @@ public final class PlaceDetailsController {
 		}
 
         // Reviews
-        placeDetailsOLD.textReviews.setPaintFlags(placeDetailsOLD.textReviews.getPaintFlags()
+        placeDetailsOLD.reviewsText.setPaintFlags(placeDetailsOLD.reviewsText.getPaintFlags()
                 | Paint.UNDERLINE_TEXT_FLAG);
-        placeDetailsOLD.textReviews.setClickable(true);
+        placeDetailsOLD.reviewsText.setClickable(true);
 
         // Reviews show only with a non-empty URL, at least one review, and a type other than
         // accommodation.
         if (placeDetailsOLD.place.reviewsUrl != null && !"".equals(placeDetailsOLD.place.reviewsUrl)
                 && placeDetailsOLD.place.reviewCount > 0 && placeDetailsOLD.placeType != 3) {
 
-        	placeDetailsOLD.layoutReviews.setVisibility(View.VISIBLE);
+        	placeDetailsOLD.reviewsLayout.setVisibility(View.VISIBLE);
 
             // The provider name is picked by substring of the URL; an unmatched URL passes an
             // empty name.
@@ -279,12 +279,12 @@ public final class PlaceDetailsController {
                         "" + placeDetailsOLD.place.reviewCount, provider);
             }
 
-            placeDetailsOLD.textReviews.setText(reportText);
-            placeDetailsOLD.textReviews.setOnClickListener(new ThirdFieldClickListener(this));
+            placeDetailsOLD.reviewsText.setText(reportText);
+            placeDetailsOLD.reviewsText.setOnClickListener(new ThirdFieldClickListener(this));
 
         } else {
-            placeDetailsOLD.textReviews.setText("");
-            placeDetailsOLD.layoutReviews.setVisibility(View.GONE);
+            placeDetailsOLD.reviewsText.setText("");
+            placeDetailsOLD.reviewsLayout.setVisibility(View.GONE);
         }
 
         // Opening hours
@@ -296,7 +296,7 @@ public final class PlaceDetailsController {
         }
 
         // Schedules
-        placeDetailsOLD.layoutSchedule.setVisibility(View.GONE);
+        placeDetailsOLD.timeTableLayout.setVisibility(View.GONE);
 
         // Without cache, schedules are read synchronously from ScheduleDao, and the section shows
         // only when at least one entry exists.
@@ -304,16 +304,16 @@ public final class PlaceDetailsController {
             populateSchedule(null);
 
             if (weekSchedule != null && weekSchedule.size() > 0) {
-            	placeDetailsOLD.layoutSchedule.setVisibility(View.VISIBLE);
+            	placeDetailsOLD.timeTableLayout.setVisibility(View.VISIBLE);
             }
         }
 
         // Description
         if (placeDetailsOLD.place.description != null && !"".equals(placeDetailsOLD.place.description)) {
-            placeDetailsOLD.layoutDescription.setVisibility(View.VISIBLE);
-            placeDetailsOLD.textDescription.setText(placeDetailsOLD.place.description);
+            placeDetailsOLD.descriptionLayout.setVisibility(View.VISIBLE);
+            placeDetailsOLD.descriptionValueText.setText(placeDetailsOLD.place.description);
         } else {
-        	placeDetailsOLD.layoutDescription.setVisibility(View.GONE);
+        	placeDetailsOLD.descriptionLayout.setVisibility(View.GONE);
         }
 
         // Tour
@@ -321,16 +321,16 @@ public final class PlaceDetailsController {
         	// Tours hide the website separator and the refresh controls set visible earlier.
         	placeDetailsOLD.separatorWebsite.setVisibility(View.GONE);
         	placeDetailsOLD.layoutRefresh.setVisibility(View.GONE);
-        	placeDetailsOLD.buttonRefresh.setVisibility(View.GONE);
+        	placeDetailsOLD.locationIcon.setVisibility(View.GONE);
 
             if (placeDetailsOLD.place.tourDuration != null) {
-            	placeDetailsOLD.layoutTourDuration.setVisibility(View.VISIBLE);
-            	placeDetailsOLD.textTourDuration.setText(placeDetailsOLD.place.tourDuration);
+            	placeDetailsOLD.durationLayout.setVisibility(View.VISIBLE);
+            	placeDetailsOLD.durationText.setText(placeDetailsOLD.place.tourDuration);
             }
 
             if (placeDetailsOLD.place.tourSchedule != null) {
-            	placeDetailsOLD.layoutTourSchedule.setVisibility(View.VISIBLE);
-            	placeDetailsOLD.textTourSchedule.setText(placeDetailsOLD.place.tourSchedule);
+            	placeDetailsOLD.beginsLayout.setVisibility(View.VISIBLE);
+            	placeDetailsOLD.beginsText.setText(placeDetailsOLD.place.tourSchedule);
             }
         }
 
@@ -341,17 +341,17 @@ public final class PlaceDetailsController {
             // of 0 or less keeps the button but hides the price row. A positive price is shown as
             // a whole number with the Brazilian currency sign.
             if (placeDetailsOLD.place.bookingUrl != null && !"".equals(placeDetailsOLD.place.bookingUrl)) {
-            	placeDetailsOLD.layoutBooking.setVisibility(View.VISIBLE);
-            	placeDetailsOLD.buttonBooking.setVisibility(View.VISIBLE);
+            	placeDetailsOLD.bookingLayout.setVisibility(View.VISIBLE);
+            	placeDetailsOLD.bookingButton.setVisibility(View.VISIBLE);
 
                 if (placeDetailsOLD.place.price > 0) {
-                	placeDetailsOLD.layoutPrice.setVisibility(View.VISIBLE);
-                	placeDetailsOLD.textCurrency.setText(TordenoUtils
+                	placeDetailsOLD.lowRateLayout.setVisibility(View.VISIBLE);
+                	placeDetailsOLD.moneySignText.setText(TordenoUtils
                             .getBrazilMoneySign());
-                	placeDetailsOLD.textPrice.setText(TordenoUtils
-                            .formatWholeNumber(placeDetailsOLD.place.price));
+                	placeDetailsOLD.lowRateText.setText(TordenoUtils
+                            .formatWholeNUmber(placeDetailsOLD.place.price));
                 } else {
-                	placeDetailsOLD.layoutPrice.setVisibility(View.GONE);
+                	placeDetailsOLD.lowRateLayout.setVisibility(View.GONE);
                 }
             }
         }
@@ -359,7 +359,7 @@ public final class PlaceDetailsController {
         // With cache, schedules for this place id come from a background ScheduleLoadTask instead
         // of the synchronous read above.
         if (Applic.getInstance().useCache) {
-            ListResultCallback resultCallback = new ListResultCallback(this);
+            ListResultCallback resultCallback = new ListResultCallback(this, (byte) 0);
             placeInfoTask = new ScheduleLoadTask(detailsView, resultCallback,
             		placeDetailsOLD.place.id);
             placeInfoTask.execute();
@@ -369,8 +369,8 @@ public final class PlaceDetailsController {
     /**
      * Builds "opening <at> closing", where <at> is generic_time_at. The opening is the first
      * filled slot in the order first, third, second. The closing is that slot's own closing if
-     * filled, else another slot's in a fixed fallback order. E.g. firstOpening "08:00", no
-     * firstClosing and thirdClosing "22:00" give "08:00 <at> 22:00". No opening gives ""; an
+     * filled, else another slot's in a fixed fallback order. E.g. startMorning "08:00", no
+     * endMorning and endEvening "22:00" give "08:00 <at> 22:00". No opening gives ""; an
      * opening with no closing ends with the separator.
      */
     private static String formatHours(Schedule scheduleItem) {
@@ -378,32 +378,32 @@ public final class PlaceDetailsController {
         String hours = "";
         String daySep = " " + Applic.getInstance().getString(StringResourceIds.generic_time_at) + " ";
 
-        if (scheduleItem.firstOpening != null && !"".equals(scheduleItem.firstOpening)) {
-            hours = scheduleItem.firstOpening + daySep;
-            if (scheduleItem.firstClosing != null && !"".equals(scheduleItem.firstClosing)) {
-                hours = hours + scheduleItem.firstClosing;
-            } else if (scheduleItem.thirdClosing != null && !"".equals(scheduleItem.thirdClosing)) {
-                hours = hours + scheduleItem.thirdClosing;
-            } else if (scheduleItem.secondClosing != null && !"".equals(scheduleItem.secondClosing)) {
-                hours = hours + scheduleItem.secondClosing;
+        if (scheduleItem.startMorning != null && !"".equals(scheduleItem.startMorning)) {
+            hours = scheduleItem.startMorning + daySep;
+            if (scheduleItem.endMorning != null && !"".equals(scheduleItem.endMorning)) {
+                hours = hours + scheduleItem.endMorning;
+            } else if (scheduleItem.endEvening != null && !"".equals(scheduleItem.endEvening)) {
+                hours = hours + scheduleItem.endEvening;
+            } else if (scheduleItem.endAfternoon != null && !"".equals(scheduleItem.endAfternoon)) {
+                hours = hours + scheduleItem.endAfternoon;
             }
-        } else if (scheduleItem.thirdOpening != null && !"".equals(scheduleItem.thirdOpening)) {
-            hours = scheduleItem.thirdOpening + daySep;
-            if (scheduleItem.thirdClosing != null && !"".equals(scheduleItem.thirdClosing)) {
-                hours = hours + scheduleItem.thirdClosing;
-            } else if (scheduleItem.secondClosing != null && !"".equals(scheduleItem.secondClosing)) {
-                hours = hours + scheduleItem.secondClosing;
-            } else if (scheduleItem.firstClosing != null && !"".equals(scheduleItem.firstClosing)) {
-                hours = hours + scheduleItem.firstClosing;
+        } else if (scheduleItem.startEvening != null && !"".equals(scheduleItem.startEvening)) {
+            hours = scheduleItem.startEvening + daySep;
+            if (scheduleItem.endEvening != null && !"".equals(scheduleItem.endEvening)) {
+                hours = hours + scheduleItem.endEvening;
+            } else if (scheduleItem.endAfternoon != null && !"".equals(scheduleItem.endAfternoon)) {
+                hours = hours + scheduleItem.endAfternoon;
+            } else if (scheduleItem.endMorning != null && !"".equals(scheduleItem.endMorning)) {
+                hours = hours + scheduleItem.endMorning;
             }
-        } else if (scheduleItem.secondOpening != null && !"".equals(scheduleItem.secondOpening)) {
-            hours = scheduleItem.secondOpening + daySep;
-            if (scheduleItem.secondClosing != null && !"".equals(scheduleItem.secondClosing)) {
-                hours = hours + scheduleItem.secondClosing;
-            } else if (scheduleItem.firstClosing != null && !"".equals(scheduleItem.firstClosing)) {
-                hours = hours + scheduleItem.firstClosing;
-            } else if (scheduleItem.thirdClosing != null && !"".equals(scheduleItem.thirdClosing)) {
-                hours = hours + scheduleItem.thirdClosing;
+        } else if (scheduleItem.startAfternoon != null && !"".equals(scheduleItem.startAfternoon)) {
+            hours = scheduleItem.startAfternoon + daySep;
+            if (scheduleItem.endAfternoon != null && !"".equals(scheduleItem.endAfternoon)) {
+                hours = hours + scheduleItem.endAfternoon;
+            } else if (scheduleItem.endMorning != null && !"".equals(scheduleItem.endMorning)) {
+                hours = hours + scheduleItem.endMorning;
+            } else if (scheduleItem.endEvening != null && !"".equals(scheduleItem.endEvening)) {
+                hours = hours + scheduleItem.endEvening;
             }
         }
         scheduleTitle = hours;
@@ -423,8 +423,8 @@ public final class PlaceDetailsController {
 
         Schedule dayStartSchedule = values.get(0);
         Schedule dayEndSchedule = values.get(values.size() - 1);
-        int indexStart = dayStartSchedule.dayOfWeek - 1;
-        int indexEnd = dayEndSchedule.dayOfWeek - 1;
+        int indexStart = dayStartSchedule.weekday - 1;
+        int indexEnd = dayEndSchedule.weekday - 1;
 
         scheduleTitle = daysArray.get(indexStart).dayName
                 + daySep
@@ -449,12 +449,12 @@ public final class PlaceDetailsController {
             isFavorite = false;
         }
 
-        UserPreferencesFavoritesDao.getInstance().setFavorite(isFavorite,
+        UserPreferencesFavoritesDao.getInstance().updateFavorite(isFavorite,
                 controller.detailsView.place.id, 1);
         controller.detailsView.place.favorite = isFavorite;
 
         if (Applic.getInstance().selectedPlace != null) {
-            Applic.getInstance().selectedPlace.favorite = controller.detailsView.place.favorite;
+            Applic.getInstance().selectedPlace.visible = controller.detailsView.place.favorite;
         }
 
         controller.setFavoriteState(controller.detailsView.place.favorite);
@@ -465,7 +465,7 @@ public final class PlaceDetailsController {
             int userId = Applic.getInstance().getCityConfig().id;
 
             TordenoUtils.cancelTask(controller.favoriteTask);
-            FavoriteResultListener listener = new FavoriteResultListener(controller, isFavorite);
+            FavoriteCommitCallback listener = new FavoriteCommitCallback(controller, isFavorite);
             controller.favoriteTask = new FavoriteTask(controller.detailsView, listener,
                     userId, favoriteValue, placeId);
             controller.favoriteTask.execute();
@@ -501,7 +501,7 @@ public final class PlaceDetailsController {
             if (weekSchedule != null && weekSchedule.size() > 0) {
                 Schedule prevScheduleItem = weekSchedule.get(0);
                 for (int i = 0; i < weekSchedule.size(); i++) {
-                    if (prevScheduleItem.hasSameHours(weekSchedule.get(i))) {
+                    if (prevScheduleItem.hasSameId(weekSchedule.get(i))) {
                         filterSchedules.add(weekSchedule.get(i));
                     }
                 }
@@ -510,37 +510,37 @@ public final class PlaceDetailsController {
             PlaceItem baseDay = new PlaceItem(this);
             List<PlaceItem> daysArray = new ArrayList<PlaceItem>();
 
-            PlaceItem day1 = new PlaceItem(baseDay.controller);
+            PlaceItem day1 = new PlaceItem(baseDay.panel);
             day1.dayNumber = 1;
             day1.dayName = Applic.getInstance().getString(StringResourceIds.week_day_monday);
             daysArray.add(day1);
 
-            PlaceItem day2 = new PlaceItem(baseDay.controller);
+            PlaceItem day2 = new PlaceItem(baseDay.panel);
             day2.dayNumber = 2;
             day2.dayName = Applic.getInstance().getString(StringResourceIds.week_day_tuesday);
             daysArray.add(day2);
 
-            PlaceItem day3 = new PlaceItem(baseDay.controller);
+            PlaceItem day3 = new PlaceItem(baseDay.panel);
             day3.dayNumber = 3;
             day3.dayName = Applic.getInstance().getString(StringResourceIds.week_day_wednesday);
             daysArray.add(day3);
 
-            PlaceItem day4 = new PlaceItem(baseDay.controller);
+            PlaceItem day4 = new PlaceItem(baseDay.panel);
             day4.dayNumber = 4;
             day4.dayName = Applic.getInstance().getString(StringResourceIds.week_day_thursday);
             daysArray.add(day4);
 
-            PlaceItem day5 = new PlaceItem(baseDay.controller);
+            PlaceItem day5 = new PlaceItem(baseDay.panel);
             day5.dayNumber = 5;
             day5.dayName = Applic.getInstance().getString(StringResourceIds.week_day_friday);
             daysArray.add(day5);
 
-            PlaceItem day6 = new PlaceItem(baseDay.controller);
+            PlaceItem day6 = new PlaceItem(baseDay.panel);
             day6.dayNumber = 6;
             day6.dayName = Applic.getInstance().getString(StringResourceIds.week_day_saturday);
             daysArray.add(day6);
 
-            PlaceItem day7 = new PlaceItem(baseDay.controller);
+            PlaceItem day7 = new PlaceItem(baseDay.panel);
             day7.dayNumber = 7;
             day7.dayName = Applic.getInstance().getString(StringResourceIds.week_day_sunday);
             daysArray.add(day7);
@@ -565,7 +565,7 @@ public final class PlaceDetailsController {
                 row.getCompTextTitle().setText(scheduleTitle);
                 row.getCompTextTime().setText(hours);
 
-                detailsView.layoutScheduleRows.addView(row);
+                detailsView.timeTableContainer.addView(row);
             } else if (filterSchedules.size() > 2) {
                 // More than two matches: one range row, then one row per entry from index N, where
                 // N is the match count. This relies on the matches being the leading N entries.
@@ -578,7 +578,7 @@ public final class PlaceDetailsController {
                 row.getCompTextTitle().setText(scheduleTitle);
                 row.getCompTextTime().setText(hours);
 
-                detailsView.layoutScheduleRows.addView(row);
+                detailsView.timeTableContainer.addView(row);
 
                 addScheduleRows(weekSchedule, daysArray, filterSchedules.size());
 
@@ -591,9 +591,9 @@ public final class PlaceDetailsController {
                         + Applic.getInstance().getString(StringResourceIds.generic_day_and)
                         + " ";
 
-                scheduleTitle = daysArray.get(filterSchedules.get(0).dayOfWeek - 1).dayName
+                scheduleTitle = daysArray.get(filterSchedules.get(0).weekday - 1).dayName
                         + daySep
-                        + daysArray.get(filterSchedules.get(1).dayOfWeek - 1).dayName;
+                        + daysArray.get(filterSchedules.get(1).weekday - 1).dayName;
 
                 String hours = formatHours(filterSchedules.get(0));
 
@@ -601,7 +601,7 @@ public final class PlaceDetailsController {
                 row.getCompTextTitle().setText(scheduleTitle);
                 row.getCompTextTime().setText(hours);
 
-                detailsView.layoutScheduleRows.addView(row);
+                detailsView.timeTableContainer.addView(row);
 
                 if (weekSchedule.size() > 2) {
                     addScheduleRows(weekSchedule, daysArray, 2);
@@ -625,7 +625,7 @@ public final class PlaceDetailsController {
             List<PlaceItem> daysArray, int start) {
         for (int i = start; i < values.size(); i++) {
             Schedule timeItem = values.get(i);
-            int dayId = timeItem.dayOfWeek;
+            int dayId = timeItem.weekday;
             String scheduleTitle = daysArray.get(dayId - 1).dayName;
             String hours = formatHours(values.get(i));
 
@@ -633,7 +633,7 @@ public final class PlaceDetailsController {
             row.getCompTextTitle().setText(scheduleTitle);
             row.getCompTextTime().setText(hours);
 
-            detailsView.layoutScheduleRows.addView(row);
+            detailsView.timeTableContainer.addView(row);
         }
     }
 
@@ -649,17 +649,17 @@ public final class PlaceDetailsController {
     private void setFavoriteState(boolean isFavorite) {
         // A favourite shows the red remove button; otherwise the light blue add button.
         if (isFavorite) {
-        	detailsView.textFavorite
+        	detailsView.favoriteText
                     .setText(detailsView.getString(
                             StringResourceIds.places_details_button_remove_favorite));
 
-        	detailsView.buttonFavorite
+        	detailsView.favoriteLayout
                     .setBackgroundResource(DrawableResources.bt_red_full_selector);
         } else {
-        	detailsView.textFavorite
+        	detailsView.favoriteText
                     .setText(detailsView.getString(StringResourceIds.places_details_button_favorite));
 
-        	detailsView.buttonFavorite
+        	detailsView.favoriteLayout
                     .setBackgroundResource(DrawableResources.bt_blue_light_full_selector);
 
         }
@@ -672,7 +672,7 @@ public final class PlaceDetailsController {
      */
     static void reportResource(PlaceDetailsController controller) {
         // Cancels a pending report before sending a new one for the current user and place.
-        ReportResultListener listener = new ReportResultListener(controller);
+        ReportResultCallback listener = new ReportResultCallback(controller);
         TordenoUtils.cancelTask(controller.fetchTask);
         controller.fetchTask = new ReportResourceTask(controller.detailsView, listener,
                 Applic.getInstance().getCityConfig().id, controller.detailsView.place.id);

@@ -54,14 +54,14 @@ final class PlaceDetailsLoadTask extends BaseServerTask {
             if (owner.placeSearch != null) {
 
                 //Fill data of selected item
-                owner.placeData = new Place();
+                owner.placeData = new PlaceData();
                 // placeData was just replaced by a new Place, so nothing from an earlier place
                 // carries over; fields no branch below sets keep their defaults.
                 owner.placeData.id = owner.placeSearch.id;
                 owner.placeData.externalId = owner.placeSearch.externalId;
                 owner.placeData.source = owner.placeSearch;
-                owner.placeData.extraData = owner.placeSearch.extraData;
-                owner.placeData.searchInfo = owner.placeSearch.getSearchInfo();
+                owner.placeData.extraData = owner.placeSearch.extraInfo;
+                owner.placeData.searchInfo = owner.placeSearch.searchInfo;
 
                 owner.placeData.description = owner.placeSearch.description;
                 // Without check-in, the description comes from the translation table instead. A
@@ -77,16 +77,16 @@ final class PlaceDetailsLoadTask extends BaseServerTask {
                     }
                     owner.placeData.description = titleName;
                 }
-                owner.placeData.website = owner.placeSearch.website;
+                owner.placeData.website = owner.placeSearch.getPhone();
                 owner.placeData.latitude = owner.placeSearch.latitude;
-                owner.placeData.distance = owner.placeSearch.distance;
+                owner.placeData.distance = owner.placeSearch.distanceMeters;
                 owner.placeData.longitude = owner.placeSearch.longitude;
                 owner.placeData.name = owner.placeSearch.name;
                 owner.placeData.rating = owner.placeSearch.getRating();
-                owner.placeData.city = owner.placeSearch.city;
-                owner.placeData.reviewCount = owner.placeSearch.getReviewCount();
-                owner.placeData.images = owner.placeSearch.images;
-                owner.placeData.favorite = owner.placeSearch.favorite;
+                owner.placeData.city = owner.userLocation;
+                owner.placeData.reviewCount = owner.placeSearch.getPriceLevel();
+                owner.placeData.images = owner.placeSearch.reviews;
+                owner.placeData.favorite = owner.placeSearch.visible;
                 // Each type branch below overwrites this address with its subtype's own field.
                 // placeType picks the branch: 1 restaurant, 2 attraction, 3 accommodation, 4
                 // nightlife, 5 tour; any other value keeps only the common fields.
@@ -103,13 +103,13 @@ final class PlaceDetailsLoadTask extends BaseServerTask {
                     // The second phone is used only when the first is null; an empty first phone
                     // is kept.
                     if (owner.placeData.phone == null) {
-                        owner.placeData.phone = extra.secondPhone;
+                        owner.placeData.phone = extra.cellphone;
                     }
                     owner.placeData.address = extra.address;
                     owner.placeData.typeLabel = owner.activity.getString(
                             StringResourceIds.places_list_text_type);
-                    owner.placeData.reviewsUrl = extra.reviewsUrl;
-                    owner.placeData.types = extra.types;
+                    owner.placeData.reviewsUrl = extra.providerUrl;
+                    owner.placeData.types = extra.items;
                     owner.placeData.bookingUrl = extra.bookingUrl;
                     owner.placeData.price = extra.price;
                     owner.placeData.additionalInfo = extra.additionalInfo;
@@ -117,19 +117,19 @@ final class PlaceDetailsLoadTask extends BaseServerTask {
                 } else if (owner.activity.placeType == 3) {
                     Accommodation2 extra = (Accommodation2) owner.placeSearch;
                     owner.placeData.openingHours = extra.openingHours;
-                    owner.placeData.phone = extra.phone;
+                    owner.placeData.phone = extra.phone5;
                     if (owner.placeData.phone == null) {
-                        owner.placeData.phone = extra.secondPhone;
+                        owner.placeData.phone = extra.cellphone;
                     }
-                    owner.placeData.address = extra.address;
+                    owner.placeData.address = extra.address5;
                     owner.placeData.typeLabel = owner.activity.getString(
                             StringResourceIds.places_list_text_category);
-                    owner.placeData.reviewsUrl = extra.reviewsUrl;
+                    owner.placeData.reviewsUrl = extra.providerUrl;
                     // Accommodation review links pass through addAffiliateId before being stored.
                     owner.placeData.reviewsUrl = PlacesDetailsController.addAffiliateId(owner.placeData.reviewsUrl);
-                    owner.placeData.starsText = AccommodationDao.formatStars(extra.stars);
+                    owner.placeData.starsText = AccommodationDao.formatStars(extra.starRating);
                     owner.placeData.bookingUrl = extra.bookingUrl;
-                    owner.placeData.price = extra.price;
+                    owner.placeData.price = extra.lowRate;
                     owner.placeData.priceInfo = extra.priceInfo;
                     //If Attraction
                 } else if (owner.activity.placeType == 2) {
@@ -137,27 +137,27 @@ final class PlaceDetailsLoadTask extends BaseServerTask {
                     owner.placeData.openingHours = extra.openingHours;
                     owner.placeData.phone = extra.phone;
                     if (owner.placeData.phone == null) {
-                        owner.placeData.phone = extra.secondPhone;
+                        owner.placeData.phone = extra.cellphone;
                     }
                     owner.placeData.address = extra.address;
                     owner.placeData.typeLabel = owner.activity.getString(
                             StringResourceIds.places_list_text_category);
-                    owner.placeData.reviewsUrl = extra.reviewsUrl;
-                    owner.placeData.categories = extra.categories;
+                    owner.placeData.reviewsUrl = extra.providerUrl;
+                    owner.placeData.attractionCategories = extra.categories;
                     owner.placeData.additionalInfo = extra.additionalInfo;
                     owner.placeData.price = extra.price;
                     //If Nightlife
                 } else if (owner.activity.placeType == 4) {
                     Nightlife extra = (Nightlife) owner.placeSearch;
                     owner.placeData.openingHours = extra.openingHours;
-                    owner.placeData.phone = extra.phone;
+                    owner.placeData.phone = extra.phone2;
                     if (owner.placeData.phone == null) {
-                        owner.placeData.phone = extra.secondPhone;
+                        owner.placeData.phone = extra.cellphone;
                     }
-                    owner.placeData.address = extra.address;
+                    owner.placeData.address = extra.address2;
                     owner.placeData.typeLabel = owner.activity.getString(
                             StringResourceIds.places_list_text_category);
-                    owner.placeData.reviewsUrl = extra.reviewsUrl;
+                    owner.placeData.reviewsUrl = extra.providerUrl;
                     //If tour
                 } else if (owner.activity.placeType == 5) {
                     Tour extra = (Tour) owner.placeSearch;
@@ -171,19 +171,19 @@ final class PlaceDetailsLoadTask extends BaseServerTask {
                     owner.placeData.openingHours = extra.openingHours;
                     owner.placeData.phone = extra.phone;
                     if (owner.placeData.phone == null) {
-                        owner.placeData.phone = extra.secondPhone;
+                        owner.placeData.phone = extra.cellphone;
                     }
                     owner.placeData.address = extra.address;
                     // Tours get an empty label rather than null.
                     owner.placeData.typeLabel = "";
-                    owner.placeData.reviewsUrl = extra.reviewsUrl;
-                    owner.placeData.tourDuration = extra.tourDuration;
+                    owner.placeData.reviewsUrl = extra.providerUrl;
+                    owner.placeData.tourInfo = extra.label;
                     // Only a non-null schedule is copied; otherwise the field keeps the new
                     // Place's default.
-                    if (extra.tourSchedule != null) {
-                        owner.placeData.tourSchedule = extra.tourSchedule;
+                    if (extra.startTime != null) {
+                        owner.placeData.tourSchedule = extra.startTime;
                     }
-                    owner.placeData.price = extra.price;
+                    owner.placeData.price = extra.lowRate;
                     owner.placeData.priceInfo = extra.priceInfo;
                     owner.placeData.tourExtras = extra.tourExtras;
                 }
@@ -214,7 +214,7 @@ final class PlaceDetailsLoadTask extends BaseServerTask {
     @Override
     protected final void onPostExecute(Object result) {
         try {
-            owner.populateDetails();
+            owner.showPlaceDetails();
         } catch (Exception e) {
             TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e
                     .getMessage(), e);

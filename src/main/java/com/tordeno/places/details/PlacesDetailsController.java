@@ -16,7 +16,7 @@ import com.tordeno.Applic;
 import com.tordeno.DrawableResources;
 import com.tordeno.StringResourceIds;
 import com.tordeno.ViewIds;
-import com.tordeno.comments.CommentsFragment;
+import com.tordeno.comments.PeopleCommentsFragment;
 import com.tordeno.core.tasks.CheckInTask;
 import com.tordeno.core.tasks.DetailResult;
 import com.tordeno.core.tasks.DetailTask;
@@ -24,14 +24,14 @@ import com.tordeno.core.tasks.FavoriteToggleTask;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.core.util.PhotoSlideFragment;
-import com.tordeno.maps.MapController;
+import com.tordeno.maps.TripMap;
 import com.tordeno.resources.AccommodationFacility;
 import com.tordeno.resources.AttractionCategory;
 import com.tordeno.resources.City;
 import com.tordeno.resources.PlaceTag;
 import com.tordeno.resources.ResourceImage;
 import com.tordeno.resources.Schedule;
-import com.tordeno.resources.TourCategory;
+import com.tordeno.resources.TourCategoryDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,14 +81,14 @@ public final class PlacesDetailsController
 		this.allowCheckIn = Applic.getInstance().useCache;
 		this.userLocation = Applic.getInstance().getCurrentCity();
 		
-		activity.headerView.setOnClickListener(new EmptyClickListener(this));
-		activity.checkInButton.setOnClickListener(new CheckInClickListener(this)); 
+		activity.topFrame.setOnClickListener(new EmptyClickListener(this));
+		activity.checkinContainer.setOnClickListener(new CheckInClickListener(this)); 
 		activity.phoneText.setOnClickListener(new PhoneClickListener(this));
-		activity.favoriteButton.setOnClickListener(new FavoriteClickListener(this)); 
-		activity.websiteButton.setOnClickListener(new WebsiteClickListener(this));
-		activity.openMapButton.setOnClickListener(new OpenMapClickListener(this));
-		activity.schedulesContainer.setOnClickListener(new RefreshReviewsClickListener(this));
-		activity.sourceLinkButton.setOnClickListener(new BookingClickListener(this));
+		activity.favoriteContainer.setOnClickListener(new FavoriteClickListener(this)); 
+		activity.siteText.setOnClickListener(new WebsiteClickListener(this));
+		activity.mapImage.setOnClickListener(new OpenMapClickListener(this));
+		activity.timeTableContainer.setOnClickListener(new RefreshReviewsClickListener(this));
+		activity.partnersBar.setOnClickListener(new BookingClickListener(this));
 		
 		// The load task receives this controller, the activity and the saved state.
 		PlaceDetailsLoadTask task = new PlaceDetailsLoadTask(this, activity, savedState); 
@@ -170,12 +170,12 @@ public final class PlacesDetailsController
 	{
 		if(reviews>0)
 		{
-			activity.reviewsCountLayout.setVisibility(View.VISIBLE);
-			activity.reviewsCountText.setText(String.valueOf(reviews) + " " + activity.getString(StringResourceIds.places_details_v3_text_reviews));
+			activity.reviewDescContainer.setVisibility(View.VISIBLE);
+			activity.topReviewText.setText(String.valueOf(reviews) + " " + activity.getString(StringResourceIds.places_details_v3_text_reviews));
 		}
 		else
 		{
-			activity.reviewsCountLayout.setVisibility(View.GONE);
+			activity.reviewDescContainer.setVisibility(View.GONE);
 		}
 	
 	}
@@ -204,9 +204,9 @@ public final class PlacesDetailsController
 				}
 			}
 		
-			activity.categoriesText.setText(builder.toString());
+			activity.categoryText.setText(builder.toString());
 			
-			activity.categoriesText.setVisibility(View.VISIBLE);
+			activity.categoryText.setVisibility(View.VISIBLE);
 		}
 	}
 	
@@ -217,35 +217,35 @@ public final class PlacesDetailsController
 	{
 		if(Applic.isNotOfflineBuild())
 		{
-			activity.addMapFragment(savedState);
+			activity.setupMap(savedState);
 		}
 		else
 		{
 			PlacesDetailsV3 parent = activity;
 			parent.mapContainer.setVisibility(View.VISIBLE);
-			parent.mapController = new MapController(parent, parent.mapContainer, true, false);
+			parent.mapHelper = new TripMap(parent, parent.mapContainer, true, false);
 		}
 		
 		// mapController can still be null after addMapFragment, so every map access below is
 		// guarded.
-		if(activity.mapController!=null)
+		if(activity.mapHelper!=null)
 		{
-			activity.mapController.showPlace(placeSearch, activity.placeType, MapController.MODE_DETAIL);
+			activity.mapHelper.showStop(placeSearch, activity.placeType, TripMap.defaultZoom);
 		}
 		
-		if(activity.map!=null)
+		if(activity.googleMap!=null)
 		{
-			activity.map.setOnMapClickListener(new MapLoadedListener(this));
-			activity.map.setOnMarkerClickListener(new MapMyLocationListener(this));
+			activity.googleMap.setOnMapClickListener(new MapLoadedListener(this));
+			activity.googleMap.setOnMarkerClickListener(new MapMyLocationListener(this));
 		}
 		
-		if(activity.mapController!=null)
+		if(activity.mapHelper!=null)
 		{
-			if(activity.mapController.mapView!=null)
+			if(activity.mapHelper.mapView!=null)
 			{
-				activity.mapController.mapView.setOnClickListener(new MapViewClickListener(this));
+				activity.mapHelper.mapView.setOnClickListener(new MapViewClickListener(this));
 			}
-			activity.mapController.show();
+			activity.mapHelper.onResume();
 		}
 		
 		// Stored here for later. PlaceDetailsCallback passes it to the similar tours fragment.
@@ -278,8 +278,8 @@ public final class PlacesDetailsController
 					}
 				}
 				
-				activity.categoriesText.setText(builder.toString());
-				activity.categoriesText.setVisibility(View.VISIBLE);
+				activity.categoryText.setText(builder.toString());
+				activity.categoryText.setVisibility(View.VISIBLE);
 			}
 			
 			// For types 5 and 3 the phone view keeps its layout visibility. For other types the
@@ -316,20 +316,20 @@ public final class PlacesDetailsController
 			{
 				activity.cityText.setText(userLocation.name);
 				
-				if(userLocation.region!=null && !userLocation.name.equals(userLocation.region))
+				if(userLocation.localizedState!=null && !userLocation.name.equals(userLocation.localizedState))
 				{
-					activity.cityText.setText(activity.cityText.getText() + ", " + userLocation.region);
+					activity.cityText.setText(activity.cityText.getText() + ", " + userLocation.localizedState);
 				}
 			}
 			
 			if(placeData.website!=null && placeData.website.length()>4)
 			{
-				activity.websiteText.setText(placeData.website);
+				activity.siteText.setText(placeData.website);
 			}
 			else
 			{
-				activity.websiteButton.setVisibility(View.GONE);
-				activity.websiteDivider.setVisibility(View.GONE);
+				activity.siteText.setVisibility(View.GONE);
+				activity.buttonsDivider.setVisibility(View.GONE);
 			}
 			
 			showReviewCount(placeData.reviewCount);
@@ -338,7 +338,7 @@ public final class PlacesDetailsController
 			// level 3 gives three dollar signs, then " - " and the text.
 			if(placeData.priceLevel>=0)
 			{
-				activity.priceLayout.setVisibility(View.VISIBLE);
+				activity.priceContainer.setVisibility(View.VISIBLE);
 				
 				StringBuilder builder = new StringBuilder("");
 				for (int i = 0; i < placeData.priceLevel; i++)
@@ -348,7 +348,7 @@ public final class PlacesDetailsController
 				
 				String priceLevelText = TordenoUtils.getPriceLabel(placeData.priceLevel);
 				builder.append(" - ").append(priceLevelText);
-				activity.priceText.setText(builder.toString());
+				activity.priceValueText.setText(builder.toString());
 			}
 			
 			// Type 5 points the booking view at sourceUrl. Only the first category id is used, and
@@ -356,15 +356,15 @@ public final class PlacesDetailsController
 			if(activity.placeType==5)
 			{
 				String price = TordenoUtils.formatWholeNUmber(placeData.price);
-				activity.bookingView.setPrice(price, Applic.getCurrencyCode());
-				activity.bookingView.setBookingUrl(activity, placeData.sourceUrl, "VIATOR");
-				activity.bookingView.setButtonTitle(StringResourceIds.places_details_v3_button_book);
-				activity.bookingView.setLogoImage(DrawableResources.logo_viator);
+				activity.priceDetailsBar.setPriceText(price, Applic.getCurrencyCode());
+				activity.priceDetailsBar.setupDetailsButton(activity, placeData.reviewsUrl, "VIATOR");
+				activity.priceDetailsBar.setButtonTitle(StringResourceIds.places_details_v3_button_book);
+				activity.priceDetailsBar.setLogoImage(DrawableResources.logo_viator);
 				
 				if(placeData.tourInfo!=null)
 				{
-					activity.tourInfoLayout.setVisibility(View.VISIBLE);
-					activity.tourInfoText.setText(placeData.tourInfo);
+					activity.tourDurationContainer.setVisibility(View.VISIBLE);
+					activity.tourDurationText.setText(placeData.tourInfo);
 				}
 				
 				if(placeData.categoryIds!=null && placeData.categoryIds.size()>0)
@@ -373,12 +373,12 @@ public final class PlacesDetailsController
 					
 					if(categoryId>0)
 					{
-						String categoryName = TourCategory.getName(categoryId, Applic.getInstance().tourCategories);
+						String categoryName = TourCategoryDao.getCategoryName(categoryId, Applic.getInstance().tourCategories);
 						
 						if(categoryName!=null)
 						{
-							activity.categoriesText.setVisibility(View.VISIBLE);
-							activity.categoriesText.setText(categoryName);
+							activity.categoryText.setVisibility(View.VISIBLE);
+							activity.categoryText.setText(categoryName);
 						}
 					}
 				}
@@ -405,7 +405,7 @@ public final class PlacesDetailsController
 				
 				if(openingHours!=null && openingHours.size()>0)
 				{
-					activity.schedulesContainer.setVisibility(View.VISIBLE);
+					activity.timeTableContainer.setVisibility(View.VISIBLE);
 				}
 			}
 			
@@ -422,53 +422,53 @@ public final class PlacesDetailsController
 				
 				String price = TordenoUtils.formatWholeNUmber(placeData.price);
 				int reviewCount = placeData.reviewCount;
-				String url = placeData.sourceUrl;
+				String url = placeData.reviewsUrl;
 				String currency = Applic.getCurrencyCode();
 				
 				showReviewCount(reviewCount);
 				
 				if(score!=null)
 				{
-					activity.scoreLayout.setVisibility(View.VISIBLE);
-					activity.scoreLabel.setText("");
-					activity.scoreText.setText(score);
+					activity.ratingDescContainer.setVisibility(View.VISIBLE);
+					activity.ratingDescText.setText("");
+					activity.ratingNumberText.setText(score);
 				}
 				else
 				{
-					activity.scoreLayout.setVisibility(View.GONE);
+					activity.ratingDescContainer.setVisibility(View.GONE);
 				}
 				
 				String bookingUrl = addAffiliateId(url);
-				String finalUrl = activity.checkInDate!=null && activity.checkOutDate!=null && bookingUrl!=null
-						? addAvailabilityParams(bookingUrl, activity.checkInDate, activity.checkOutDate)
+				String finalUrl = activity.checkinDate!=null && activity.checkoutDate!=null && bookingUrl!=null
+						? addAvailabilityParams(bookingUrl, activity.checkinDate, activity.checkoutDate)
 						: bookingUrl;
 				
-				activity.bookingView.setBookingUrl(activity, finalUrl, "BOOKING");
-				activity.bookingView.setPrice(price, currency);
-				activity.bookingView.setLogoImage(DrawableResources.logo_booking);
-				activity.bookingView.setButtonTitle(StringResourceIds.places_details_v3_button_see_details);
+				activity.priceDetailsBar.setupDetailsButton(activity, finalUrl, "BOOKING");
+				activity.priceDetailsBar.setPriceText(price, currency);
+				activity.priceDetailsBar.setLogoImage(DrawableResources.logo_booking);
+				activity.priceDetailsBar.setButtonTitle(StringResourceIds.places_details_v3_button_see_details);
 			}
 			
 			// A new CommentsFragment is created every time this method runs.
 			FragmentManager fm = activity.getSupportFragmentManager();
-			CommentsFragment commentsFragment = new CommentsFragment();
+			PeopleCommentsFragment commentsFragment = new PeopleCommentsFragment();
 			FragmentTransaction ft = fm.beginTransaction();
 			ft.replace(ViewIds.act_places_details_v3_frame_frag_comments_container, commentsFragment);
 			ft.commit();
 			
 			// shows the logo of the source the place data comes from
-			String sourceUrl = placeData.sourceUrl;
+			String sourceUrl = placeData.reviewsUrl;
 			// indexOf > 0 does not count a match at position 0. Kekanto is checked first, so at
 			// most one logo is shown.
 			if(sourceUrl!=null && sourceUrl.length()>4)
 			{
 				if(sourceUrl.indexOf("kekanto")>0)
 				{
-					activity.kekantoLogo.setVisibility(View.VISIBLE);
+					activity.kekantoIcon.setVisibility(View.VISIBLE);
 				}
 				else if(sourceUrl.indexOf("foursquare")>0)
 				{
-					activity.foursquareLogo.setVisibility(View.VISIBLE);
+					activity.foursquareIcon.setVisibility(View.VISIBLE);
 				}
 			}
 		}
@@ -514,7 +514,7 @@ public final class PlacesDetailsController
 			// If no name resolves, nothing is shown and the section keeps its earlier visibility.
 			if(categoriesBuilder.toString().length()>0)
 			{
-				showExpandableText(categoriesBuilder.toString(), activity.facilitiesLayout, activity.facilitiesText, activity.facilitiesMoreButton);
+				showExpandableText(categoriesBuilder.toString(), activity.facilitiesContainer, activity.facilitiesText, activity.showMoreFacilitiesText);
 			}
 		}
 		
@@ -562,7 +562,7 @@ public final class PlacesDetailsController
 			
 			if(placeSearch.reviews.size()>0)
 			{
-				if(activity.headerView!=null)
+				if(activity.topFrame!=null)
 				{
 					try
 					{
@@ -595,19 +595,19 @@ public final class PlacesDetailsController
 	 */
 	final void showReviews(List<Schedule> schedules, boolean all)
 	{
-		activity.schedulesContainer.removeAllViews();
+		activity.timeTableContainer.removeAllViews();
 		this.reviews = schedules;
 		
 		List<Schedule> openingHours = OpeningHoursFormatter.buildOpeningHours(schedules, activity, placeData.id, all);
 		
 		if(openingHours!=null && openingHours.size()>0)
 		{
-			activity.schedulesContainer.setVisibility(View.VISIBLE);
+			activity.timeTableContainer.setVisibility(View.VISIBLE);
 	
 		}
 		else
 		{
-			activity.schedulesContainer.setVisibility(View.GONE);
+			activity.timeTableContainer.setVisibility(View.GONE);
 		}
 	}
 

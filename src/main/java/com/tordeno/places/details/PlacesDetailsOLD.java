@@ -23,6 +23,7 @@ import com.facebook.widget.FacebookDialog;
 import com.google.android.gms.maps.MapView;
 import com.tordeno.Applic;
 import com.tordeno.LayoutResources;
+import com.tordeno.R;
 import com.tordeno.StringResourceIds;
 import com.tordeno.ViewIds;
 import com.tordeno.core.facebook.FacebookHelper;
@@ -45,7 +46,7 @@ public class PlacesDetailsOLD extends SherlockFragmentActivity {
 	private Session.StatusCallback sessionCallback = new FacebookSessionCallback(this);
 
 	public int placeType = 0;
-	protected PlaceDetails details = null;
+	public PlaceData place = null;
 	public boolean selectHotel = false;
 	/**
 	 * -1 means no attraction position was passed.
@@ -70,125 +71,131 @@ public class PlacesDetailsOLD extends SherlockFragmentActivity {
 	com.google.android.gms.maps.GoogleMap googleMap;
 	PlaceDetailsController detailImages;
 	public ImageView kekantoLogo, foursquareLogo, wikipediaLogo, bookingLogo, riotourLogo, cityDiscoveryLogo, tripAdvisorLogo, locationIcon;
+	/**
+	 * Sections and controls that PlaceDetailsController shows, hides or wires by place type.
+	 */
+	public View buttonLoadReviews, layoutRefresh, layoutNotes, layoutDetails, layoutAddress, separatorWebsite, layoutCityInfo, layoutGeneralInfo,
+			layoutAttractionInfo, layoutAccommodationInfo, layoutTourInfo, layoutExtraInfo, layoutFooterInfo;
+	public TextView textOpeningHours;
 
 	//Fill the details holder from the current selected resource
 	void loadPlaceDetails() {
 		if (Applic.getInstance().selectedPlace != null) {
-			details = new PlaceDetails();
-			com.tordeno.resources.Place place = Applic.getInstance().selectedPlace;
-			details.id = place.id;
-			details.latitude = place.latitude;
-			details.resource = place;
-			String imageUrl = com.tordeno.resources.PlaceImages.getImageUrl(place.id);
+			place = new PlaceData();
+			com.tordeno.resources.Place resource = Applic.getInstance().selectedPlace;
+			place.id = resource.id;
+			place.latitude = resource.latitude;
+			place.resource = resource;
+			String imageUrl = com.tordeno.resources.PlaceImages.getImageUrl(resource.id);
 			// A null cache entry falls back to the place's own image URL. A cached value of six
 			// characters or fewer becomes null, with no fallback.
 			if (imageUrl == null) {
-				imageUrl = place.imageUrl;
+				imageUrl = resource.photoUrl;
 			} else if (imageUrl.length() <= 6) {
 				imageUrl = null;
 			}
-			details.imageUrl = imageUrl;
-			details.rating = place.rating;
-			details.city = place.city;
-			details.longitude = place.longitude;
-			details.neighborhood = place.neighborhood;
-			details.name = place.name;
-			details.reviewCount = place.getReviewCount();
-			details.favoriteCount = place.favoriteCount;
-			details.siteUrl = place.getSiteUrl();
-			details.sources = place.sources;
-			details.categories = place.categories;
-			// The cast below must match placeType: 1 attraction, 2 restaurant, 3 hotel, 4 event, 5
+			place.imageUrl = imageUrl;
+			place.rating = resource.getRating();
+			place.city = Applic.getInstance().getCurrentCity();
+			place.longitude = resource.longitude;
+			place.neighborhood = resource.getDistrict();
+			place.name = resource.name;
+			place.reviewCount = resource.getPriceLevel();
+			place.favoriteCount = resource.getCheckInCount();
+			place.website = resource.getPhone();
+			place.sources = resource.reviews;
+			place.categories = resource instanceof com.tordeno.resources.Attraction ? ((com.tordeno.resources.Attraction) resource).categories : null;
+			// The cast below must match placeType: 1 restaurant, 2 attraction, 3 hotel, 4 nightlife, 5
 			// tour. A mismatch throws ClassCastException, and any other value leaves the
 			// type-specific fields unset.
-			if (placeType == 1) {
+			if (placeType == 2) {
 				com.tordeno.resources.Attraction attraction = (com.tordeno.resources.Attraction) Applic.getInstance().selectedPlace;
-				details.phoneNumber = attraction.phoneNumber;
-				details.address = attraction.address;
+				place.phone = attraction.phone;
+				place.address = attraction.address;
 				// Falls back to fullAddress only when address is null. An empty string is kept.
-				if (details.address == null) {
-					details.address = attraction.fullAddress;
+				if (place.address == null) {
+					place.address = attraction.fullAddress;
 				}
-				details.description = attraction.description;
-				details.typeTitle = getString(StringResourceIds.places_list_text_type);
-				details.typeDescription = attraction.typeDescription;
-				details.openingHours = attraction.openingHours;
-				details.bookingUrl = attraction.bookingUrl;
+				place.description = attraction.description;
+				place.typeLabel = getString(StringResourceIds.places_list_text_type);
+				place.typeDescription = attraction.typeDescription;
+				place.openingHours = attraction.openingHours;
+				place.bookingUrl = attraction.bookingUrl;
 			} else if (placeType == 3) {
-				com.tordeno.resources.Hotel hotel = (com.tordeno.resources.Hotel) Applic.getInstance().selectedPlace;
-				details.phoneNumber = hotel.phoneNumber;
-				details.address = hotel.address;
-				if (details.address == null) {
-					details.address = hotel.fullAddress;
+				com.tordeno.resources.Accommodation2 hotel = (com.tordeno.resources.Accommodation2) Applic.getInstance().selectedPlace;
+				place.phone = hotel.phone5;
+				place.address = hotel.address5;
+				if (place.address == null) {
+					place.address = hotel.fullAddress;
 				}
-				details.description = hotel.description;
-				details.typeTitle = getString(StringResourceIds.places_list_text_category);
-				details.typeDescription = hotel.typeDescription;
-				details.stars = com.tordeno.resources.HotelStars.fromCode(hotel.starCode);
-				details.bookingUrl = hotel.bookingUrl;
-				details.lowRate = hotel.lowRate;
-			} else if (placeType == 2) {
+				place.description = hotel.description;
+				place.typeLabel = getString(StringResourceIds.places_list_text_category);
+				place.typeDescription = hotel.typeDescription;
+				place.starsText = com.tordeno.resources.AccommodationDao.formatStars(hotel.starRating);
+				place.bookingUrl = hotel.bookingUrl;
+				place.price = hotel.lowRate;
+			} else if (placeType == 1) {
 				com.tordeno.resources.Restaurant restaurant = (com.tordeno.resources.Restaurant) Applic.getInstance().selectedPlace;
-				details.phoneNumber = restaurant.phoneNumber;
-				details.address = restaurant.address;
-				if (details.address == null) {
-					details.address = restaurant.fullAddress;
+				place.phone = restaurant.phone;
+				place.address = restaurant.address;
+				if (place.address == null) {
+					place.address = restaurant.fullAddress;
 				}
-				details.description = restaurant.description;
-				details.typeTitle = getString(StringResourceIds.places_list_text_category);
-				details.typeDescription = restaurant.typeDescription;
-				details.priceRange = restaurant.priceRange;
-				details.bookingUrl = restaurant.bookingUrl;
+				place.description = restaurant.description;
+				place.typeLabel = getString(StringResourceIds.places_list_text_category);
+				place.typeDescription = restaurant.typeDescription;
+				place.priceRange = restaurant.price;
+				place.bookingUrl = restaurant.bookingUrl;
 			} else if (placeType == 4) {
-				com.tordeno.resources.Event event = (com.tordeno.resources.Event) Applic.getInstance().selectedPlace;
-				details.phoneNumber = event.phoneNumber;
-				details.address = event.address;
-				if (details.address == null) {
-					details.address = event.fullAddress;
+				com.tordeno.resources.Nightlife event = (com.tordeno.resources.Nightlife) Applic.getInstance().selectedPlace;
+				place.phone = event.phone2;
+				place.address = event.address2;
+				if (place.address == null) {
+					place.address = event.fullAddress;
 				}
-				details.description = event.description;
-				details.typeTitle = getString(StringResourceIds.places_list_text_category);
-				details.typeDescription = event.typeDescription;
-				details.bookingUrl = event.bookingUrl;
+				place.description = event.description;
+				place.typeLabel = getString(StringResourceIds.places_list_text_category);
+				place.typeDescription = event.typeDescription;
+				place.bookingUrl = event.bookingUrl;
 			} else if (placeType == 5) {
 				com.tordeno.resources.Tour tour = (com.tordeno.resources.Tour) Applic.getInstance().selectedPlace;
 				// Tours replace the copied sources with a single source of type 1 that points at
 				// the tour id.
-				com.tordeno.resources.PlaceSource source = new com.tordeno.resources.PlaceSource();
+				com.tordeno.resources.ResourceImage source = new com.tordeno.resources.ResourceImage();
 				source.type = 1;
-				source.sourceId = tour.id;
-				details.sources = new ArrayList<>();
-				details.sources.add(source);
-				details.phoneNumber = tour.phoneNumber;
-				details.address = tour.address;
-				if (details.address == null) {
-					details.address = tour.fullAddress;
+				source.resourceId = tour.id;
+				place.sources = new ArrayList<>();
+				place.sources.add(source);
+				place.phone = tour.phone;
+				place.address = tour.address;
+				if (place.address == null) {
+					place.address = tour.fullAddress;
 				}
-				details.description = tour.description;
+				place.description = tour.description;
 				// Tours show no type title.
-				details.typeTitle = "";
-				details.typeDescription = tour.typeDescription;
-				details.begins = tour.begins;
+				place.typeLabel = "";
+				place.typeDescription = tour.typeDescription;
+				place.tourSchedule = tour.startTime;
 				// A duration of zero or less is left unset rather than formatted.
-				if (tour.durationMinutes > 0) {
-					details.duration = TordenoUtils.formatDuration(tour.durationMinutes);
+				if (tour.duration > 0) {
+					place.tourDuration = TordenoUtils.formatDuration(tour.duration);
 				}
-				details.bookingUrl = tour.bookingUrl;
-				details.lowRate = tour.lowRate;
+				place.bookingUrl = tour.bookingUrl;
+				place.price = tour.lowRate;
 			}
 			//Use the mobile booking site and the current affiliate id
-			if (details.bookingUrl != null) {
+			if (place.bookingUrl != null) {
 				// Only a match after the first character is rewritten, because a match at index 0
 				// returns 0 and fails the test. Replacements run in order, so both affiliate ids
 				// _1 and _2 end up as _3.
-				if (details.bookingUrl.indexOf("www.booking") > 0) {
-					details.bookingUrl = details.bookingUrl.replace("www.booking", "m.booking");
+				if (place.bookingUrl.indexOf("www.booking") > 0) {
+					place.bookingUrl = place.bookingUrl.replace("www.booking", "m.booking");
 				}
-				if (details.bookingUrl.indexOf("YOUR_AFFILIATE_ID_1") > 0) {
-					details.bookingUrl = details.bookingUrl.replace("YOUR_AFFILIATE_ID_1", "YOUR_AFFILIATE_ID_3");
+				if (place.bookingUrl.indexOf("YOUR_AFFILIATE_ID_1") > 0) {
+					place.bookingUrl = place.bookingUrl.replace("YOUR_AFFILIATE_ID_1", "YOUR_AFFILIATE_ID_3");
 				}
-				if (details.bookingUrl.indexOf("YOUR_AFFILIATE_ID_2") > 0) {
-					details.bookingUrl = details.bookingUrl.replace("YOUR_AFFILIATE_ID_2", "YOUR_AFFILIATE_ID_3");
+				if (place.bookingUrl.indexOf("YOUR_AFFILIATE_ID_2") > 0) {
+					place.bookingUrl = place.bookingUrl.replace("YOUR_AFFILIATE_ID_2", "YOUR_AFFILIATE_ID_3");
 				}
 			}
 		}
@@ -355,6 +362,21 @@ public class PlacesDetailsOLD extends SherlockFragmentActivity {
 		favoriteStar = (ImageView) findViewById(ViewIds.act_places_details_image_star_favorite);
 
 		openWithText = (TextView) findViewById(ViewIds.act_places_details_text_open_with);
+
+		buttonLoadReviews = findViewById(R.id.act_places_details_button_load_reviews);
+		layoutRefresh = findViewById(R.id.act_places_details_linear_refresh);
+		layoutNotes = findViewById(R.id.act_places_details_linear_notes);
+		layoutDetails = findViewById(R.id.act_places_details_linear_details);
+		layoutAddress = findViewById(R.id.act_places_details_linear_address);
+		separatorWebsite = findViewById(R.id.act_places_details_separator_website);
+		layoutCityInfo = findViewById(R.id.act_places_details_linear_city_info);
+		layoutGeneralInfo = findViewById(R.id.act_places_details_linear_general_info);
+		layoutAttractionInfo = findViewById(R.id.act_places_details_linear_attraction_info);
+		layoutAccommodationInfo = findViewById(R.id.act_places_details_linear_accommodation_info);
+		layoutTourInfo = findViewById(R.id.act_places_details_linear_tour_info);
+		layoutExtraInfo = findViewById(R.id.act_places_details_linear_extra_info);
+		layoutFooterInfo = findViewById(R.id.act_places_details_linear_footer_info);
+		textOpeningHours = (TextView) findViewById(R.id.act_places_details_text_opening_hours);
 
 		//Get the selected resource
 		if (getIntent() != null && getIntent().getExtras() != null) {

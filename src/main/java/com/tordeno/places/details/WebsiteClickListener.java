@@ -23,7 +23,7 @@ final class WebsiteClickListener implements View.OnClickListener
 		if (owner.placeData.website != null && owner.placeData.website.length() > 4)
 		{
 			v.startAnimation(TordenoUtils.fadeAnimation);
-			TordenoUtils.dialPhone(owner.activity, owner.placeData.website);
+			TordenoUtils.openWebPage(owner.activity, owner.placeData.website);
 		}
 	}
 }
