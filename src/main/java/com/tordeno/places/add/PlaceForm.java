@@ -3,23 +3,18 @@ package com.tordeno.places.add;
 import java.util.List;
 
 /**
- * The fields of a new place as ApiRequests.submitPlace posts them.
+ * The new place that SubmitClickListener fills in and ApiRequests.submitPlace sends as a
+ * multipart form. Ids and texts left null are not sent.
  */
 public final class PlaceForm {
-	public int type;
-	public String name;
-	public double latitude;
-	public double longitude;
-	public String description;
-	public String address;
-	public int cityId;
-	public int userId;
-	public List<Integer> categoryIds;
-	public List<Integer> restaurantTypeIds;
-	public String url;
-	public String email;
-	public String phone;
-	public String extra;
+
+	public String name, description, address, url, email, phone, extra, imagePath;
+
+	public Double latitude, longitude;
+
+	public int cityId, userId, type;
+
 	public boolean isPublic;
-	public String imagePath;
+
+	public List<Integer> categoryIds, restaurantTypeIds;
 }
