@@ -3,6 +3,8 @@ package com.tordeno.directions;
 import android.app.Activity;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.tordeno.Applic;
+import com.tordeno.R;
 import com.tordeno.StringResourceIds;
 import com.tordeno.core.tasks.BaseServerTask;
 import com.tordeno.core.util.ErrorHelper;
@@ -140,12 +142,12 @@ public final class DirectionsTask extends BaseServerTask
 						LatLng t = wp.get(i);
 						strWaypoints.append(t.latitude+","+t.longitude);
 						// The separator goes only between points, so two waypoints give
-						// "&waypoints=1.0,2.0|3.0,4.0".
-						if((i+1)!=wp.size()) strWaypoints.append("|");
+						// "&waypoints=1.0,2.0%7C3.0,4.0" (the bar URL-encoded).
+						if((i+1)!=wp.size()) strWaypoints.append("%7C");
 					}
 				}
 				
-				url = "http://maps.googleapis.com/maps/api/directions/json?origin="+o.latitude+","+o.longitude +"&destination="+d.latitude+","+d.longitude
+				url = Applic.getInstance().getString(R.string.directions_server)+"/maps/api/directions/json?origin="+o.latitude+","+o.longitude +"&destination="+d.latitude+","+d.longitude
 						+strWaypoints.toString()+"&sensor=false&units=metric"+addTimeParam+"&mode="+mode+addAlternativeRoutes
 						+"&language=pt-BR";
 			}
@@ -165,7 +167,7 @@ public final class DirectionsTask extends BaseServerTask
 					addAlternativeRoutes = "&alternatives=true";
 				}
 				
-				url = "http://maps.googleapis.com/maps/api/directions/json?origin="+o.latitude+","+o.longitude
+				url = Applic.getInstance().getString(R.string.directions_server)+"/maps/api/directions/json?origin="+o.latitude+","+o.longitude
 						+"&destination="+d.latitude+","+d.longitude+"&sensor=false&units=metric"+addTimeParam+"&mode="+mode+addAlternativeRoutes
 						+"&language=pt-BR";
 			}

@@ -20,8 +20,8 @@ final class IndexMarkerClickListener implements com.google.android.gms.maps.Goog
 		// marker must be a key of markerIndexes; a missing key unboxes null and throws
 		// NullPointerException.
 		int index = owner.markerIndexes.get(marker);
-		// The stored index is used as the type to look up.
-		Place item = TordenoUtils.findItemByType(Applic.getInstance().places, index);
+		// The stored index is the place id, looked up in the places the markers were built from.
+		Place item = TordenoUtils.findPlaceById(Applic.getInstance().mapPlaces, index);
 		
 		if(item != null)
        	{	

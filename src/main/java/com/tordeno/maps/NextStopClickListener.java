@@ -17,10 +17,10 @@ final class NextStopClickListener implements View.OnClickListener {
 		// Moving forward means an earlier day now exists, so the previous arrow is re-enabled.
 		owner.stopIndex++;
 			
-		owner.map.prevStopButton.setVisibility(View.VISIBLE);
-		owner.map.prevStopButton.setClickable(true);
-		owner.map.prevStopButton.setFocusable(true);
-		owner.map.prevStopButton.setBackgroundResource(DrawableResources.button_left_arrow_top_selector);
+		owner.map.leftArrowButton.setVisibility(View.VISIBLE);
+		owner.map.leftArrowButton.setClickable(true);
+		owner.map.leftArrowButton.setFocusable(true);
+		owner.map.leftArrowButton.setBackgroundResource(DrawableResources.button_left_arrow_top_selector);
 		owner.showStop(owner.stopIndex);
 	}
 }

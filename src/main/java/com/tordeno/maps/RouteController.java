@@ -18,7 +18,6 @@ import com.tordeno.core.util.LogLevel;
 import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.directions.DirectionsJsonParser;
 import com.tordeno.directions.DirectionsTask;
-import com.tordeno.maps.overlay.RouteOverlayTask;
 import com.tordeno.maps.transport.PlacesMapPublicTransport;
 import com.tordeno.maps.transport.TransportLeg;
 import com.tordeno.maps.transport.TransportRoute;
@@ -70,16 +69,16 @@ public final class RouteController {
 		
 		map.walkingButton.setOnClickListener(new WalkingClickListener(this));
 		map.drivingButton.setOnClickListener(new DrivingClickListener(this));	    	
-		map.transitButton.setOnClickListener(new TransitClickListener(this));
-		map.locateButton.setOnClickListener(new LocateClickListener(this));
-		map.prevStopButton.setOnClickListener(new PrevStopClickListener(this));
-		map.nextStopButton.setOnClickListener(new NextStopClickListener(this));
+		map.busButton.setOnClickListener(new TransitClickListener(this));
+		map.getMeThereButton.setOnClickListener(new LocateClickListener(this));
+		map.leftArrowButton.setOnClickListener(new PrevStopClickListener(this));
+		map.rightArrowButton.setOnClickListener(new NextStopClickListener(this));
         		
-        stopIndex = map.initialStopIndex;
+        stopIndex = map.selectedDayIndex;
         
-    	map.modeBar.setVisibility(View.VISIBLE);
-        map.routeInfoView.setVisibility(View.GONE);
-        map.stopNavigationView.setVisibility(View.GONE);
+    	map.bottomBar.setVisibility(View.VISIBLE);
+        map.getMeThereBar.setVisibility(View.GONE);
+        map.topBar.setVisibility(View.GONE);
         
 		// Without a valid location the mode bar is hidden. With one, transit availability comes
 		// from the city; with no current city the defaults stay (transit shown, modeEnabled true).
@@ -88,38 +87,38 @@ public final class RouteController {
 			if (city != null) {
 				modeEnabled = city.publicTransit == 1;
 				if (modeEnabled) {
-					map.transitButton.setVisibility(View.VISIBLE);
+					map.busButton.setVisibility(View.VISIBLE);
 				} else {
-					map.transitButton.setVisibility(View.GONE);
+					map.busButton.setVisibility(View.GONE);
 					// With transit hidden, driving is the last segment, so it takes the right-edge
 					// background.
 					map.drivingButton.setBackgroundResource(DrawableResources.bt_blue_unselected_part_right);
 				}
 			}
 		} else {
-			map.modeBar.setVisibility(View.GONE);
+			map.bottomBar.setVisibility(View.GONE);
 		}
         
         // Only one start mode runs, tested in this order: load route, current location, single
         // stop, stop list.
-        if (map.loadRoute) {
-        	if (Applic.getInstance().selectedPlace == null) {
+        if (map.fromPlacesList) {
+        	if (Applic.getInstance().mapPlaces == null) {
                 map.finish();
         	}    
         	
         	// Any earlier load task goes through cancelTask before the field is replaced.
         	TordenoUtils.cancelTask(routeLoadTask);
         	
-        	routeLoadTask = new RouteLoadTask(map, map.placeType, map.tripMap);
+        	routeLoadTask = new RouteLoadTask(map, map.mapType, map.mapController);
         	
         	routeLoadTask.execute();
     		
-        } else if (map.useCurrentLocation) {
+        } else if (map.traceRoute) {
         	prepareRoute();
         	
-    	} else if (map.showSingleStop) {
+    	} else if (map.placeLocation) {
  		 	
-    		map.routeInfoView.setVisibility(View.GONE);
+    		map.getMeThereBar.setVisibility(View.GONE);
     		
     		destination = Applic.getInstance().selectedPlace;
         	
@@ -127,20 +126,20 @@ public final class RouteController {
                 map.finish();
         	}
     		
-    		map.tripMap.showStop(destination, map.placeType, TripMap.defaultZoom);
+    		map.mapController.showStop(destination, map.mapType, TripMap.defaultZoom);
     		
-    	} else if (map.showStopList) {
+    	} else if (map.traceMultipleRoute) {
     		showStop(stopIndex);
  		}
  		 		
  		// These run after the mode branch above, so they override the mode bar visibility it set.
- 		if (map.addingNewPlace) {
- 			map.modeBar.setVisibility(View.GONE);
+ 		if (map.newPlace) {
+ 			map.bottomBar.setVisibility(View.GONE);
  			map.getSupportActionBar().setTitle(StringResourceIds.add_new_place_map_title);
  		} 		
  		
- 		if (map.loadRoute) {
- 			map.modeBar.setVisibility(View.GONE);
+ 		if (map.fromPlacesList) {
+ 			map.bottomBar.setVisibility(View.GONE);
  		} 		
    		
 	}
@@ -176,8 +175,8 @@ public final class RouteController {
 			map.drivingButton.setBackgroundResource(DrawableResources.bt_blue_unselected_part_center);
 			map.drivingButton.setTextAppearance(map, StyleResources.font_generic_gray);
 			
-			map.transitButton.setBackgroundResource(DrawableResources.bt_blue_unselected_part_right);
-			map.transitButton.setTextAppearance(map, StyleResources.font_generic_gray);
+			map.busButton.setBackgroundResource(DrawableResources.bt_blue_unselected_part_right);
+			map.busButton.setTextAppearance(map, StyleResources.font_generic_gray);
 			
 			// With transit hidden, driving is the right-hand end, so it gets the right-edge
 			// background, not the center one.
@@ -193,8 +192,8 @@ public final class RouteController {
 			map.drivingButton.setBackgroundResource(DrawableResources.bt_blue_part_center);
 			map.drivingButton.setTextAppearance(map, StyleResources.font_generic_white);
 			
-			map.transitButton.setBackgroundResource(DrawableResources.bt_blue_unselected_part_right);
-			map.transitButton.setTextAppearance(map, StyleResources.font_generic_gray);
+			map.busButton.setBackgroundResource(DrawableResources.bt_blue_unselected_part_right);
+			map.busButton.setTextAppearance(map, StyleResources.font_generic_gray);
 			
 			if (!modeEnabled) {
 				map.drivingButton.setBackgroundResource(DrawableResources.bt_blue_part_right);
@@ -208,8 +207,8 @@ public final class RouteController {
 			map.drivingButton.setBackgroundResource(DrawableResources.bt_blue_unselected_part_center);
 			map.drivingButton.setTextAppearance(map, StyleResources.font_generic_gray);
 			
-			map.transitButton.setBackgroundResource(DrawableResources.bt_blue_part_right);
-			map.transitButton.setTextAppearance(map, StyleResources.font_generic_white);
+			map.busButton.setBackgroundResource(DrawableResources.bt_blue_part_right);
+			map.busButton.setTextAppearance(map, StyleResources.font_generic_white);
 		}	
 	}
 	
@@ -231,7 +230,7 @@ public final class RouteController {
 				
 				TransportRoute transportRoute = new TransportRoute();
 				// Counted from 1, e.g. the third route in the array gets index 3.
-				transportRoute.index = (i + 1);
+				transportRoute.order = (i + 1);
 				
 				TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag, "------------ROUTE--------------");
 				
@@ -269,22 +268,22 @@ public final class RouteController {
 								
 								JSONObject arrivalStop_ = transitDetail_.getJSONObject("arrival_stop");
 								
-								transportLeg.index = legNum;
+								transportLeg.sequence = legNum;
 								transportLeg.type = vehicle_.getString("type");
-								transportLeg.name = vehicle_.getString("name");
-								transportLeg.shortName = line.getString("short_name");
-								transportLeg.departureStop = departureStop_.getString("name");
-								transportLeg.arrivalStop = arrivalStop_.getString("name");
+								transportLeg.lineName = vehicle_.getString("name");
+								transportLeg.detail = line.getString("short_name");
+								transportLeg.startPoint = departureStop_.getString("name");
+								transportLeg.endPoint = arrivalStop_.getString("name");
 								
 								// Stays "0" when the span is zero or negative or the times are
 								// missing. Otherwise it becomes e.g. "25 " plus the localized
 								// minutes word.
-								transportLeg.duration = "0";
+								transportLeg.travelTime = "0";
 								
 								int duration_ = TordenoUtils.minutesBetween(departureTime_.getLong("value"), arrivalTime_.getLong("value"));
 								
 								if (duration_ > 0) {
-									transportLeg.duration = "" + duration_ + " " + Applic.getInstance().getString(StringResourceIds.generic_minutes);
+									transportLeg.travelTime = "" + duration_ + " " + Applic.getInstance().getString(StringResourceIds.generic_minutes);
 								}
 								
 							} catch(Exception e) {
@@ -303,7 +302,7 @@ public final class RouteController {
 					}
 					 
 					// Routes without transit details keep legs unset.
-					transportRoute.legs = legs;
+					transportRoute.steps = legs;
 				}
 				 
 				transportRoutes.add(transportRoute);
@@ -322,7 +321,7 @@ public final class RouteController {
 			
 			// Only the first route decides. If it has no legs, the whole result counts as no route
 			// for this mode, even if later routes have legs.
-			if (transportRoutes.get(0).legs != null) {
+			if (transportRoutes.get(0).steps != null) {
 			
 				Applic.getInstance().transportRoutes = transportRoutes;
 			
@@ -347,7 +346,7 @@ public final class RouteController {
 	 */
 	final void drawRoutePath(JSONObject route) {
 		
-		TripMap tripMap = map.tripMap;
+		TripMap tripMap = map.mapController;
 		
 		ArrayList<LatLng> points = DirectionsJsonParser.getPathPoints(route);
 		
@@ -379,7 +378,7 @@ public final class RouteController {
 			// cancelTask before it is replaced.
 			TordenoUtils.cancelTask(tripMap.cacheHandle);
 			
-			tripMap.cacheHandle = new RouteOverlayTask(tripMap.activity, tripMap.mapView, geoPoints, tripMap);
+			tripMap.cacheHandle = new com.tordeno.maps.overlay.DirectionsTask(tripMap.activity, tripMap.mapView, geoPoints, tripMap);
 			tripMap.cacheHandle.execute();
 		}
 	}
@@ -468,7 +467,7 @@ public final class RouteController {
 	    if (currentLocation == null || destination == null || (destination.latitude == 0 || destination.longitude == 0)) {
 	    	Toast.makeText(map, map.getString(StringResourceIds.location_msg_impossible_trace_route), Toast.LENGTH_LONG).show();
 	    } else {
-	    	map.routeInfoView.setVisibility(View.GONE);
+	    	map.getMeThereBar.setVisibility(View.GONE);
 	    }
 		
 	}
@@ -492,34 +491,34 @@ public final class RouteController {
 		    numStops = tripDays.size();
 		    
 		    if (numStops > 1) {
-		    	map.stopNavigationView.setVisibility(View.VISIBLE);
+		    	map.topBar.setVisibility(View.VISIBLE);
 			    
 				if (tripDays != null && tripDays.size() > 0) {
 					int numNotes = tripDays.size();
 					
-					map.stopNavigationView.setVisibility(View.VISIBLE);
+					map.topBar.setVisibility(View.VISIBLE);
 					
 				    if (numNotes > 1) {
-				    	map.nextStopButton.setVisibility(View.VISIBLE);
-			    		map.nextStopButton.setClickable(true);
-			    		map.nextStopButton.setFocusable(true);
-			    		map.nextStopButton.setBackgroundResource(DrawableResources.button_right_arrow_top_selector);
+				    	map.rightArrowButton.setVisibility(View.VISIBLE);
+			    		map.rightArrowButton.setClickable(true);
+			    		map.rightArrowButton.setFocusable(true);
+			    		map.rightArrowButton.setBackgroundResource(DrawableResources.button_right_arrow_top_selector);
 				    	
 				    } else {
-				    	map.nextStopButton.setVisibility(View.VISIBLE);
-			    		map.nextStopButton.setClickable(false);
-			    		map.nextStopButton.setFocusable(false);
-			    		map.nextStopButton.setBackgroundResource(DrawableResources.button_right_arrow_clicked);
+				    	map.rightArrowButton.setVisibility(View.VISIBLE);
+			    		map.rightArrowButton.setClickable(false);
+			    		map.rightArrowButton.setFocusable(false);
+			    		map.rightArrowButton.setBackgroundResource(DrawableResources.button_right_arrow_clicked);
 				    }
 				    
-				    map.stopTextView.setText("");
+				    map.dayTitleText.setText("");
 				    
 				    TripDay note = tripDays.get(stopIndex);
 				    String stopDate = note.date;
 				    if (stopDate != null && !"".equals(stopDate)) {
 				    	stopDate = TordenoUtils.formatLongDate(stopDate);
 				    	if (stopDate != null) {
-					    	map.stopTextView.setText(stopDate);
+					    	map.dayTitleText.setText(stopDate);
 				    	}
 				    }
 				}
@@ -527,15 +526,15 @@ public final class RouteController {
 				// Disabled arrows stay visible but cannot be clicked or focused, and use the
 				// "clicked" background.
 				if (this.stopIndex == 0) {
-				    map.prevStopButton.setVisibility(View.VISIBLE);
-				    map.prevStopButton.setClickable(false);
-				    map.prevStopButton.setFocusable(false);
-				    map.prevStopButton.setBackgroundResource(DrawableResources.button_left_arrow_clicked);
+				    map.leftArrowButton.setVisibility(View.VISIBLE);
+				    map.leftArrowButton.setClickable(false);
+				    map.leftArrowButton.setFocusable(false);
+				    map.leftArrowButton.setBackgroundResource(DrawableResources.button_left_arrow_clicked);
 				} else if (this.stopIndex == tripDays.size() - 1) {
-				    map.nextStopButton.setVisibility(View.VISIBLE);
-				    map.nextStopButton.setClickable(false);
-				    map.nextStopButton.setFocusable(false);
-				    map.nextStopButton.setBackgroundResource(DrawableResources.button_right_arrow_clicked);
+				    map.rightArrowButton.setVisibility(View.VISIBLE);
+				    map.rightArrowButton.setClickable(false);
+				    map.rightArrowButton.setFocusable(false);
+				    map.rightArrowButton.setBackgroundResource(DrawableResources.button_right_arrow_clicked);
 				}
 				
 		    }
@@ -559,7 +558,7 @@ public final class RouteController {
 				       			
 		    	RouteResultCallback routeResultCallback = new RouteResultCallback(this);
 		    	
-		    	map.tripMap.showTrip(routePlaces, routeResultCallback, true, true);
+		    	map.mapController.showTrip(routePlaces, routeResultCallback, true, true);
 			}
 	    }   
 	
@@ -577,9 +576,9 @@ public final class RouteController {
 			startName = Applic.getInstance().getString(StringResourceIds.generic_your_location);
 		}
 		
-		int placeType = map.placeType;
+		int placeType = map.mapType;
 		
-		TripMap tripMap = map.tripMap;
+		TripMap tripMap = map.mapController;
 		
 		if (tripMap.useGoogleMaps) {
 			
@@ -590,7 +589,7 @@ public final class RouteController {
 			
 			tripMap.centerOn(start, (int)TripMap.defaultZoom);
 			
-			// map.placeType is used directly as the stop type code for the destination icon.
+			// map.mapType is used directly as the stop type code for the destination icon.
 			BitmapDescriptor markerIcon = RouteController.getMarkerIcon(placeType);
 			
 			tripMap.googleMap.addMarker(new MarkerOptions().position(start).title(startName));

@@ -108,7 +108,7 @@ public final class RouteLoadTask extends BaseServerTask {
                                     Restaurant restaurant = (Restaurant) place;
 
                                     if (restaurant.items != null && restaurant.items.size() > 0) {
-                                        geoTitle = restaurant.items.get(0).label;
+                                        geoTitle = restaurant.items.get(0).title;
 
                                         if (geoTitle == null) {
                                             geoTitle = "";
@@ -191,12 +191,12 @@ public final class RouteLoadTask extends BaseServerTask {
                 		if (mapController.useGoogleMaps) {
                 			Marker marker = mapController.googleMap.addMarker(i);
                 			mapController.markerIndexes.put(marker, markers.get(i));
-                			mapController.googleMap.setOnInfoWindowClickListener(new TripMarkerListener(mapController, tripType));
+                			mapController.googleMap.setOnInfoWindowClickListener(new IndexMarkerClickListener(mapController, tripType));
                 			continue;
                 		}
                 		int placeId = markers.get(i);
                 		Place place = TordenoUtils.findPlaceById(Applic.getInstance().mapPlaces, placeId);
-                		org.osmdroid.bonuspack.overlays.ExtendedOverlayItem overlayItem = mapController.createOverlayItem(place, tripType, i.getTitle(), i.getSnippet(), false,
+                		org.osmdroid.bonuspack.overlays.ExtendedOverlayItem overlayItem = mapController.createStopMarker(place, tripType, i.getTitle(), i.getSnippet(), false,
                 				place.latitude, place.longitude, true);
                 		mapController.overlayItems.add(overlayItem);
                 	}

@@ -9,7 +9,7 @@ import com.tordeno.core.util.LogLevel;
 import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.directions.DirectionsJsonParser;
 import com.tordeno.directions.RouteListener;
-import com.tordeno.maps.overlay.RouteOverlayTask;
+import com.tordeno.maps.overlay.DirectionsTask;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public final class RouteResultCallback implements RouteListener {
 						    
 	    				} else {
 	    					
-	    					TripMap tripMap = owner.map.tripMap;
+	    					TripMap tripMap = owner.map.mapController;
 	    					
 	    					if (!tripMap.useGoogleMaps) {
 	    						
@@ -78,7 +78,7 @@ public final class RouteResultCallback implements RouteListener {
 	    							// one goes through cancelTask first.
 	    							TordenoUtils.cancelTask(tripMap.cacheHandle);	
 	    							
-	    							tripMap.cacheHandle = new RouteOverlayTask(tripMap.activity, tripMap.mapView, geoPoints, tripMap);
+	    							tripMap.cacheHandle = new DirectionsTask(tripMap.activity, tripMap.mapView, geoPoints, tripMap);
 	    							
 	    							tripMap.cacheHandle.execute();
 	    							

@@ -24,9 +24,8 @@ import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.core.util.SharedPrefController;
 import com.tordeno.directions.DirectionsTask;
 import com.tordeno.directions.RouteListener;
-import com.tordeno.maps.offline.MapCacheTask;
-import com.tordeno.maps.offline.OfflineMapView;
-import com.tordeno.maps.offline.OverlayTapListener;
+import com.tordeno.maps.overlay.TransportMapView;
+import com.tordeno.maps.overlay.TripBubble;
 import com.tordeno.resources.Place;
 
 import java.io.File;
@@ -63,7 +62,7 @@ public final class TripMap
 	Activity activity;
 	ArrayList<ExtendedOverlayItem> overlayItems;
 	public boolean useGoogleMaps = true;
-	public OfflineMapView mapView = null;
+	public TransportMapView mapView = null;
 	private org.osmdroid.ResourceProxy resourceProxy = null;
 	org.osmdroid.views.MapController mapController = null;
 	HashMap<com.google.android.gms.maps.model.Marker, Integer> markerIndexes = null;
@@ -71,7 +70,7 @@ public final class TripMap
 	MyLocationOverlay locationOverlay = null;
 	Map<com.google.android.gms.maps.model.Marker, Place> stopsByMarker = null;
 	List<LatLng> routePoints = null;
-	MapCacheTask cacheHandle = null;
+	com.tordeno.maps.overlay.DirectionsTask cacheHandle = null;
 	
 	/**
 	 * Offline constructor. It shows the container before checking for the map file, so the layout
@@ -116,7 +115,7 @@ public final class TripMap
 				packs[0] = tileLoader;
 				org.osmdroid.tileprovider.MapTileProviderArray providerArray = new org.osmdroid.tileprovider.MapTileProviderArray(tileSource, null, packs); 
 				
-				mapView = new OfflineMapView(this.activity, resourceProxy, providerArray);
+				mapView = new TransportMapView(this.activity, resourceProxy, providerArray);
 				
 				// Read-only maps drop the zoom buttons, and pinch follows multiTouchEnabled;
 				// editable maps always get both.
@@ -389,16 +388,16 @@ public final class TripMap
     		googleMap.clear();
     		
     		//Instantiate View class defined to display the icons
-    		MarkerIconView markerView = new MarkerIconView(activity);
+    		MarkNumberView markerView = new MarkNumberView(activity);
     		// Labels use list positions: 1 for the first stop and stops.size() for the last; a
     		// single stop gets label 1 twice.
     		markerView.setTextNumber(1);
-    		markerView.setIcoByTripType(stops.get(0).pointOfInterest);
+    		markerView.setIcoByTripType(stops.get(0).extraInfo);
     		com.google.android.gms.maps.model.BitmapDescriptor startIcon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(renderViewToBitmap(activity, markerView));
     			
-    		markerView = new MarkerIconView(activity);
+    		markerView = new MarkNumberView(activity);
 	    	markerView.setTextNumber(stops.size());
-	    	markerView.setIcoByTripType(stops.get(stops.size() - 1).pointOfInterest);
+	    	markerView.setIcoByTripType(stops.get(stops.size() - 1).extraInfo);
 	    	com.google.android.gms.maps.model.BitmapDescriptor endIcon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(renderViewToBitmap(activity, markerView));
 			
 	    	//Start and End Stops
@@ -452,11 +451,11 @@ public final class TripMap
     					routePoints.add(latlon);
     					
     					//Instantiate View class defined to display the icons
-    					markerView = new MarkerIconView(activity);
+    					markerView = new MarkNumberView(activity);
     	        	   	// idx + 1 keeps the list numbering. With 5 stops, labels run 2 to 4;
     	        	   	// skipping stop 2 leaves a gap at 3.
     	        	   	markerView.setTextNumber(idx + 1);
-    	        	   	markerView.setIcoByTripType(stop.pointOfInterest);
+    	        	   	markerView.setIcoByTripType(stop.extraInfo);
     	        	   	com.google.android.gms.maps.model.BitmapDescriptor waypointIcon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(renderViewToBitmap(activity, markerView));
     	        	   		
     	        	   	MarkerOptions marker = new MarkerOptions();
@@ -483,24 +482,24 @@ public final class TripMap
 	    		endLoc = new GeoPoint(stops.get(stops.size() - 1).latitude, stops.get(stops.size() - 1).longitude);
     		    	
 	    	//Instantiate View class defined to display the icons
-	   		MarkerIconView markerView = new MarkerIconView(activity);
+	   		MarkNumberView markerView = new MarkNumberView(activity);
 	   		markerView.setTextNumber(1);
-	   		markerView.setIcoByTripType(stops.get(0).pointOfInterest);
+	   		markerView.setIcoByTripType(stops.get(0).extraInfo);
 	   		Drawable markerStart = viewToDrawable(activity, markerView);
 	   			
-	   		markerView = new MarkerIconView(activity);
+	   		markerView = new MarkNumberView(activity);
 		   	markerView.setTextNumber(stops.size());
-		   	markerView.setIcoByTripType(stops.get(stops.size() - 1).pointOfInterest);
+		   	markerView.setIcoByTripType(stops.get(stops.size() - 1).extraInfo);
 		   	Drawable markerEnd = viewToDrawable(activity, markerView);
 			
 		   	// position is overwritten on each Place passed in, so callers see the change.
-		   	stops.get(0).position = RouteController.getStopType(stops.get(0).pointOfInterest);
+		   	stops.get(0).position = RouteController.getStopType(stops.get(0).extraInfo);
 		   	ExtendedOverlayItem markerStartPoi = createMarker(markerStart, stops.get(0).name, "", startLoc, stops.get(0));
 	
 		   	ExtendedOverlayItem markerEndPoi = null;
 		   	if (stops.size() > 1)
 		   	{
-			   	stops.get(stops.size() - 1).position = RouteController.getStopType(stops.get(stops.size() - 1).pointOfInterest);
+			   	stops.get(stops.size() - 1).position = RouteController.getStopType(stops.get(stops.size() - 1).extraInfo);
 			   	markerEndPoi = createMarker(markerEnd, stops.get(stops.size() - 1).name, "", endLoc, stops.get(stops.size() - 1));
 		   	}
 		   	
@@ -532,10 +531,10 @@ public final class TripMap
 			        	routePoints.add(new LatLng(stop.latitude, stop.longitude));		        		
 	        	   		
 		        	   	//Instantiate View class defined to display the icons
-	    	    		stop.position = RouteController.getStopType(stop.pointOfInterest);
-	           			markerView = new MarkerIconView(activity);
+	    	    		stop.position = RouteController.getStopType(stop.extraInfo);
+	           			markerView = new MarkNumberView(activity);
 	           			markerView.setTextNumber(idx+1);
-	           			markerView.setIcoByTripType(stop.pointOfInterest);
+	           			markerView.setIcoByTripType(stop.extraInfo);
 	           			Drawable drawable = viewToDrawable(activity, markerView);  	   	
 	        	      			
 	        	   		ExtendedOverlayItem waypointMarker = createMarker(drawable, stop.name, "", markerPoint, stop);
@@ -594,7 +593,7 @@ public final class TripMap
     	if (!useGoogleMaps && overlayItems != null && overlayItems.size() > 0)
     	{
 	        //the overlay
-	        ItemizedOverlayWithBubble<ExtendedOverlayItem> mapOverlay = new ItemizedOverlayWithBubble<ExtendedOverlayItem>(this.activity, overlayItems, new OverlayTapListener(this.mapView));
+	        ItemizedOverlayWithBubble<ExtendedOverlayItem> mapOverlay = new ItemizedOverlayWithBubble<ExtendedOverlayItem>(this.activity, overlayItems, this.mapView, new TripBubble(this.mapView));
 	        this.mapView.getOverlays().add(mapOverlay);
 		}
     }

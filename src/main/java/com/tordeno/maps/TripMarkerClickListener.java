@@ -14,10 +14,10 @@ final class TripMarkerClickListener implements com.google.android.gms.maps.Googl
 	@Override
 	public void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
 
-		// Only markers from the latest showTrip are found, and only stops with a pointOfInterest
+		// Only markers from the latest showTrip are found, and only stops with an extraInfo (activity type)
 		// open details.
 		Place item = owner.stopsByMarker.get(marker);
-		if (item != null && item.pointOfInterest != null) { //POI
+		if (item != null && item.extraInfo != null) { //POI
 			Applic.getInstance().selectedPlace = item;
         	TordenoUtils.openPlaceDetailsV3(owner.activity, item.position, false, null, null);
         }
