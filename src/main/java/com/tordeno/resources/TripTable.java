@@ -343,8 +343,9 @@ public final class TripTable
         try
         {
             open();
-            // Only the sync status is written here: 0 when isDeleted is true, 1 otherwise.
+            // The trip is marked deleted, with sync status 0 when isDeleted is true, 1 otherwise.
             isOk = setSyncStatus( tripId, isDeleted ? 0 : 1 );
+            isOk = setLogicalDelete( tripId, 1 ) && isOk;
         }
         catch( Exception e )
         {
@@ -431,7 +432,7 @@ public final class TripTable
                 traveler.arrivalDate = t.startDate;
                 traveler.departureDate = t.endDate;
                 traveler.tripDays = t.travelDays;
-                traveler.accommodationTripId = accommodationId;
+                traveler.accommodationTripId = accommodationId == null ? 0 : accommodationId.intValue();
                 traveler.lastModification = t.lastModification;
                 traveler.logicalDelete = TordenoUtils.boolToInt( t.logicallyDeleted );
                 traveler.syncStatus = t.priority;

@@ -8,7 +8,7 @@ import com.tordeno.core.util.Callback;
 import com.tordeno.core.util.ConnectivityReceiver;
 import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.resources.Trip;
-import com.tordeno.trips.load.TripLoadHelper;
+import com.tordeno.trips.load.TripLoader;
 
 /**
  * Opens a tapped route card, either loading the trip by id or opening the tagged Trip directly.
@@ -47,7 +47,7 @@ final class RouteItemClickListener implements View.OnClickListener {
 				}
 			} else {
 				// The tag holds the same Trip as route, set in bindRouteView.
-				TripLoadHelper.openTrip(presenter.fragment.getActivity(), (Trip) v.getTag(), true);
+				TripLoader.openTripList(presenter.fragment.getActivity(), (Trip) v.getTag(), true);
 			}
 
 		}

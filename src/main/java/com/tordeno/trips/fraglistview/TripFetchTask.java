@@ -40,7 +40,7 @@ final class TripFetchTask extends EndlessScrollListener {
 
 		this.controller.loading = true;
 		// Pages by the next-page URL rather than by city id and user id, and without the user-trips flag.
-		this.controller.tripsTask = new TripsTask(this.controller.activity, true, this.callback, false, currentCity, 0, 0, 0, false, this.sortType, this.query, this.filterIds, this.orderId);
+		this.controller.tripsTask = new TripsTask(this.controller.activity, true, new TripsLoadedCallback(this.controller, true), false, currentCity, 0, 0, 0, false, this.sortType, this.query, this.filterIds, this.orderId);
 		this.controller.tripsTask.execute();
 	}
 }

@@ -19,7 +19,7 @@ final class TripSelectCallback implements Callback {
 			// The trip is editable only in the signed-in user's own trip list. A null result opens
 			// nothing.
 			final boolean editable = this.controller.fragment.showUserTrips && !this.controller.fragment.isOtherProfile;
-			TripNavigator.openTrip(this.controller.activity, t, editable);
+			TripNavigator.openTripList(this.controller.activity, t, editable);
 		}
 	}
 }

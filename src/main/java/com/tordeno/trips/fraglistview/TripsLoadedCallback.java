@@ -10,9 +10,16 @@ import java.util.List;
 
 final class TripsLoadedCallback implements Callback {
 	final TripListController controller;
+	boolean nextPage = false;
 
 	TripsLoadedCallback(final TripListController ctrl) {
 		this.controller = ctrl;
+	}
+
+	/** A next-page load adds its trips to the list shown. */
+	TripsLoadedCallback(final TripListController ctrl, final boolean nextPage) {
+		this(ctrl);
+		this.nextPage = nextPage;
 	}
 
 	@Override
@@ -25,7 +32,12 @@ final class TripsLoadedCallback implements Callback {
 			if (pois == null) {
 				pois = new ArrayList<Trip>();
 			}
-			// Each result replaces the adapter instead of adding to it.
+			if (this.nextPage && ctrl.adapter != null) {
+				ctrl.adapter.trips.addAll(pois);
+				ctrl.adapter.notifyDataSetChanged();
+				return;
+			}
+			// A first page replaces the adapter.
 			ctrl.adapter = new TripAdapter(ctrl.activity, pois, this.controller.fragment.isOtherProfile);
 			this.controller.fragment.tripList.setAdapter(this.controller.adapter);
 

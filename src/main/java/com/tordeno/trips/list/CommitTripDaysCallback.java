@@ -5,7 +5,7 @@ import com.tordeno.core.util.Callback;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.resources.TripDayDao;
-import com.tordeno.resources.TripDayRow;
+import com.tordeno.resources.TripDay;
 
 import java.util.Iterator;
 import java.util.List;
@@ -26,7 +26,7 @@ public final class CommitTripDaysCallback implements Callback {
         String response = (String) result;
         TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag, "-CommitTripDaysCallback-" + response);
         if ((response != null) && ("OK".equals(response))) {
-            List<TripDayRow> days;
+            List<TripDay> days;
             // A loaded trip reuses the rows already in tripResults. Otherwise the days are read
             // through the DAO by plan id.
             if (this.helper.activity.loadedTrip) {
@@ -35,7 +35,7 @@ public final class CommitTripDaysCallback implements Callback {
                 days = TripDayDao.getInstance().getDaysForTrip(this.helper.plan.id.intValue(), true);
             }
             if ((days != null) && (days.size() > 0)) {
-                Iterator<TripDayRow> iterator = days.iterator();
+                Iterator<TripDay> iterator = days.iterator();
 
                 // Mark every committed day as synchronized
                 while (iterator.hasNext()) {

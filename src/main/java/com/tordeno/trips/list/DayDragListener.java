@@ -17,8 +17,8 @@ final class DayDragListener implements com.mobeta.android.dslv.DragSortListView.
     public final void drop(int from, int to) {
         // from and to are list positions of a drop. When they are equal, nothing is changed.
         if (from != to) {
-            TripActivity moved = this.helper.adapter.getItemAt(from);
-            TripActivity target = this.helper.adapter.getItemAt(to);
+            TripActivity moved = this.helper.adapter.getTripItem(from);
+            TripActivity target = this.helper.adapter.getTripItem(to);
             List<TripActivity> activities = this.helper.plan.days.get(this.helper.dayIndex).activities;
             // The target's position in the day's own list. A result of -1 leaves the list
             // untouched, though the trip is already marked updated below.
@@ -31,7 +31,7 @@ final class DayDragListener implements com.mobeta.android.dslv.DragSortListView.
             this.helper.markTripUpdated();
             // Looked up before the move so the displacement that followed the moved item can be
             // removed after it is reinserted.
-            TripActivity displacement = TripDayController.findDisplacement(moved, activities);
+            TripActivity displacement = TripDayController.findTransportLeg(moved, activities);
             if (index >= 0) {
                 activities.remove(moved);
                 if (index == 0) {
@@ -57,7 +57,7 @@ final class DayDragListener implements com.mobeta.android.dslv.DragSortListView.
                     }
                 } else {
                     moved.notes = null;
-                    TripDayController.insertActivity(activities, moved, index, false);
+                    TripDayController.insertWithTransport(activities, moved, index, false);
                 }
                 if (displacement != null) {
                     activities.remove(displacement);
@@ -65,7 +65,7 @@ final class DayDragListener implements com.mobeta.android.dslv.DragSortListView.
                 }
                 // Map and list refresh only after the day's list has been changed.
                 this.helper.loadMiniMap(this.helper.dayIndex);
-                this.helper.refreshDayList();
+                this.helper.refreshDay();
             }
         }
     }

@@ -140,7 +140,7 @@ public final class DayStrip {
 	 * gets offset 3 and startDate plus 2 days.
 	 */
 	final void updateDays(Trip t) { 
-		List<TripDay> days = new ArrayList<>();
+		ArrayList<TripDay> days = new ArrayList<>();
 		String startDate = t.startDate;
 		int len = container.getChildCount();
 

@@ -6,7 +6,7 @@ import com.facebook.SessionState;
 final class FacebookSessionCallback implements Session.StatusCallback {
     final TripListV3 activity;
 
-    private FacebookSessionCallback(TripListV3 activity) {
+    FacebookSessionCallback(TripListV3 activity) {
         super();
         this.activity = activity;
     }
@@ -21,6 +21,6 @@ final class FacebookSessionCallback implements Session.StatusCallback {
      */
     @Override
     public final void call(Session session, SessionState state, Exception error) {
-        TripListV3.onSessionStateChange(this.activity, state);
+        TripListV3.handleSessionStateChange(this.activity, state);
     }
 }

@@ -34,10 +34,10 @@ public final class SaveTripNameCallback implements Callback {
                     e.printStackTrace();
                 }
             }
-            // When online, the flow continues through access$2500 instead of showing the message
+            // When online, the flow continues through saveTrip instead of showing the message
             // here.
             if (ConnectivityReceiver.isConnectedToInternet()) {
-                TripDayController.access$2500(this.helper);
+                TripDayController.saveTrip(this.helper);
             } else {
                 this.helper.showSaveMessage();
             }

@@ -12,7 +12,7 @@ final class SessionStateCallback implements Session.StatusCallback {
 
     @Override
     public final void call(Session session, SessionState state, Exception error) {
-        // Only the new state is passed to access$3000; session and error are dropped.
-        TripListOLD.access$3000(this.activity, state);
+        // Only the new state is passed to onSessionStateChange; session and error are dropped.
+        this.activity.onSessionStateChange(state);
     }
 }

@@ -19,10 +19,8 @@ import com.tordeno.directions.LocationHelper;
 import com.tordeno.home.HomeLoader;
 import com.tordeno.maps.PlacesMap;
 import com.tordeno.resources.Place;
-import com.tordeno.resources.StoredTrip;
-import com.tordeno.resources.TripEntry;
-import com.tordeno.resources.TripMapper;
-import com.tordeno.resources.TripStore;
+import com.tordeno.resources.TripDayDao;
+import com.tordeno.resources.TripTable;
 import com.tordeno.trip.Trip;
 import com.tordeno.trip.TripActivity;
 import com.tordeno.trip.TripDay;
@@ -68,7 +66,7 @@ public final class TripDayController {
     private ActionMode actionMode;
     boolean saveSucceeded = false;
     boolean mapLoading = false;
-    List<TripEntry> tripResults = null;
+    List<com.tordeno.resources.TripDay> tripResults = null;
     public boolean reloaded = false;
 
     /**
@@ -263,17 +261,17 @@ public final class TripDayController {
      * Reads the trip from local storage and starts the task that sends it.
      */
     static void saveTrip(TripDayController controller) {
-        StoredTrip storedTrip = null;
+        com.tordeno.resources.Trip storedTrip = null;
         controller.tripResults = null;
         boolean failed = false;
         try {
             if (controller.activity.loadedTrip) {
-                List<StoredTrip> storedTrips = TripStore.getInstance().getTrips(false, Applic.getInstance().getCityConfig().id);
-                TripMapper.getInstance();
-                controller.tripResults = TripMapper.toEntries(storedTrips);
+                List<com.tordeno.resources.Trip> storedTrips = TripTable.getInstance().getTrips(false, Applic.getInstance().getCityConfig().id);
+                TripDayDao.getInstance();
+                controller.tripResults = TripDayDao.getDaysToSync(storedTrips);
             } else {
-                TripStore.getInstance().open();
-                storedTrip = (StoredTrip) TripStore.getInstance().getTrip(controller.plan.id.intValue());
+                TripTable.getInstance().open();
+                storedTrip = (com.tordeno.resources.Trip) TripTable.getInstance().findById(controller.plan.id.intValue());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -281,7 +279,7 @@ public final class TripDayController {
             failed = true;
         } finally {
             try {
-                TripStore.getInstance().close();
+                TripTable.getInstance().close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -291,7 +289,7 @@ public final class TripDayController {
             // Only one load task at a time: the previous one is cancelled before a new one is
             // assigned.
             TordenoUtils.cancelTask(controller.loadTask);
-            SaveTripCallback callback = new SaveTripCallback(controller);
+            CommitTripDaysCallback callback = new CommitTripDaysCallback(controller);
             if (controller.activity.loadedTrip && controller.tripResults != null && controller.tripResults.size() > 0) {
                 controller.loadTask = new LoadTripTask(controller.activity, callback, controller.tripResults, true);
             } else if (storedTrip != null) {
@@ -558,7 +556,7 @@ public final class TripDayController {
                         NoOpTripCallback callback = new NoOpTripCallback(this);
 
                         if (activity.mapHelper != null) {
-                            activity.mapHelper.showPlaces(places, callback, false, firstLoad);
+                            activity.mapHelper.showTrip(places, callback, false, firstLoad);
                         }
 
                         // Only the first successful call passes true to showPlaces.
@@ -566,7 +564,7 @@ public final class TripDayController {
 
                     } else {
                         if (currentTripDay.activities == null || currentTripDay.activities.size() == 0) {
-                            activity.mapHelper.clearPlaces();
+                            activity.mapHelper.clearMap();
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 final class TripGestureListener extends GestureDetector.SimpleOnGestureListener {
     final TripListV3 activity;
 
-    private TripGestureListener(TripListV3 activity) {
+    TripGestureListener(TripListV3 activity) {
         super();
         this.activity = activity;
     }
@@ -28,11 +28,11 @@ final class TripGestureListener extends GestureDetector.SimpleOnGestureListener 
     public final void onLongPress(MotionEvent event) {
         super.onLongPress(event);
 
-        // Any exception here is caught and only printed, including a failed cast of touchedItem or
+        // Any exception here is caught and only printed, including a failed cast of anchorView or
         // one thrown by the handler.
         try {
-            ListItemView item = (ListItemView) this.activity.listView.touchedItem;
-            TripListV3.onItemLongPress(this.activity, item);
+            DayItemView item = (DayItemView) this.activity.topBarController.anchorView;
+            TripListV3.startDayDrag(this.activity, item);
         }
         catch(Exception e) {
             e.printStackTrace();
@@ -42,8 +42,8 @@ final class TripGestureListener extends GestureDetector.SimpleOnGestureListener 
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent event) {
         try {
-            ListItemView item = (ListItemView) this.activity.listView.touchedItem;
-            this.activity.controller.onDayTabSelected(item);
+            DayItemView item = (DayItemView) this.activity.topBarController.anchorView;
+            this.activity.presenter.onDayTabSelected(item);
         }
         catch(Exception e) {
             e.printStackTrace();

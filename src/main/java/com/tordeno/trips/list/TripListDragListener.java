@@ -47,7 +47,7 @@ final class TripListDragListener implements View.OnDragListener {
 		case DragEvent.ACTION_DROP:
 			// update model
 			this.owner.selectDay(dayItemDraged);
-			this.owner.trip.changed = true;
+			this.owner.trip.archived = true;
 			this.owner.updateDays(this.owner.trip);
 			return true;
 		case DragEvent.ACTION_DRAG_ENDED:

@@ -41,6 +41,7 @@ import com.tordeno.core.util.Callback;
 import com.tordeno.core.util.ConnectivityReceiver;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.core.util.TordenoUtils;
+import com.tordeno.core.util.TripNameDialog;
 import com.tordeno.core.util.SharedPrefController;
 import com.tordeno.maps.TripMap;
 import com.tordeno.places.PlacesListFragment;
@@ -79,6 +80,7 @@ public class TripListOLD extends SherlockFragmentActivity implements Callback
 	MapView mapView;
 	GoogleMap googleMap;
 	public boolean tripSaved = true;
+	public boolean tickEnabled = Applic.getInstance().useCache;
 	private Session.StatusCallback statusSessionCallback = new SessionOpenCallback(this);
 
 	boolean pendingShare = false;
@@ -301,7 +303,7 @@ public class TripListOLD extends SherlockFragmentActivity implements Callback
 					TordenoUtils.cancelTask(controller.syncTask);
 					if(ConnectivityReceiver.isConnectedToInternet())
 					{
-						ReplanTaskListener listener = new ReplanTaskListener(controller);
+						TripLoadCallback2 listener = new TripLoadCallback2(controller, (byte) 0);
 						controller.syncTask = new ReplanTripTask(controller.activity, listener, Applic.getInstance().getCityConfig().id, controller.plan.id, newTripName);
 						controller.syncTask.execute();
 					}
@@ -318,26 +320,26 @@ public class TripListOLD extends SherlockFragmentActivity implements Callback
 				// The local row is deleted first, so the insert below stores the trip again under
 				// the same id with its new title and status.
 				TripTable.getInstance().deleteTrip(controller.plan.id.intValue());
-				controller.plan.temporary = false;
+				controller.plan.archived = false;
 				controller.plan.title = newTripName;
-				controller.plan.status = 1;
+				controller.plan.priority = 1;
 				controller.activity.getSupportActionBar().setTitle(newTripName);
 				// For a newly created trip, every day is also marked status 1.
 				if(!controller.activity.loadedTrip)
 				{
 					for(TripDay day : controller.plan.days)
 					{
-						day.status = 1;
+						day.startHour = 1;
 					}
 				}
-				controller.savedLocally = TripTable.getInstance().insertTrip(controller.plan);
+				controller.saveSucceeded = TripTable.getInstance().saveTrip(controller.plan);
 				// The server save starts only if the local insert succeeded and a connection
 				// exists. Otherwise saving finishes at once.
-				if(controller.savedLocally)
+				if(controller.saveSucceeded)
 				{
 					if(ConnectivityReceiver.isConnectedToInternet())
 					{
-						SaveTaskListener listener = new SaveTaskListener(controller);
+						SaveTripNameCallback listener = new SaveTripNameCallback(controller);
 						TordenoUtils.cancelTask(controller.saveTask);
 						int userId = Applic.getInstance().getCityConfig().id;
 						int cityId = Applic.getInstance().getCurrentCity().id;
@@ -348,12 +350,12 @@ public class TripListOLD extends SherlockFragmentActivity implements Callback
 					}
 					else
 					{
-						controller.finishSaving();
+						controller.showSaveMessage();
 					}
 				}
 				else
 				{
-					controller.finishSaving();
+					controller.showSaveMessage();
 				}
 			}
 		}
@@ -496,7 +498,7 @@ public class TripListOLD extends SherlockFragmentActivity implements Callback
 						try
 						{
 							TripDayController controller = tripController;
-							TripActivity itemToSwap = tripController.itemToSwap;
+							TripActivity itemToSwap = tripController.selectedItem;
 							Place place = Applic.getInstance().selectedPlace;
 							if(itemToSwap != null)
 							{
@@ -506,14 +508,14 @@ public class TripListOLD extends SherlockFragmentActivity implements Callback
 									for(TripActivity item : activities)
 									{
 										// Matches by id, not by reference, and skips activities
-										// with no id. The undo state is saved before the change,
+										// with no id. The day is marked updated before the change,
 										// and only the first match is replaced.
-										if(item.id != null && item.id.equals(itemToSwap.id))
+										if(item.activityId != null && item.activityId.equals(itemToSwap.activityId))
 										{
-											controller.saveUndoState();
-											item.placeId = place.id;
-											item.place = place;
-											TripDayController.insertActivity(activities, item, activities.indexOf(item), true);
+											controller.markTripUpdated();
+											item.resourceId = place.id;
+											item.activityKind = place;
+											TripDayController.insertWithTransport(activities, item, activities.indexOf(item), true);
 											break;
 										}
 									}
@@ -539,9 +541,9 @@ public class TripListOLD extends SherlockFragmentActivity implements Callback
 				{
 					TripDayController controller = tripController;
 					List<Place> places = Applic.getInstance().selectedResources;
-					// One undo state covers the whole batch, so a single undo removes every added
+					// The day is marked updated once for the batch, not for every added
 					// place.
-					controller.saveUndoState();
+					controller.markTripUpdated();
 					// Insertion starts at the end of the current day.
 					int position = controller.plan.days.get(controller.dayIndex).activities.size();
 					if(position >= 0)
@@ -552,27 +554,27 @@ public class TripListOLD extends SherlockFragmentActivity implements Callback
 							if(place != null)
 							{
 								item = new TripActivity();
-								item.id = TripDayController.newActivityId();
-								item.place = place;
-								item.placeId = place.id;
-								item.fixed = false;
+								item.activityId = TripDayController.randomId();
+								item.activityKind = place;
+								item.resourceId = place.id;
+								item.active = false;
 								item.type = "VisitarRecurso";
 								// Duration follows the trip's visit pace: 1 uses the maximum, 3
 								// the minimum, 2 their integer average (max 90, min 45 gives 67).
 								// Any other pace gives 0.
-								switch(controller.plan.visitPace)
+								switch(controller.plan.intensity)
 								{
 									case 1:
-										item.duration = place.getMaxDuration();
+										item.duration = place.getCheckInCount();
 										break;
 									case 2:
 									{
-										int minDuration = place.getMinDuration();
-										item.duration = (place.getMaxDuration() + minDuration) / 2;
+										int minDuration = place.getVisitCount();
+										item.duration = (place.getCheckInCount() + minDuration) / 2;
 										break;
 									}
 									case 3:
-										item.duration = place.getMinDuration();
+										item.duration = place.getVisitCount();
 										break;
 									default:
 										item.duration = 0;
@@ -581,7 +583,7 @@ public class TripListOLD extends SherlockFragmentActivity implements Callback
 							}
 							if(item != null)
 							{
-								TripDayController.insertActivity(controller.plan.days.get(controller.dayIndex).activities, item, position, false);
+								TripDayController.insertWithTransport(controller.plan.days.get(controller.dayIndex).activities, item, position, false);
 								position += 2;
 							}
 						}
@@ -590,7 +592,7 @@ public class TripListOLD extends SherlockFragmentActivity implements Callback
 						{
 							// Posted so the scroll runs after the list has taken in the refreshed
 							// day.
-							controller.activity.screenplayListView.post(new ListScrollRunnable(controller));
+							controller.activity.screenplayListView.post(new ScrollToBottomRunnable(controller));
 						}
 						catch(Exception e)
 						{
@@ -689,7 +691,7 @@ public class TripListOLD extends SherlockFragmentActivity implements Callback
 		
 		if(googleMap != null)
 		{
-			googleMap.setOnMapClickListener(new MapListener(this));
+			googleMap.setOnMapClickListener(new MapReadyListener(this));
 		}
 		
 		if(mapHelper != null && mapHelper.mapView != null)
@@ -826,12 +828,14 @@ public class TripListOLD extends SherlockFragmentActivity implements Callback
 				(item == null && StringResourceIds.trip_list_text_button_save == 0))
 		{
 			pendingShare = false;
+			new TripNameDialog(this, null).show();
 		}
 		else if((item != null && item.getTitle().equals(Applic.getInstance().getString(StringResourceIds.trip_list_text_button_replan))) ||
 				(item == null && StringResourceIds.trip_list_text_button_replan == 0))
 		{
 			if(optionsMenu != null)
 			{
+				new TripNameDialog(this, null).show();
 			}
 		}
 		else if((item != null && item.getTitle().equals(Applic.getInstance().getString(StringResourceIds.places_details_text_share))) ||
@@ -840,7 +844,7 @@ public class TripListOLD extends SherlockFragmentActivity implements Callback
 			//share
 			if(tripController != null && tripController.plan != null)
 			{
-				if(!tripController.synced && !loadedTrip)
+				if(!tripController.mapLoading && !loadedTrip)
 				{
 					pendingShare = true;
 				}

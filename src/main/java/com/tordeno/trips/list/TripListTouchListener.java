@@ -16,7 +16,7 @@ final class TripListTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		// Set before the detector runs, so any owner code reached from the detector sees the view
 		// this event came from.
-		this.owner.touchedView = v;
+		this.owner.anchorView = v;
 		return owner.gestureDetector.onTouchEvent(event);
 	}
 }

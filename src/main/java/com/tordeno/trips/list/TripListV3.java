@@ -50,7 +50,7 @@ import java.util.List;
 /**
  * Trip screen for the current trip: a draggable list of the selected day's activities, a day
  * strip, a map and the Facebook share flow. Title edits arrive through the Callback interface in
- * onTitleChanged.
+ * onResult.
  */
 public class TripListV3 extends SherlockFragmentActivity implements Callback {
 	/**
@@ -110,11 +110,11 @@ public class TripListV3 extends SherlockFragmentActivity implements Callback {
 					// Publishes with true first. On any exception it retries once with false, and
 					// a second failure is only logged.
 					try {
-						controller.publishTrip(true, description, title);
+						controller.shareTrip(true, description, title);
 					} catch (Exception e) {
 						e.printStackTrace();
 						try {
-							controller.publishTrip(false, description, title);
+							controller.shareTrip(false, description, title);
 						} catch (Exception fallbackError) {
 							fallbackError.printStackTrace();
 						}
@@ -135,11 +135,11 @@ public class TripListV3 extends SherlockFragmentActivity implements Callback {
 	 * Starts a drag of the day strip's dragged view unless the item has dragging disabled. The
 	 * clip data is empty plain text, and the view itself travels as the drag's local state.
 	 */
-	static void startDayDrag(TripListV3 activity, DayTabItem item) {
-		if (!item.dragDisabled) {
+	static void startDayDrag(TripListV3 activity, DayItemView item) {
+		if (!item.plusMode) {
 			ClipData data = ClipData.newPlainText("", "");
 			View.DragShadowBuilder shadowBuilder = activity.topBarController.createDragShadow();
-			activity.topBarController.draggedView.startDrag(data, shadowBuilder, activity.topBarController.draggedView, 0);
+			activity.topBarController.anchorView.startDrag(data, shadowBuilder, activity.topBarController.anchorView, 0);
 		}
 	}
 
@@ -164,7 +164,7 @@ public class TripListV3 extends SherlockFragmentActivity implements Callback {
 		}
 
 		if (uiHelper != null && (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED)) {
-			uiHelper.onActivityResult(requestCode, resultCode, data, new ShareDialogCallback(this));
+			uiHelper.onActivityResult(requestCode, resultCode, data, new PostStatusListener(this));
 		}
 		// Places picked on the places screen come back through Applic.selectedResources, not through
 		// the result intent.
@@ -172,10 +172,10 @@ public class TripListV3 extends SherlockFragmentActivity implements Callback {
 				&& Applic.getInstance().selectedResources.size() > 0) {
 			TripListController controller = presenter;
 			List<Place> places = Applic.getInstance().selectedResources;
-			controller.setModified(true);
+			controller.setUnsaved(true);
 			List<TripActivity> dayActivities = controller.trip.days.get(controller.selectedDayIndex).activities;
 			// Insert the new places after the anchor item, or at the end when it is not in the day
-			int insertIndex = TripListController.indexOfAnchor(controller.anchorId, dayActivities);
+			int insertIndex = TripListController.indexOfType(controller.scrollPosition, dayActivities);
 			if (insertIndex < 0) {
 				insertIndex = dayActivities.size();
 			} else {
@@ -190,25 +190,25 @@ public class TripListV3 extends SherlockFragmentActivity implements Callback {
 					// Null entries in the selection are skipped and take no position.
 					if (place != null) {
 						tripActivity = new TripActivity();
-						tripActivity.id = TordenoUtils.randomInt();
+						tripActivity.activityId = TordenoUtils.randomInt();
 						tripActivity.activityKind = place;
-						tripActivity.placeId = place.id;
+						tripActivity.resourceId = place.id;
 						tripActivity.active = false;
 						tripActivity.type = "VisitarRecurso";
 						// Visit duration depends on the trip's duration mode
-						switch (controller.trip.durationMode) {
+						switch (controller.trip.intensity) {
 							case 1:
-								tripActivity.duration = place.getMinDuration();
+								tripActivity.duration = place.getVisitCount();
 								break;
 							case 2: {
-								int maxDuration = place.getMaxDuration();
+								int maxDuration = place.getCheckInCount();
 								// Mode 2 uses the integer mean, e.g. min 30 and max 45 give 37.
 								// Unknown modes get duration 0.
-								tripActivity.duration = (place.getMinDuration() + maxDuration) / 2;
+								tripActivity.duration = (place.getVisitCount() + maxDuration) / 2;
 								break;
 							}
 							case 3:
-								tripActivity.duration = place.getMaxDuration();
+								tripActivity.duration = place.getCheckInCount();
 								break;
 							default:
 								tripActivity.duration = 0;
@@ -216,19 +216,19 @@ public class TripListV3 extends SherlockFragmentActivity implements Callback {
 						}
 					}
 					if (tripActivity != null) {
-						tripActivity.anchorId = controller.anchorId;
-						TripActivityListHelper.insertAt(controller.trip.days.get(controller.selectedDayIndex).activities, tripActivity,
+						tripActivity.position = controller.scrollPosition;
+						ItineraryUtils.insertActivity(controller.trip.days.get(controller.selectedDayIndex).activities, tripActivity,
 								position);
 						// Position advances by two per place, so with insertIndex 3 three places
 						// are passed to insertAt at 3, 5 and 7.
 						position += 2;
 					}
 				}
-				controller.refreshList();
+				controller.refreshCurrentDay();
 				try {
 					// Scrolling is posted so it runs after refreshList has updated the list. A
 					// failure here is only logged.
-					controller.activity.dragListView.post(new ScrollToItemRunnable(controller, insertIndex));
+					controller.activity.dragListView.post(new ScrollToPositionTask(controller, insertIndex));
 				} catch (Exception exc) {
 					exc.printStackTrace();
 				}
@@ -519,7 +519,7 @@ public class TripListV3 extends SherlockFragmentActivity implements Callback {
 	}
 
 	@Override
-	public final void onTitleChanged(final Object obj) {
+	public final void onResult(final Object obj) {
 		// Stays 0.0 when no last location is known, and latitude is then 0.0 as well.
 		double longitude = 0.0;
 		String newText = (String) obj;
@@ -541,7 +541,7 @@ public class TripListV3 extends SherlockFragmentActivity implements Callback {
 						latitude = 0.0;
 					}
 					controller.trip.title = newText;
-					TripReloadListener listener = new TripReloadListener(controller);
+					TripLoadCallback listener = new TripLoadCallback(controller);
 					controller.tripStore = new TripLoadTask(controller.activity, listener, tripId, userId, newText, latitude, longitude);
 					controller.tripStore.execute();
 				} else {
@@ -556,11 +556,11 @@ public class TripListV3 extends SherlockFragmentActivity implements Callback {
 					// The running save is cancelled before remoteSync is replaced, so only the
 					// newest save stays tracked.
 					TordenoUtils.cancelTask(controller.remoteSync);
-					TripSaveListener listener = new TripSaveListener(controller);
+					TripStatusCallback listener = new TripStatusCallback(controller);
 					controller.remoteSync = new TripPlanSaveTask(controller.activity, listener, controller.trip);
 					controller.remoteSync.execute();
 				} else {
-					controller.onTripAlreadySaved();
+					controller.onTripSaved();
 				}
 			}
 		}

@@ -93,7 +93,7 @@ final class TripSetupTask extends BaseServerTask {
                 // Public transport, walking and untyped entries get no subActivity. An existing
                 // subActivity stays when no displacement is found.
                 if ((tripActivity.type != null) && (!tripActivity.type.equals("DesplazarseTransportePublico")) && (!tripActivity.type.equals("DesplazarseAndando"))) {
-                    TripActivity displacement = TripDayController.findDisplacement(tripActivity, day.activities);
+                    TripActivity displacement = TripDayController.findTransportLeg(tripActivity, day.activities);
                     if (displacement != null) {
                         tripActivity.subActivity = displacement;
                     }

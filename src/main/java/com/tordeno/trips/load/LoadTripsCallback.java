@@ -48,10 +48,10 @@ final class LoadTripsCallback implements Callback
 				TripsSyncResult syncResult = parser.parseTripsSynchronization(stream);
 				// If the parsed data has no trip list, neither the list nor the stored timestamp
 				// is updated.
-				if (syncResult.data.trips != null)
+				if (syncResult.tripList.trips != null)
 				{
 					@SuppressWarnings("unchecked")
-					List<com.tordeno.trip.Trip> trips = (List<com.tordeno.trip.Trip>) syncResult.data.trips;
+					List<com.tordeno.trip.Trip> trips = (List<com.tordeno.trip.Trip>) syncResult.tripList.trips;
 					if (trips != null)
 					{
 						if (trips.size() > 0)

@@ -46,9 +46,9 @@ final class RemoveTripConfirmListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		// Ownership is read before the flag below is written. The owner checked for is 1, parsed
-		// from the string.
-		boolean deleteTrip = TripTable.getInstance().isTripOwnedBy(trip.id, Integer.valueOf("1").intValue());
+		// Ownership is read before the flag below is written. The owner checked for is the
+		// signed-in user.
+		boolean deleteTrip = TripTable.getInstance().isTripOwnedBy(trip.id, Applic.getInstance().getCityConfig().id);
 		// The logical-delete flag is set to false whatever the ownership result.
 		// DeleteTripCallback sets it to true only after the server answers OK.
 		TripTable.getInstance().setLogicalDelete(trip.id, false);
