@@ -37,8 +37,8 @@ final class FilterClearAllClickListener implements View.OnClickListener {
                     this.controller.priceItems);
         }
 
-        // changed ends up false, so an apply straight after this closes without saving.
-        this.controller.changed = false;
+        // Marked changed, so an apply straight after this saves the cleared selection.
+        this.controller.changed = true;
     }
 
 }

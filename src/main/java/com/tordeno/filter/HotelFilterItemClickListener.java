@@ -21,7 +21,7 @@ final class HotelFilterItemClickListener implements AdapterView.OnItemClickListe
 	{
 		if (panel.adapter != null && panel.items != null && panel.items.size() > 0)
 		{
-			panel.loadItems();
+			panel.markApplied();
 
 			// Order filters allow only one checked item, so uncheck all the
 			// others first.

@@ -122,4 +122,12 @@ public class OrderList extends Activity {
 
 	}
 
+	/**
+	 * Finishes the picker with the given order code as its result.
+	 */
+	final void selectOrder(int orderCode) {
+		setResult(orderCode);
+		finish();
+	}
+
 }

@@ -3,7 +3,7 @@ package com.tordeno.filter;
 import android.view.View;
 
 /**
- * Unchecks every panel item, sets loaded, then reloads the items.
+ * Unchecks every panel item, sets loaded, then marks the selection applied.
  */
 final class PanelClearAllClickListener implements View.OnClickListener
 {
@@ -19,7 +19,7 @@ final class PanelClearAllClickListener implements View.OnClickListener
 	{
 		panel.setAllChecked(false);
 		panel.loaded = true;
-		panel.loadItems();
+		panel.markApplied();
 	}
 
 }

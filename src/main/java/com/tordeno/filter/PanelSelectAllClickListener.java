@@ -3,7 +3,7 @@ package com.tordeno.filter;
 import android.view.View;
 
 /**
- * Checks every panel item, clears loaded, then reloads the items.
+ * Checks every panel item, clears loaded, then marks the selection applied.
  */
 final class PanelSelectAllClickListener implements View.OnClickListener {
     final FilterListController panel;
@@ -16,7 +16,7 @@ final class PanelSelectAllClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         this.panel.setAllChecked(true);
         this.panel.loaded = false;
-        this.panel.loadItems();
+        this.panel.markApplied();
     }
 
 }

@@ -108,7 +108,7 @@ public final class BestTripAdapter extends BaseAdapter {
 					// trips by the official account get the app icon instead of a user photo
 					if (((trip.tripType.facebookId == null) || trip.tripType.facebookId.equals("0"))
 							&& (trip.tripType.email != null && trip.tripType.email.equals("team@sampleco.example"))
-							|| (trip.tripType.name != null && trip.tripType.name.toLowerCase(Locale.US).equals("sampleco"))) {
+							|| (trip.tripType.firstName != null && trip.tripType.firstName.toLowerCase(Locale.US).equals("sampleco"))) {
 						// Because && binds tighter than ||, this holds when facebookId is null or
 						// "0" and the email matches, or whenever the name matches
 						// case-insensitively.
@@ -116,22 +116,22 @@ public final class BestTripAdapter extends BaseAdapter {
 					}
 					else {
 						// A null imageUrl keeps the default profile image.
-						if (trip.tripType.imageUrl != null)
-							imageLoader.displayImage(trip.tripType.imageUrl, holder.image, imageOptions);
+						if (trip.tripType.pictureUrl != null)
+							imageLoader.displayImage(trip.tripType.pictureUrl, holder.image, imageOptions);
 					}
 
-					if (trip.tripType.name != null)
-						holder.userNameText.setText(trip.tripType.name);
+					if (trip.tripType.firstName != null)
+						holder.userNameText.setText(trip.tripType.firstName);
 
-					if (trip.tripType.badge != null) {
+					if (trip.tripType.role != null) {
 
 						// badge
-						if (trip.tripType.badge.text.toLowerCase().contains("expert")) {
+						if (trip.tripType.role.roleType.toLowerCase().contains("expert")) {
 							holder.tagText.setVisibility(View.VISIBLE);
 							holder.tagText.setText(R.string.home_best_trip_expert);
 							holder.tagText.setBackgroundResource(R.drawable.trip_tag_blue);
 						}
-						else if (trip.tripType.badge.text.toLowerCase().contains("local")) {
+						else if (trip.tripType.role.roleType.toLowerCase().contains("local")) {
 							holder.tagText.setVisibility(View.VISIBLE);
 							holder.tagText.setText(R.string.home_best_trip_local);
 							holder.tagText.setBackgroundResource(R.drawable.trip_tag_pink);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.tordeno.Applic;
 import com.tordeno.CityHelper;
-import com.tordeno.core.tasks.CityInfoResponse;
 import com.tordeno.core.tasks.ServerApi;
 import com.tordeno.core.util.Callback;
 import com.tordeno.resources.City;
@@ -28,7 +27,7 @@ final class CityInfoCallback implements Callback
     public final void onResult(Object arg0)
     {
         // A null reply leaves the info block hidden and presenter.photos null.
-        CityInfoResponse response = (CityInfoResponse) arg0;
+        com.tordeno.core.tasks.City response = (com.tordeno.core.tasks.City) arg0;
 
         if (response != null) {
             // The record is saved only when the reply has a name and the actual city id is not -1.

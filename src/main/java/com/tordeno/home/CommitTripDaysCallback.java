@@ -54,7 +54,7 @@ public final class CommitTripDaysCallback implements Callback
 
         // The pending days were dropped above whatever the reply, so they are sent once per run.
         // On failure their sync status is left unchanged.
-        HomeLoader.syncNext(loader);
+        HomeLoader.checkPendingTasks(loader);
 
     }
 }

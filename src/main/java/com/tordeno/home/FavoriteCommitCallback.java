@@ -54,6 +54,6 @@ public final class FavoriteCommitCallback implements Callback
 
         }
 
-        HomeLoader.syncNext(loader);
+        HomeLoader.checkPendingTasks(loader);
     }
 }

@@ -16,57 +16,57 @@ import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.core.util.TwoWayView;
 
 /**
- * One horizontal section of the home screen. placeType picks the title and defaults to 3 when no
+ * One horizontal section of the home screen. sectionType picks the title and defaults to 3 when no
  * arguments are passed.
  */
 public final class HomeFragment extends SherlockFragment {
 
-	public int placeType=3;
+	public int sectionType=3;
 	public TextView categoryTitle;
-	public TwoWayView placesList;
-	public TextView loadingText;
-	public RelativeLayout seeAllLayout;
-	public LinearLayout contentLayout;
+	public TwoWayView listView;
+	public TextView loadingView;
+	public RelativeLayout moreButton;
+	public LinearLayout sectionView;
 	public HomeSection dataLoader;
 	
-	public boolean dataLoaded=false;
+	public boolean showCustomTours=false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View rootView = inflater.inflate(LayoutResources.frag_horiz_top_places, container, false);
-        placesList = (TwoWayView)rootView.findViewById(ViewIds.frag_horiz_top_places_list_twoway);
-        loadingText = (TextView)rootView.findViewById(ViewIds.frag_horiz_top_places_text_loading);
+        listView = (TwoWayView)rootView.findViewById(ViewIds.frag_horiz_top_places_list_twoway);
+        loadingView = (TextView)rootView.findViewById(ViewIds.frag_horiz_top_places_text_loading);
         categoryTitle = (TextView)rootView.findViewById(ViewIds.frag_horiz_top_places_text_cat_title);
-        contentLayout = (LinearLayout)rootView.findViewById(ViewIds.frag_horiz_top_places_linear_full_content);
-        seeAllLayout = (RelativeLayout)rootView.findViewById(ViewIds.frag_horiz_top_places_relative_see_all);
+        sectionView = (LinearLayout)rootView.findViewById(ViewIds.frag_horiz_top_places_linear_full_content);
+        moreButton = (RelativeLayout)rootView.findViewById(ViewIds.frag_horiz_top_places_relative_see_all);
         
         // The list stays hidden and the loading text shown until data arrives.
-        placesList.setVisibility(View.GONE);
-        loadingText.setVisibility(View.VISIBLE);
-        contentLayout.setVisibility(View.VISIBLE);
+        listView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.VISIBLE);
+        sectionView.setVisibility(View.VISIBLE);
 		
-		// Missing keys read as 0 and false. A placeType of 0 matches no branch below, so the title
+		// Missing keys read as 0 and false. A sectionType of 0 matches no branch below, so the title
 		// keeps its layout text.
 		if (getArguments() != null) {
-			placeType=getArguments().getInt("extraPlaceType");
-			dataLoaded=getArguments().getBoolean("already_loaded_data");
+			sectionType=getArguments().getInt("extraPlaceType");
+			showCustomTours=getArguments().getBoolean("already_loaded_data");
 		}
 		
 		// Section title by place type
-		if (placeType == 3) {
+		if (sectionType == 3) {
 			categoryTitle.setText(getString(StringResourceIds.home_title_hotels_in_offers));
 			
-		} else if (placeType == 5) {
+		} else if (sectionType == 5) {
 			categoryTitle.setText(getString(StringResourceIds.home_title_guided_tours));
 			
-		} else if (placeType == 2) {
+		} else if (sectionType == 2) {
 			categoryTitle.setText(getString(StringResourceIds.home_title_attractions));
 			
-		} else if (placeType == 8) {
+		} else if (sectionType == 8) {
 			categoryTitle.setText(getString(StringResourceIds.home_title_best_trips));
 			
-		} else if (placeType == 1) {
+		} else if (sectionType == 1) {
 			categoryTitle.setText(getString(StringResourceIds.home_title_best_restaurants));
 			
 		}

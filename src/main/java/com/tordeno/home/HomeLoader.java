@@ -5,13 +5,13 @@ import android.location.Location;
 
 import com.tordeno.Applic;
 import com.tordeno.core.database.LoadDefaultTablesTask;
-import com.tordeno.core.tasks.CommitFavoriteTask;
+import com.tordeno.core.tasks.FavoriteTask;
 import com.tordeno.core.tasks.DeleteTripTask;
 import com.tordeno.core.tasks.DistrictTask;
 import com.tordeno.core.tasks.LoadLocalDataTask;
 import com.tordeno.core.tasks.LoadTripTask;
 import com.tordeno.core.tasks.NewSessionTask;
-import com.tordeno.core.tasks.PlacesTask;
+import com.tordeno.explore.PlacesLoadTask;
 import com.tordeno.core.tasks.SaveTripTask;
 import com.tordeno.core.tasks.TripsTask;
 import com.tordeno.core.tasks.UpdateBestTripsTask;
@@ -37,7 +37,7 @@ public final class HomeLoader
     /**
      * Each flag marks a step still to run; ItemsCallback clears needsPhotos.
      */
-    boolean needsCity = true, needsProfile = true, needsLocation = true,
+    boolean needsCity = true, needsProfile = false, needsLocation = true,
             needsPhotos = true, needsSync = true;
 
     List<UserPreferencesResource> pendingFavorites;
@@ -48,13 +48,13 @@ public final class HomeLoader
     public UpdateBestTripsTask tripTask;
 
     public UpdateUserPreferencesTask cityTask;
-    public CommitFavoriteTask favoritesTask;
+    public FavoriteTask favoritesTask;
     public DistrictTask photosTask;
     public NewSessionTask locationTask;
     public LoadTripTask daysTask;
 
     private TripsTask pendingTask = null;
-    public PlacesTask placesTask;
+    public PlacesLoadTask placesTask;
 
     List<Trip> pendingTrips;
     public DeleteTripTask tripsTask;
@@ -77,11 +77,11 @@ public final class HomeLoader
         }
 
         // If all lists are already loaded, the tabs are told at once. Otherwise the default tables
-        // load first and LoginCheckCallback continues from there.
+        // load first and TabsRefreshCallback continues from there.
         if (Applic.getInstance().hasAllLists()) {
-            this.tabs.onListsLoaded();
+            this.tabs.setupTabs();
         } else {
-            LoginCheckCallback callback = new LoginCheckCallback(this);
+            TabsRefreshCallback callback = new TabsRefreshCallback(this);
             HomeLoader.checkLogin(this.tabs, callback);
         }
 
@@ -90,7 +90,7 @@ public final class HomeLoader
         if (SharedPrefController.isSyncWithServer()) {
             TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag,
                     "Try sync with server!");
-            new SyncWithServerTask(this, this.tabs).execute();
+            new LoadTripsTask(this, this.tabs).execute();
         }
     }
 
@@ -105,7 +105,7 @@ public final class HomeLoader
     /**
      * Runs the next pending step of the sync with the server.
      */
-    static void syncNext(final HomeLoader loader)
+    static void checkPendingTasks(final HomeLoader loader)
     {
         boolean connection = ConnectivityReceiver.isConnectedToInternet();
         if (connection) {
@@ -144,7 +144,7 @@ public final class HomeLoader
                     TordenoUtils.cancelTask(loader.favoritesTask);
                     FavoriteCommitCallback callback = new FavoriteCommitCallback(loader,
                             favorite.id);
-                    loader.favoritesTask = new CommitFavoriteTask(loader.tabs, callback,
+                    loader.favoritesTask = new FavoriteTask(loader.tabs, callback,
                             profileId, favoriteValue, favorite.resourceId);
 
                     loader.favoritesTask.execute();
@@ -192,8 +192,8 @@ public final class HomeLoader
             } else if (loader.needsCity) {
                 if (loader.tabs != null && !loader.tabs.isFinishing()) {
                     TordenoUtils.cancelTask(loader.cityTask);
-                    UpdateUserPreferencesCallback callback =
-                            new UpdateUserPreferencesCallback(loader);
+                    PreferencesUpdateCallback callback =
+                            new PreferencesUpdateCallback(loader);
 
                     int profileId = Applic.getInstance().getCityConfig().id;
                     int cityId = Applic.getActualCityId();
@@ -210,7 +210,7 @@ public final class HomeLoader
                     if (connection && loader.tabs != null && !loader.tabs.isFinishing()) {
                         TordenoUtils.cancelTask(loader.locationTask);
 
-                        NewSessionCallback callback = new NewSessionCallback(loader);
+                        FlagResetCallback callback = new FlagResetCallback(loader);
 
                         int profileId = Applic.getInstance().getCityConfig().id;
                         // Latitude and longitude stay null when no last location is known.
@@ -229,7 +229,7 @@ public final class HomeLoader
                         loader.locationTask.execute();
 
                     }
-                } else if (loader.needsPhotos && !Applic.getInstance().useCache) {
+                } else if (loader.needsPhotos && Applic.getInstance().useCache) {
                     connection = ConnectivityReceiver.isConnectedToInternet();
 
                     if (connection && loader.tabs != null && !loader.tabs.isFinishing()
@@ -244,7 +244,7 @@ public final class HomeLoader
                     }
 
                 } else if (!Applic.getInstance().useCache && loader.needsSync) {
-                    LoadLocalDataCallback callback = new LoadLocalDataCallback(loader);
+                    LoadingFlagResetCallback callback = new LoadingFlagResetCallback(loader);
 
                     new LoadLocalDataTask(loader.tabs, callback).execute();
                 } else {

@@ -75,7 +75,7 @@ public final class HomeSection {
 			// is.
 			if (this.homeView.showCustomTours) {
 				if (this.homeView.sectionType == 5)
-					showPlaces(Applic.getInstance().cachedCustomTours);
+					showPlaces(Applic.getInstance().similarTours);
 
 			}
 			else {

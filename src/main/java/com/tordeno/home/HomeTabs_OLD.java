@@ -267,9 +267,9 @@ public class HomeTabs_OLD extends SherlockFragmentActivity implements
 		roadmapTabView.setMenuText(getString(StringResourceIds.home_tabs_menu_item_roadmaps));
 		myProfileTabView.setMenuText(getString(StringResourceIds.home_tabs_menu_item_my_profile));
 		
-		// When a city display name exists, it replaces the profile tab label.
+		// When the user has a first name, it replaces the profile tab label.
 		if(Applic.getInstance().getCityConfig() != null) {
-			String cityName = Applic.getInstance().getCityConfig().displayName;
+			String cityName = Applic.getInstance().getCityConfig().firstName;
 			if(cityName != null) {
 				myProfileTabView.setMenuText(cityName);
 			}
@@ -370,7 +370,7 @@ public class HomeTabs_OLD extends SherlockFragmentActivity implements
         		// The fragment can exist without a view or presenter. In that case the code falls
         		// through to the request-code handling.
         		if (myProfHom != null && myProfHom.getView()!=null && myProfHom.presenter!=null) {
-        			myProfHom.presenter.refresh(false);
+        			myProfHom.presenter.reloadTripData(false);
         			return;
         		}
         	} catch (Exception e) {

@@ -27,6 +27,6 @@ public final class ItemsCallback implements Callback
 
         loader.needsPhotos = false;
 
-        HomeLoader.syncNext(loader);
+        HomeLoader.checkPendingTasks(loader);
     }
 }

@@ -43,7 +43,7 @@ public final class LoadTripsTask extends BaseServerTask {
 			// held before.
 			if (ConnectivityReceiver.isConnectedToInternet()) {
 				state.pendingStages = new ArrayList<Trip>();
-				List<Trip> trips = TripTable.getInstance().getTrips(false, Applic.getInstance().getCityConfig().cityId);
+				List<Trip> trips = TripTable.getInstance().getTrips(false, Applic.getInstance().getCityConfig().id);
 				if ( trips != null && trips.size() > 0 ) {
 					for (Trip trip : trips) {
 						if ( trip.syncStatus == 1 ) {
@@ -54,7 +54,7 @@ public final class LoadTripsTask extends BaseServerTask {
 				// Uses every trip from the first query, not only those with syncStatus 1.
 				state.pendingTripDays = TripDayDao.getInstance().getDaysToSync(trips);
 				
-				List<Trip> otherTrips = TripTable.getInstance().getTrips(true, Applic.getInstance().getCityConfig().cityId);
+				List<Trip> otherTrips = TripTable.getInstance().getTrips(true, Applic.getInstance().getCityConfig().id);
 				state.pendingTrips = new ArrayList<Trip>();
 				if ( otherTrips != null && otherTrips.size() > 0 ) {
 					for (Trip trip : otherTrips) {

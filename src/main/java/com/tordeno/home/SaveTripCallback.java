@@ -27,6 +27,7 @@ public final class SaveTripCallback implements Callback {
 			TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, "-TordenoSaveTripTask-"+result);
 			TripTable.getInstance().beginTransaction();
 			TripTable.getInstance().setSyncStatus(tripId, 0);
+			TripTable.getInstance().setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -20,7 +20,7 @@ final class TripOpenCallback implements Callback {
 		// A null result opens nothing, and the home screen stays as it is.
 		if (trip != null) {
 			// open trip
-			TripNavigator.openTrip(controller.activity, trip, false);
+			TripNavigator.openTripList(controller.activity, trip, false);
 		}
 
 	}

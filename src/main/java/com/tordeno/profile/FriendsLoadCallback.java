@@ -25,11 +25,16 @@ final class FriendsLoadCallback implements Callback {
 			if (friends == null)
 				friends = new ArrayList<User>();
 			
-			// Each result gets a new adapter holding only that result; nothing is appended.
-			this.presenter.adapter = new FriendListAdapter(this.presenter.fragment.getActivity(), friends);
-			this.presenter.fragment.friendsListView.setAdapter(this.presenter.adapter);
+			// The first result gets a new adapter; each later page is appended to its list.
+			if (this.presenter.adapter == null) {
+				this.presenter.adapter = new FriendListAdapter(this.presenter.fragment.getActivity(), friends);
+				this.presenter.fragment.friendsListView.setAdapter(this.presenter.adapter);
+			} else {
+				this.presenter.adapter.friends.addAll(friends);
+				this.presenter.adapter.notifyDataSetChanged();
+			}
 
-			if (friends.size() > 0)
+			if (this.presenter.adapter.friends.size() > 0)
 				this.presenter.showEmptyState(false);
 			else
 				this.presenter.showEmptyState(true);

@@ -9,7 +9,7 @@ import com.tordeno.Applic;
 import com.tordeno.DrawableResources;
 import com.tordeno.core.database.BaseEntity;
 import com.tordeno.core.database.LoadCombinedItemsTask;
-import com.tordeno.core.tasks.SyncUserPreferencesTask;
+import com.tordeno.core.tasks.PreferencesSaveTask;
 import com.tordeno.core.util.Callback;
 import com.tordeno.core.util.ConnectivityReceiver;
 import com.tordeno.core.util.LogLevel;
@@ -293,7 +293,7 @@ public final class ProfileTripsPresenter {
     	return view == null || view.isDetached();
     }
 	
-	public SyncUserPreferencesTask syncTask;
+	public PreferencesSaveTask syncTask;
     public LoadCombinedItemsTask favoritePlacesTask;
 
 	/**
@@ -353,7 +353,7 @@ public final class ProfileTripsPresenter {
 		
 		                if (app != null && (cityConfig = app.getCityConfig()) != null) {
 		
-		                	syncTask = new SyncUserPreferencesTask(view.getActivity(), syncCallback, restaurantTypes, categories, cityConfig.id);
+		                	syncTask = new PreferencesSaveTask(view.getActivity(), syncCallback, restaurantTypes, categories, cityConfig.id);
 		
 		                	if (Build.VERSION.SDK_INT >= 11)
 		                		syncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -20,10 +20,10 @@ public final class LeftMenuBinder {
         optionsBuilder.cacheInMemory(true);
         optionsBuilder.cacheOnDisc(true);
         this.displayOptions = optionsBuilder.build();
-        this.home.comingSoonView.setOnClickListener(new ComingSoonClickListener(this));
-        this.home.profileView.setOnClickListener(new ProfileClickListener(this));
-        this.home.logoutView.setOnClickListener(new LogoutClickListener(this));
-        this.home.loginView.setOnClickListener(new LoginClickListener(this));
+        this.home.registerButton.setOnClickListener(new ComingSoonClickListener(this));
+        this.home.profilePhotoContainer.setOnClickListener(new ProfileClickListener(this));
+        this.home.optionsButton.setOnClickListener(new LogoutClickListener(this));
+        this.home.signupEmailButton.setOnClickListener(new LoginClickListener(this));
     }
 
     /**

@@ -460,11 +460,11 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
         // In default-city mode, the stored last destination becomes the current city. Otherwise
         // the current city id is recorded through LastCityDao.findOrCreate.
         if (CityHelper.isDefaultCity()) {
-            long selectedCtyId = SharedPrefController.getLastSelectedDestiny();
+            int selectedCtyId = SharedPrefController.getLastSelectedDestiny();
             Applic.setActualCityId(selectedCtyId);
         }
         else {
-            long actualCityId = Applic.getActualCityId();
+            int actualCityId = Applic.getActualCityId();
             LastCityDao.getInstance().findOrCreate(actualCityId);
         }
 
@@ -665,10 +665,10 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
         BugSenseHandler.closeSession(this);
 
         // Clear cached data
-        Applic.getInstance().placesCache = null;
-        Applic.getInstance().tripsCache = null;
-        Applic.getInstance().hotelsCache = null;
-        Applic.getInstance().toursCache = null;
+        Applic.getInstance().cachedAttractions = null;
+        Applic.getInstance().cachedTrips = null;
+        Applic.getInstance().cachedAccommodations = null;
+        Applic.getInstance().cachedTours = null;
         super.onDestroy();
     }
 

@@ -22,9 +22,9 @@ public final class LeftMenuLoginHandler implements Callback {
             if (status.booleanValue()) {
                 // On success the menu and the optional user panel are refreshed. The login kind is
                 // tracked by whether the Facebook flag is set.
-                this.home.refreshMenu();
-                if (this.home.userPanel != null) {
-                    this.home.userPanel.refresh();
+                this.home.refreshHeader();
+                if (this.home.sessionHelper != null) {
+                    this.home.sessionHelper.loadUserPhoto();
                 }
                 if (SharedPrefController.isFacebookLoggedIn()) {
                     Analytics.trackEvent(this.home, "Tordeno", "Login", "Guest-To-Facebook-login");

@@ -16,6 +16,6 @@ final class LoginClickListener implements View.OnClickListener {
      * Delegates login to LoginLauncher with the home activity; nothing else changes here.
      */
     public final void onClick(View view) {
-        LoginLauncher.login(this.binder.home);
+        LoginLauncher.openLoginAuth(this.binder.home);
     }
 }

@@ -2,7 +2,7 @@ package com.tordeno.home.navdrawer;
 
 import android.view.View;
 
-import com.tordeno.login.LoginLauncher;
+import com.tordeno.core.util.TordenoUtils;
 
 final class LogoutClickListener implements View.OnClickListener {
 
@@ -13,9 +13,9 @@ final class LogoutClickListener implements View.OnClickListener {
     }
 
     /**
-     * Delegates logout to LoginLauncher with the home activity; nothing else changes here.
+     * Delegates logout to TordenoUtils with the home activity; nothing else changes here.
      */
     public final void onClick(View view) {
-        LoginLauncher.logout(this.binder.home);
+        TordenoUtils.logout(this.binder.home, true);
     }
 }

@@ -36,9 +36,9 @@ final class PhotoLoadListener implements com.nostra13.universalimageloader.core.
         if (bitmap != null) {
             try {
                 Bitmap bgPhoto = ImageUtils.resizeBitmap(this.binder.home, bitmap);
-                this.binder.home.userPhotoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                this.binder.home.userPhotoView.setImageBitmap(bgPhoto);
-                this.binder.home.userPhotoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                this.binder.home.headerBackground.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                this.binder.home.headerBackground.setImageBitmap(bgPhoto);
+                this.binder.home.headerBackground.setScaleType(ImageView.ScaleType.CENTER_CROP);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }

@@ -21,7 +21,7 @@ final class ProfileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProfileFragment profileFragment = new ProfileFragment();
         this.binder.home.showFragment(profileFragment);
-        this.binder.home.profileView.startAnimation(TordenoUtils.fadeAnimation);
+        this.binder.home.profilePhotoContainer.startAnimation(TordenoUtils.fadeAnimation);
         Analytics.trackEvent(this.binder.home, "Tordeno", "Menu", "Profile");
     }
 }

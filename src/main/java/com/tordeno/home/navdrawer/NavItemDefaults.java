@@ -1,0 +1,9 @@
+package com.tordeno.home.navdrawer;
+
+/**
+ * Default values of a new NavItem.
+ */
+final class NavItemDefaults {
+
+    static final int ICON = DrawerItemType.SIMPLE;
+}
