@@ -90,6 +90,7 @@ public class Start {
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		stack.add(Robolectric.buildActivity(type, intent).setup());
 		requestCodes.add(requestCode);
+		show();
 	}
 
 	private final List<Integer> requestCodes = new ArrayList<>();
