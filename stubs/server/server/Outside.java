@@ -1,18 +1,26 @@
 // Replacement for the outside services the app calls by a fixed address (route directions, geocoding,
-// hotel availability), written for this project; served on their own paths and computed from the store.
+// hotel availability, Facebook profile pictures), written for this project; served on their own paths and computed from the store.
 package server;
 
 import static server.TordenoServer.json;
 import static server.TordenoServer.meters;
 import static server.TordenoServer.norm;
+import static server.TordenoServer.row;
 import static server.TordenoServer.rows;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -243,5 +251,27 @@ final class Outside {
 			out.put(o);
 		}
 		return json(out);
+	}
+
+	// ------------------------------------------------------------------ profile pictures
+
+	/**
+	 * GET /{facebook_id}/picture?width&height: the picture of the user with that Facebook id, width x height
+	 * (200 when not given) in one colour of the user's own; 404 for an id no user has.
+	 */
+	static Reply picture(Req r, String facebookId) throws Exception {
+		JSONObject user = row("SELECT id FROM srv_user WHERE facebook_id = ?", facebookId);
+		if (user == null) {
+			return TordenoServer.notFound();
+		}
+		int width = r.i("width", 200);
+		int height = r.i("height", 200);
+		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+		int[] pixels = new int[width * height];
+		Arrays.fill(pixels, java.awt.Color.HSBtoRGB(user.getInt("id") * 0.13f % 1, 0.5f, 0.8f));
+		image.setRGB(0, 0, width, height, pixels, 0, width);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", png);
+		return new Reply(200, "image/png", new String(png.toByteArray(), StandardCharsets.ISO_8859_1));
 	}
 }

@@ -1,10 +1,11 @@
 /*
  * Stand-in written for this project from the app's calls. It replaces Session of the Facebook
- * Android SDK 3.x. There is no Facebook: opening a session signs in, at once and without any
- * screen, the user described in stubs/facebook-user.properties (read from the working directory,
- * the project root). A new session counts as holding a cached token (CREATED_TOKEN_LOADED) unless
- * this process cleared it with closeAndClearTokenInformation(). Status callbacks hear of each
- * change of state on the main looper.
+ * Android SDK 3.x. There is no Facebook: opening a session signs in the user described in
+ * stubs/facebook-user.properties (read from the working directory, the project root). A new session counts as holding a cached token (CREATED_TOKEN_LOADED) unless
+ * this process cleared it with closeAndClearTokenInformation(); without one, opening it from an
+ * activity goes through the sign-in screen (LoginActivity) and opens the session when that activity
+ * hands the result to onActivityResult. Status callbacks hear of each change of state on the main
+ * looper (the callbacks the session has by then).
  */
 package com.facebook;
 
@@ -29,12 +30,14 @@ public class Session {
 	static final String ACCESS_TOKEN = "access_token";
 	static final String TAG = "FacebookStandIn";
 	private static final String STATE_KEY = "facebook_stand_in_session_state";
+	private static final int SIGN_IN_REQUEST_CODE = 0xface;
 
 	private static Session activeSession;
 	private static boolean tokenCleared;
 
 	private final List<StatusCallback> callbacks = new ArrayList<StatusCallback>();
 	private SessionState state;
+	private OpenRequest pendingRequest;
 
 	public interface StatusCallback {
 
@@ -45,9 +48,11 @@ public class Session {
 
 		StatusCallback callback;
 		List<String> permissions;
+		final Activity activity;
 
-		/** Signing in shows no screen, so the activity is not needed. */
+		/** The activity that opens the sign-in screen, when one is needed. */
 		public OpenRequest(Activity activity) {
+			this.activity = activity;
 		}
 
 		public OpenRequest setCallback(StatusCallback callback) {
@@ -105,9 +110,17 @@ public class Session {
 		return isOpened() ? user().getProperty(ACCESS_TOKEN) : null;
 	}
 
-	/** No sign-in screen ever returns a result to the stand-in. */
+	/** The sign-in screen's result opens the pending session (or closes it when the screen was cancelled). */
 	public boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-		return false;
+		if (requestCode != SIGN_IN_REQUEST_CODE || pendingRequest == null)
+			return false;
+		OpenRequest request = pendingRequest;
+		pendingRequest = null;
+		if (resultCode == Activity.RESULT_OK)
+			signIn(request);
+		else
+			setState(SessionState.CLOSED);
+		return true;
 	}
 
 	public void addCallback(StatusCallback callback) {
@@ -121,6 +134,15 @@ public class Session {
 
 	public void openForRead(OpenRequest request) {
 		addCallback(request.callback);
+		if (state == SessionState.CREATED && request.activity != null) {
+			pendingRequest = request;
+			request.activity.startActivityForResult(new Intent(request.activity, LoginActivity.class), SIGN_IN_REQUEST_CODE);
+			return;
+		}
+		signIn(request);
+	}
+
+	private void signIn(OpenRequest request) {
 		tokenCleared = false;
 		Log.i(TAG, "signed in as " + user().getProperty("name") + ", read permissions " + request.permissions);
 		setState(SessionState.OPENED);
@@ -137,9 +159,8 @@ public class Session {
 
 	private void setState(final SessionState newState) {
 		state = newState;
-		final List<StatusCallback> targets = new ArrayList<StatusCallback>(callbacks);
 		new Handler(Looper.getMainLooper()).post(() -> {
-			for (StatusCallback callback : targets)
+			for (StatusCallback callback : new ArrayList<StatusCallback>(callbacks))
 				callback.call(this, newState, null);
 		});
 	}

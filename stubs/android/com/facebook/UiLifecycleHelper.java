@@ -1,9 +1,10 @@
 /*
  * Stand-in written for this project from the app's calls. It replaces UiLifecycleHelper of the
  * Facebook Android SDK 3.x. While the activity is resumed its status callback listens to the
- * active session. A tracked share-dialog call is answered as the Facebook app would answer it:
- * on the main looper the activity gets a result (RESULT_OK, completion gesture "post"), which it
- * passes back to onActivityResult here, and that reports the share as done to the dialog callback.
+ * active session; results passed to onActivityResult go on to the active session (the sign-in
+ * screen's). A tracked share-dialog call is answered as the Facebook app would answer it: on the
+ * main looper the activity gets a result (RESULT_OK, completion gesture "post"), which it passes
+ * back to onActivityResult here, and that reports the share as done to the dialog callback.
  */
 package com.facebook;
 
@@ -52,6 +53,8 @@ public class UiLifecycleHelper {
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data, FacebookDialog.Callback dialogCallback) {
+		if (Session.getActiveSession() != null)
+			Session.getActiveSession().onActivityResult(activity, requestCode, resultCode, data);
 		if (requestCode != SHARE_REQUEST_CODE || pendingCall == null)
 			return;
 		FacebookDialog.PendingCall call = pendingCall;

@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The start command's host: starts the replacement server, launches the launcher activity (Splash),
  * starts each activity the app starts, prints each screen (its activity and visible texts) and saves
  * a screenshot of it in target/screens, then ends by itself. Input the user types is given as
- * -Dsteps="step; step; ...": "click TEXT|ID", "item N" (item N of the list on screen),
- * "type ID TEXT", "dialog TEXT" (a button of the open dialog), "menu ID", "back".
+ * -Dsteps="step; step; ...": "click TEXT|ID", "item N [ID]" (item N of the list on screen, or of list ID, e.g. the drawer's left_drawer),
+ * "type ID TEXT", "dialog TEXT" (a button of the open dialog), "menu ID|TITLE|home", "back".
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,7 +67,7 @@ public class Start {
 	/** Runs the main looper until the app is quiet, following the activities it starts and finishes. */
 	private void settle() throws Exception {
 		for (int quiet = 0; quiet < 30;) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the clock goes on, so animations end
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			Activity top = top();
 			if (next != null) {
@@ -136,12 +140,22 @@ public class Start {
 			((EditText) find(root, field[0])).setText(field.length > 1 ? field[1] : "");
 			break;
 		case "item":
-			AdapterView<?> list = (AdapterView<?>) find(root, "#list");
-			int position = Integer.parseInt(arg);
-			list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+			String[] item = arg.split(" ", 2);
+			AdapterView<?> list = (AdapterView<?>) (item.length > 1 ? root.findViewById(id(item[1])) : find(root, "#list"));
+			int position = Integer.parseInt(item[0]);
+			View row = list.getChildAt(position - list.getFirstVisiblePosition());
+			// a row below the shown part of the list: the row as the list shows it once scrolled to
+			list.performItemClick(row != null ? row : list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
 			break;
 		case "menu":
-			shadowOf(activity).clickMenuItem(id(arg));
+			if (arg.equals("home")) {
+				// the action bar's up/home item, titled as the bar is
+				activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new org.robolectric.fakes.RoboMenuItem(android.R.id.home).setTitle(activity.getTitle()));
+			} else if (id(arg) != 0) {
+				shadowOf(activity).clickMenuItem(id(arg));
+			} else {
+				activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menuItem(activity, arg));
+			}
 			break;
 		case "back":
 			activity.onBackPressed();
@@ -149,6 +163,19 @@ public class Start {
 		default:
 			throw new IllegalArgumentException("unknown step: " + step[0]);
 		}
+	}
+
+	/** The options menu item of that title, as the activity builds its menu (items without an id). */
+	private MenuItem menuItem(Activity activity, String title) {
+		Menu menu = new RoboMenu(activity);
+		activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+		activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+		for (int i = 0; i < menu.size(); i++) {
+			if (title.equalsIgnoreCase(String.valueOf(menu.getItem(i).getTitle()))) {
+				return menu.getItem(i);
+			}
+		}
+		throw new IllegalArgumentException("no menu item " + title);
 	}
 
 	private int id(String name) {

@@ -115,7 +115,7 @@ public final class ServerApi {
 	}
 
 	public static String getFacebookPictureUrl(String uid, int size){
-		return "https://graph.facebook.com/"+uid+"/picture/?redirect=1&height=200&type=normal&width="+size;
+		return Applic.getInstance().getString(StringResourceIds.facebook_graph_url)+uid+"/picture/?redirect=1&height=200&type=normal&width="+size;
 	}
 	
 	/**
