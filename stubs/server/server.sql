@@ -33,15 +33,15 @@ INSERT INTO srv_city (city_id, population, booking_id, image, travel_modes) VALU
 (5, 12300000, '9005', 51, 'WALKING,DRIVING,TRANSIT');
 
 INSERT INTO srv_city_photo (id, city_id, date_taken, owner_name, url_in_provider) VALUES
-(31, 3, '2014-03-11', 'Ana Souza', 'http://photos.example/rio-de-janeiro/1'),
-(32, 3, '2014-04-12', 'Bruno Lima', 'http://photos.example/rio-de-janeiro/2'),
-(33, 3, '2014-05-13', 'Carla Dias', 'http://photos.example/rio-de-janeiro/3'),
-(41, 4, '2014-03-11', 'Ana Souza', 'http://photos.example/porto-alegre/1'),
-(42, 4, '2014-04-12', 'Bruno Lima', 'http://photos.example/porto-alegre/2'),
-(43, 4, '2014-05-13', 'Carla Dias', 'http://photos.example/porto-alegre/3'),
-(51, 5, '2014-03-11', 'Ana Souza', 'http://photos.example/sao-paulo/1'),
-(52, 5, '2014-04-12', 'Bruno Lima', 'http://photos.example/sao-paulo/2'),
-(53, 5, '2014-05-13', 'Carla Dias', 'http://photos.example/sao-paulo/3');
+(31, 3, '2014-03-11T10:15:00', 'Ana Souza', 'http://photos.example/rio-de-janeiro/1'),
+(32, 3, '2014-04-12T10:15:00', 'Bruno Lima', 'http://photos.example/rio-de-janeiro/2'),
+(33, 3, '2014-05-13T10:15:00', 'Carla Dias', 'http://photos.example/rio-de-janeiro/3'),
+(41, 4, '2014-03-11T10:15:00', 'Ana Souza', 'http://photos.example/porto-alegre/1'),
+(42, 4, '2014-04-12T10:15:00', 'Bruno Lima', 'http://photos.example/porto-alegre/2'),
+(43, 4, '2014-05-13T10:15:00', 'Carla Dias', 'http://photos.example/porto-alegre/3'),
+(51, 5, '2014-03-11T10:15:00', 'Ana Souza', 'http://photos.example/sao-paulo/1'),
+(52, 5, '2014-04-12T10:15:00', 'Bruno Lima', 'http://photos.example/sao-paulo/2'),
+(53, 5, '2014-05-13T10:15:00', 'Carla Dias', 'http://photos.example/sao-paulo/3');
 
 INSERT INTO srv_user (id, email, password, first_name, last_name, gender, facebook_id, register_site, lang, official, facebook_verified) VALUES
 (1, 'brand@brand.example', 'brand-team', 'Brand', 'Team', 'M', NULL, 'A', 'pt', 1, 0),

@@ -26,6 +26,30 @@ final class Outside {
 	private Outside() {
 	}
 
+	// ------------------------------------------------------------------ profile pictures
+
+	/**
+	 * GET /{facebookId}/picture/?width&height: the picture of the user with that Facebook id, a PNG of the
+	 * asked size in one colour of the user's own (404 for an id no user has).
+	 */
+	static Reply picture(Req r, String facebookId) throws Exception {
+		JSONObject u = TordenoServer.row("SELECT id FROM srv_user WHERE facebook_id = ?", facebookId);
+		if (u == null) {
+			return TordenoServer.notFound();
+		}
+		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(Math.max(1, r.i("width", 200)), Math.max(1, r.i("height", 200)),
+				java.awt.image.BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics2D g = image.createGraphics();
+		g.setColor(java.awt.Color.getHSBColor(u.getInt("id") * 0.17f % 1, 0.5f, 0.7f));
+		g.fillRect(0, 0, image.getWidth(), image.getHeight());
+		g.dispose();
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(image, "png", png);
+		Reply reply = new Reply(200, "image/png", "");
+		reply.bytes = png.toByteArray();
+		return reply;
+	}
+
 	// ------------------------------------------------------------------ directions
 
 	/**

@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The start command's host: starts the replacement server, launches the launcher activity (Splash),
  * starts each activity the app starts, prints each screen (its activity and visible texts) and saves
  * a screenshot of it in target/screens, then ends by itself. Input the user types is given as
- * -Dsteps="step; step; ...": "click TEXT|ID", "item N" (item N of the list on screen),
+ * -Dsteps="step; step; ...": "click TEXT|ID" (or the end of a view's description), "item N [TEXT|ID]" (item N of
+ * the list on screen, or of the first list in that view),
  * "type ID TEXT", "dialog TEXT" (a button of the open dialog), "menu ID", "back".
  */
 @RunWith(AppTestRunner.class)
@@ -53,6 +54,7 @@ public class Start {
 		for (String step : System.getProperty("steps", "").split(";")) {
 			if (!step.trim().isEmpty()) {
 				System.out.println("> " + step.trim());
+				shadowOf(Looper.getMainLooper()).idle(); // what the last screenshot's drawing posted
 				perform(step.trim().split(" ", 2));
 				settle();
 				show();
@@ -63,7 +65,7 @@ public class Start {
 	/** Runs the main looper until the app is quiet, following the activities it starts and finishes. */
 	private void settle() throws Exception {
 		for (int quiet = 0; quiet < 30;) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the clock goes on, so animations end
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			Activity top = top();
 			if (next != null) {
@@ -88,6 +90,15 @@ public class Start {
 			controller().pause().stop();
 		}
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		// FLAG_ACTIVITY_CLEAR_TOP: an instance already in the stack is destroyed, with all above it
+		for (int i = 0; (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && i < stack.size(); i++) {
+			if (stack.get(i).get().getClass() == type) {
+				while (stack.size() > i) {
+					stack.remove(stack.size() - 1).destroy();
+					requestCodes.remove(requestCodes.size() - 1);
+				}
+			}
+		}
 		stack.add(Robolectric.buildActivity(type, intent).setup());
 		requestCodes.add(requestCode);
 		show();
@@ -136,8 +147,9 @@ public class Start {
 			((EditText) find(root, field[0])).setText(field.length > 1 ? field[1] : "");
 			break;
 		case "item":
-			AdapterView<?> list = (AdapterView<?>) find(root, "#list");
-			int position = Integer.parseInt(arg);
+			String[] at = arg.split(" ", 2);
+			AdapterView<?> list = (AdapterView<?>) find(at.length > 1 ? find(root, at[1]) : root, "#list");
+			int position = Integer.parseInt(at[0]);
 			list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
 			break;
 		case "menu":
@@ -161,8 +173,9 @@ public class Start {
 			return null;
 		}
 		if (key.equals("#list") ? view instanceof AdapterView
-				: view.getId() != View.NO_ID && view.getId() == id(key)
-						|| view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
+				: view.getId() > 0 && view.getId() == id(key)
+						|| view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString().trim())
+						|| (", " + view.getContentDescription()).toLowerCase().endsWith(", " + key.toLowerCase())) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {

@@ -115,7 +115,7 @@ public final class ServerApi {
 	}
 
 	public static String getFacebookPictureUrl(String uid, int size){
-		return "https://graph.facebook.com/"+uid+"/picture/?redirect=1&height=200&type=normal&width="+size;
+		return Applic.getInstance().getString(com.tordeno.R.string.facebook_graph_server)+"/"+uid+"/picture/?redirect=1&height=200&type=normal&width="+size;
 	}
 	
 	/**
