@@ -37,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The start command's host: starts the replacement server, launches the launcher activity (Splash),
  * starts each activity the app starts, prints each screen (its activity and visible texts) and saves
  * a screenshot of it in target/screens, then ends by itself. Input the user types is given as
- * -Dsteps="step; step; ...": "click TEXT|ID", "item N [ID]" (item N of the list on screen, or of list ID, e.g. the drawer's left_drawer),
+ * -Dsteps="step; step; ...": "click TEXT|ID" (or the end of a view's description), "item N [TEXT|ID]" (item N of
+ * the list on screen, or of the first list in that view, e.g. the drawer's left_drawer),
  * "type ID TEXT", "dialog TEXT" (a button of the open dialog), "menu ID|TITLE|home", "back".
  */
 @RunWith(AppTestRunner.class)
@@ -57,6 +58,7 @@ public class Start {
 		for (String step : System.getProperty("steps", "").split(";")) {
 			if (!step.trim().isEmpty()) {
 				System.out.println("> " + step.trim());
+				shadowOf(Looper.getMainLooper()).idle(); // what the last screenshot's drawing posted
 				perform(step.trim().split(" ", 2));
 				settle();
 				show();
@@ -92,6 +94,15 @@ public class Start {
 			controller().pause().stop();
 		}
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		// FLAG_ACTIVITY_CLEAR_TOP: an instance already in the stack is destroyed, with all above it
+		for (int i = 0; (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && i < stack.size(); i++) {
+			if (stack.get(i).get().getClass() == type) {
+				while (stack.size() > i) {
+					stack.remove(stack.size() - 1).destroy();
+					requestCodes.remove(requestCodes.size() - 1);
+				}
+			}
+		}
 		stack.add(Robolectric.buildActivity(type, intent).setup());
 		requestCodes.add(requestCode);
 		show();
@@ -140,9 +151,9 @@ public class Start {
 			((EditText) find(root, field[0])).setText(field.length > 1 ? field[1] : "");
 			break;
 		case "item":
-			String[] item = arg.split(" ", 2);
-			AdapterView<?> list = (AdapterView<?>) (item.length > 1 ? root.findViewById(id(item[1])) : find(root, "#list"));
-			int position = Integer.parseInt(item[0]);
+			String[] at = arg.split(" ", 2);
+			AdapterView<?> list = (AdapterView<?>) find(at.length > 1 ? find(root, at[1]) : root, "#list");
+			int position = Integer.parseInt(at[0]);
 			View row = list.getChildAt(position - list.getFirstVisiblePosition());
 			// a row below the shown part of the list: the row as the list shows it once scrolled to
 			list.performItemClick(row != null ? row : list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
@@ -188,8 +199,9 @@ public class Start {
 			return null;
 		}
 		if (key.equals("#list") ? view instanceof AdapterView
-				: view.getId() != View.NO_ID && view.getId() == id(key)
-						|| view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
+				: view.getId() > 0 && view.getId() == id(key)
+						|| view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString().trim())
+						|| (", " + view.getContentDescription()).toLowerCase().endsWith(", " + key.toLowerCase())) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
