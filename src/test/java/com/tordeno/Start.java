@@ -7,9 +7,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,8 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
  * The start command's host: starts the replacement server, launches the launcher activity (Splash),
  * starts each activity the app starts, prints each screen (its activity and visible texts) and saves
  * a screenshot of it in target/screens, then ends by itself. Input the user types is given as
- * -Dsteps="step; step; ...": "click TEXT|ID", "item N" (item N of the list on screen),
- * "type ID TEXT", "dialog TEXT" (a button of the open dialog), "menu ID", "back".
+ * -Dsteps="step; step; ...": "click TEXT|ID" (as a finger: the clickable view or list row it is in),
+ * "item N [ID]" (item N of the list on screen, or of list ID, e.g. the drawer's left_drawer),
+ * "type ID TEXT", "dialog TEXT" (a button of the open dialog), "menu ID|TITLE", "back",
+ * "pick FILE" (the file picked in the other app the last intent went to, e.g. an image picker).
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +51,7 @@ public class Start {
 	private int screen;
 	private int toasts;
 	private Activity shown;
+	private Intent outside;
 
 	@Test
 	public void run() throws Exception {
@@ -68,7 +76,13 @@ public class Start {
 			Activity top = top();
 			if (next != null) {
 				ShadowActivity.IntentForResult forResult = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
-				open(next, forResult != null && forResult.intent == next ? forResult.requestCode : -1);
+				if (next.getComponent() == null) {
+					// for another app (dial, pick an image): printed; "pick" answers the last one
+					System.out.println("  [outside the app] " + next);
+					outside = next;
+				} else {
+					open(next, forResult != null && forResult.intent == next ? forResult.requestCode : -1);
+				}
 				quiet = 0;
 			} else if (top != null && top.isFinishing()) {
 				close();
@@ -126,7 +140,7 @@ public class Start {
 		View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
 		switch (step[0]) {
 		case "click":
-			find(root, arg).performClick();
+			click(find(root, arg));
 			break;
 		case "dialog":
 			find(dialog.getWindow().getDecorView(), arg).performClick();
@@ -136,18 +150,53 @@ public class Start {
 			((EditText) find(root, field[0])).setText(field.length > 1 ? field[1] : "");
 			break;
 		case "item":
-			AdapterView<?> list = (AdapterView<?>) find(root, "#list");
-			int position = Integer.parseInt(arg);
+			String[] item = arg.split(" ", 2);
+			AdapterView<?> list = (AdapterView<?>) (item.length > 1 ? root.findViewById(id(item[1])) : find(root, "#list"));
+			int position = Integer.parseInt(item[0]);
 			list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
 			break;
 		case "menu":
-			shadowOf(activity).clickMenuItem(id(arg));
+			if (id(arg) != 0) {
+				shadowOf(activity).clickMenuItem(id(arg));
+			} else {
+				activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menuItem(activity, arg));
+			}
+			break;
+		case "pick":
+			shadowOf(activity).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(arg).getAbsoluteFile())));
 			break;
 		case "back":
 			activity.onBackPressed();
 			break;
 		default:
 			throw new IllegalArgumentException("unknown step: " + step[0]);
+		}
+	}
+
+	/** The options menu item of that title, as the activity builds its menu (items without an id). */
+	private MenuItem menuItem(Activity activity, String title) {
+		Menu menu = new RoboMenu(activity);
+		activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+		activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+		for (int i = 0; i < menu.size(); i++) {
+			if (title.equalsIgnoreCase(String.valueOf(menu.getItem(i).getTitle()))) {
+				return menu.getItem(i);
+			}
+		}
+		throw new IllegalArgumentException("no menu item " + title);
+	}
+
+	/** Clicks the view as a finger does: its first clickable ancestor, or the list row it is in, takes the click. */
+	private void click(View view) {
+		while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+			view = (View) view.getParent();
+		}
+		if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) view.getParent();
+			int position = list.getPositionForView(view);
+			list.performItemClick(view, position, list.getItemIdAtPosition(position));
+		} else {
+			view.performClick();
 		}
 	}
 

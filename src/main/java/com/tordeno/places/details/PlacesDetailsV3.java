@@ -163,8 +163,8 @@ public class PlacesDetailsV3 extends SherlockFragmentActivity {
 		}
 		
 		// These are the defaults before any data arrives. Address, phone and city show "---" as
-		// placeholders. Later lines can override earlier ones, so siteText and highlightsContainer
-		// end up GONE.
+		// placeholders. Later lines can override earlier ones, so highlightsContainer
+		// ends up GONE.
 		categoryText.setVisibility(View.GONE);
 		categoryText.setText("");
 		siteText.setVisibility(View.VISIBLE);
@@ -189,7 +189,6 @@ public class PlacesDetailsV3 extends SherlockFragmentActivity {
 		showMoreHighlightsText.setVisibility(View.GONE);
 		tourStartTimeContainer.setVisibility(View.GONE);
 		tourDurationContainer.setVisibility(View.GONE);
-		siteText.setVisibility(View.GONE);
 		ratingDescContainer.setVisibility(View.GONE);
 		wikipediaIcon.setVisibility(View.VISIBLE);
 		foursquareIcon.setVisibility(View.GONE);
