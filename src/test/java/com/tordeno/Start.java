@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -37,9 +38,11 @@ import org.robolectric.shadows.ShadowDialog;
  * The start command's host: starts the replacement server, launches the launcher activity (Splash),
  * starts each activity the app starts, prints each screen (its activity and visible texts) and saves
  * a screenshot of it in target/screens, then ends by itself. Input the user types is given as
- * -Dsteps="step; step; ...": "click TEXT|ID" (or the end of a view's description), "item N [TEXT|ID]" (item N of
- * the list on screen, or of the first list in that view, e.g. the drawer's left_drawer),
- * "type ID TEXT", "dialog TEXT" (a button of the open dialog), "menu ID|TITLE|home", "back".
+ * -Dsteps="step; step; ...": "click TEXT|ID" (or the end of a view's description; as a finger: the clickable
+ * view or list row it is in), "item N [TEXT|ID]" (item N of the list on screen, or of the first list in that
+ * view, e.g. the drawer's left_drawer), "type ID TEXT", "dialog TEXT" (a button of the open dialog),
+ * "menu ID|TITLE|home", "back", "pick FILE" (the file picked in the other app the last intent went to, e.g. an
+ * image picker).
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +52,7 @@ public class Start {
 	private int screen;
 	private int toasts;
 	private Activity shown;
+	private Intent outside;
 
 	@Test
 	public void run() throws Exception {
@@ -74,7 +78,13 @@ public class Start {
 			Activity top = top();
 			if (next != null) {
 				ShadowActivity.IntentForResult forResult = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
-				open(next, forResult != null && forResult.intent == next ? forResult.requestCode : -1);
+				if (next.getComponent() == null) {
+					// for another app (dial, pick an image): printed; "pick" answers the last one
+					System.out.println("  [outside the app] " + next);
+					outside = next;
+				} else {
+					open(next, forResult != null && forResult.intent == next ? forResult.requestCode : -1);
+				}
 				quiet = 0;
 			} else if (top != null && top.isFinishing()) {
 				close();
@@ -141,7 +151,7 @@ public class Start {
 		View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
 		switch (step[0]) {
 		case "click":
-			find(root, arg).performClick();
+			click(find(root, arg));
 			break;
 		case "dialog":
 			find(dialog.getWindow().getDecorView(), arg).performClick();
@@ -168,6 +178,9 @@ public class Start {
 				activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menuItem(activity, arg));
 			}
 			break;
+		case "pick":
+			shadowOf(activity).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(arg).getAbsoluteFile())));
+			break;
 		case "back":
 			activity.onBackPressed();
 			break;
@@ -187,6 +200,20 @@ public class Start {
 			}
 		}
 		throw new IllegalArgumentException("no menu item " + title);
+	}
+
+	/** Clicks the view as a finger does: its first clickable ancestor, or the list row it is in, takes the click. */
+	private void click(View view) {
+		while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+			view = (View) view.getParent();
+		}
+		if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) view.getParent();
+			int position = list.getPositionForView(view);
+			list.performItemClick(view, position, list.getItemIdAtPosition(position));
+		} else {
+			view.performClick();
+		}
 	}
 
 	private int id(String name) {
