@@ -446,14 +446,14 @@ public final class TordenoServer {
 				.put("user_profile", new JSONObject().put("facebook_id", u.has("facebook_id") ? u.opt("facebook_id") : JSONObject.NULL));
 	}
 
-	/** GET /recursos/api/friends/?user_id: the user's friends, 20 a page, without a "data" envelope. */
+	/** GET /recursos/api/friends/?user_id: the user's friends, 3 a page (so that the seed's friends span pages), without a "data" envelope. */
 	private static Reply friends(Req r) throws Exception {
 		List<JSONObject> out = new ArrayList<>();
 		for (JSONObject f : rows("SELECT friend_id FROM srv_friend f JOIN srv_user u ON u.id = f.friend_id WHERE f.user_id = ? "
 				+ "ORDER BY u.first_name, u.last_name", r.i("user_id", 0))) {
 			out.add(userShort(f.getInt("friend_id")));
 		}
-		return json(page(r, out, 20, new JSONObject()));
+		return json(page(r, out, 3, new JSONObject()));
 	}
 
 	/** POST /mobile/recover_password/ email: "OK" for a known address, "emailDoesntExist" otherwise. */

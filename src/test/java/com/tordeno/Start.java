@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,7 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
  * starts each activity the app starts, prints each screen (its activity and visible texts) and saves
  * a screenshot of it in target/screens, then ends by itself. Input the user types is given as
  * -Dsteps="step; step; ...": "click TEXT|ID", "item N" (item N of the list on screen),
- * "type ID TEXT", "dialog TEXT" (a button of the open dialog), "menu ID", "back".
+ * "type ID TEXT", "dialog TEXT" (a button of the open dialog), "menu ID", "back", "start CLASS [KEY=VALUE...]"
+ * (an activity that nothing in the app opens, started by intent as the host would; CLASS under com.tordeno).
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -119,14 +122,18 @@ public class Start {
 		return stack.isEmpty() ? null : controller().get();
 	}
 
-	private void perform(String[] step) {
+	private void perform(String[] step) throws Exception {
 		Activity activity = top();
 		String arg = step.length > 1 ? step[1] : "";
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
 		switch (step[0]) {
 		case "click":
-			find(root, arg).performClick();
+			View target = find(root, arg);
+			while (!target.isClickable() && target.getParent() instanceof View) {
+				target = (View) target.getParent(); // a tap on a text reaches the clickable view under it (e.g. a tab)
+			}
+			target.performClick();
 			break;
 		case "dialog":
 			find(dialog.getWindow().getDecorView(), arg).performClick();
@@ -138,13 +145,35 @@ public class Start {
 		case "item":
 			AdapterView<?> list = (AdapterView<?>) find(root, "#list");
 			int position = Integer.parseInt(arg);
+			if (list.getChildAt(position - list.getFirstVisiblePosition()) == null) { // scrolled to first, as a user would
+				list.setSelection(position);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 			list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
 			break;
 		case "menu":
-			shadowOf(activity).clickMenuItem(id(arg));
+			View button = id(arg) == 0 ? titled(root, arg) : null; // an item with a title and no id: its button on the action bar
+			if (button != null) {
+				button.performClick();
+			} else { // as on a device, the action bar's items (its home too) carry a title
+				activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(id(arg)).setTitle(activity.getTitle()));
+			}
 			break;
 		case "back":
 			activity.onBackPressed();
+			break;
+		case "start":
+			String[] words = arg.split(" ");
+			Intent intent = new Intent(activity, Class.forName("com.tordeno." + words[0]));
+			for (int i = 1; i < words.length; i++) {
+				String[] extra = words[i].split("=", 2);
+				if (extra[1].matches("-?\\d+")) {
+					intent.putExtra(extra[0], Integer.parseInt(extra[1]));
+				} else {
+					intent.putExtra(extra[0], extra[1]);
+				}
+			}
+			activity.startActivity(intent);
 			break;
 		default:
 			throw new IllegalArgumentException("unknown step: " + step[0]);
@@ -152,7 +181,23 @@ public class Start {
 	}
 
 	private int id(String name) {
-		return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.tordeno");
+		int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.tordeno");
+		return id != 0 ? id : RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "android"); // "menu home"
+	}
+
+	/** The shown view whose text or, for an icon, description is the given title. */
+	private View titled(View view, String title) {
+		if (view.getVisibility() == View.VISIBLE && (view instanceof TextView && title.equalsIgnoreCase(((TextView) view).getText().toString())
+				|| title.equalsIgnoreCase(String.valueOf(view.getContentDescription())))) {
+			return view;
+		}
+		for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = titled(((ViewGroup) view).getChildAt(i), title);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** The first shown view whose text or id name is the given one ("#list": the first list). */
@@ -161,7 +206,7 @@ public class Start {
 			return null;
 		}
 		if (key.equals("#list") ? view instanceof AdapterView
-				: view.getId() != View.NO_ID && view.getId() == id(key)
+				: view.getId() > 0 && view.getId() == id(key)
 						|| view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
 			return view;
 		}
