@@ -42,7 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
  * view or list row it is in), "item N [TEXT|ID]" (item N of the list on screen, or of the first list in that
  * view, e.g. the drawer's left_drawer), "type ID TEXT", "dialog TEXT" (a button of the open dialog),
  * "menu ID|TITLE|home", "back", "pick FILE" (the file picked in the other app the last intent went to, e.g. an
- * image picker).
+ * image picker), "start CLASS [KEY=VALUE...]" (an activity that nothing in the app opens, started by intent as
+ * the host would; CLASS under com.tordeno).
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -144,7 +145,7 @@ public class Start {
 		return stack.isEmpty() ? null : controller().get();
 	}
 
-	private void perform(String[] step) {
+	private void perform(String[] step) throws Exception {
 		Activity activity = top();
 		String arg = step.length > 1 ? step[1] : "";
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -183,6 +184,19 @@ public class Start {
 			break;
 		case "back":
 			activity.onBackPressed();
+			break;
+		case "start":
+			String[] words = arg.split(" ");
+			Intent intent = new Intent(activity, Class.forName("com.tordeno." + words[0]));
+			for (int i = 1; i < words.length; i++) {
+				String[] extra = words[i].split("=", 2);
+				if (extra[1].matches("-?\\d+")) {
+					intent.putExtra(extra[0], Integer.parseInt(extra[1]));
+				} else {
+					intent.putExtra(extra[0], extra[1]);
+				}
+			}
+			activity.startActivity(intent);
 			break;
 		default:
 			throw new IllegalArgumentException("unknown step: " + step[0]);
