@@ -247,13 +247,13 @@ INSERT INTO srv_trip (id, user_id, city_id, title, start_date, end_date, travel_
 INSERT INTO srv_trip_motivation (trip_id, motivation_id) VALUES
 (1, 1),
 (1, 3),
-(2, 2),
+(2, 6),
 (3, 3),
-(4, 4),
+(4, 2),
 (5, 1),
-(6, 2),
+(6, 4),
 (6, 3),
-(7, 2),
+(7, 6),
 (8, 1);
 
 INSERT INTO srv_trip_day (id, trip_id, day_trip, date) VALUES

@@ -34,8 +34,12 @@ import server.TordenoServer.Req;
 /** Trip catalogue, trip plans (open, copy, save, create, replan, delete, share, sync) and preferences. */
 final class Trips {
 
-	/** Attraction categories that fit each trip motivation: 1 romantic, 2 refined, 3 friends, 4 family. */
-	private static final Map<Integer, Set<Integer>> MOTIVATION_CATEGORIES = Map.of(1, Set.of(1, 2), 2, Set.of(3, 7), 3, Set.of(4, 6), 4, Set.of(1, 5));
+	/**
+	 * Attraction categories that fit each trip motivation as the app numbers them (trip wizard and trip filter): 1 romantic,
+	 * 2 family, 3 adventure, 4 popular, 5 relax, 6 cultural.
+	 */
+	private static final Map<Integer, Set<Integer>> MOTIVATION_CATEGORIES = Map.of(1, Set.of(1, 2), 2, Set.of(1, 5), 3, Set.of(1, 4), 4,
+			Set.of(5, 6), 5, Set.of(1, 2), 6, Set.of(3, 7));
 
 	private Trips() {
 	}

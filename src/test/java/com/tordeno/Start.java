@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
  * starts each activity the app starts, prints each screen (its activity and visible texts) and saves
  * a screenshot of it in target/screens, then ends by itself. Input the user types is given as
  * -Dsteps="step; step; ...": "click TEXT|ID", "item N" (item N of the list on screen),
- * "type ID TEXT", "dialog TEXT" (a button of the open dialog), "menu ID", "back".
+ * "type ID TEXT", "dialog TEXT" (a button of the open dialog), "menu ID", "tap TEXT|ID" (a touch on the
+ * view, for views that act on touch events), "back".
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -143,8 +144,21 @@ public class Start {
 		case "menu":
 			shadowOf(activity).clickMenuItem(id(arg));
 			break;
+		case "tap":
+			View target = find(root, arg);
+			int[] at = new int[2];
+			target.getLocationInWindow(at);
+			float x = at[0] + target.getWidth() / 2f;
+			float y = at[1] + target.getHeight() / 2f;
+			long now = android.os.SystemClock.uptimeMillis();
+			root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+			root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+			break;
 		case "back":
-			activity.onBackPressed();
+			// as the Back key: down, then up (which calls onBackPressed unless the activity keeps the key)
+			activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+			activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
 			break;
 		default:
 			throw new IllegalArgumentException("unknown step: " + step[0]);

@@ -1,0 +1,110 @@
+package com.tordeno.trips;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.tordeno.AppTest;
+import com.tordeno.Applic;
+import com.tordeno.core.tasks.TripLoadTask;
+import com.tordeno.resources.LastCityDao;
+import com.tordeno.resources.LastCityRecord;
+import com.tordeno.trip.Trip;
+import com.tordeno.trips.list.TripListV3;
+import com.tordeno.trips.stages.TripNavigator;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Helpers of the trip tests: the chosen city, trips made on the server, opening a trip as the app does. */
+public abstract class TripTest extends AppTest {
+
+	/** Rio de Janeiro becomes the current city, stored as the cities list stores the one picked. */
+	protected static void chooseRio() throws Exception {
+		LastCityRecord rio = new LastCityRecord();
+		rio.id = 3;
+		rio.name = "Rio de Janeiro";
+		rio.latitude = -22.9068;
+		rio.longitude = -43.1729;
+		LastCityDao.getInstance().beginTransaction();
+		LastCityDao.getInstance().clearAll();
+		LastCityDao.getInstance().save(rio);
+		LastCityDao.getInstance().setTransactionSuccessful();
+		LastCityDao.getInstance().endTransaction();
+		Applic.getInstance().cachedCity = null;
+		Applic.setActualCityId(3);
+	}
+
+	/** A request to the replacement server; the reply's text. */
+	protected static String server(String method, String path, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8765" + path).openConnection();
+		c.setRequestMethod(method);
+		if (form != null) {
+			c.setDoOutput(true);
+			c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(form.getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		ByteArrayOutputStream text = new ByteArrayOutputStream();
+		try (InputStream in = c.getInputStream()) {
+			in.transferTo(text);
+		}
+		return text.toString("UTF-8");
+	}
+
+	/** The trip as the server has it (trip_plan reply). */
+	protected static JSONObject plan(int tripId, int viewer) throws Exception {
+		return new JSONObject(server("GET", "/recursos/api/trip_plan/" + tripId + "/?trip_id=" + tripId + "&user_id=" + viewer, null));
+	}
+
+	/** A new trip of the user in Rio, planned by the server from today; its id. */
+	protected static int createTrip(int user, int days) throws Exception {
+		String reply = server("POST", "/mobile/create_trip/", "version=2&title=Test+trip&start_date=" + LocalDate.now() + "&number_days=" + days
+				+ "&city_id=3&user_id=" + user + "&intensity=2&tordeno_suggest=1");
+		return new JSONObject(reply).getJSONObject("trip").getInt("id");
+	}
+
+	/** Opens the trip in the itinerary editor as the trip lists do: the app's trip request, then TripNavigator. */
+	protected static TripListV3 openTrip(int tripId, int user, boolean own) throws Exception {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		new TripLoadTask(host, result -> TripNavigator.openTripList(host, (Trip) result, own), tripId, user).execute();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		TripListV3 editor = next(TripListV3.class);
+		waitFor(() -> editor.dragListView.getVisibility() == View.VISIBLE);
+		return editor;
+	}
+
+	/** A finger's tap on the view (for views that act on touch events). */
+	protected static void tap(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		View root = view.getRootView();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	/** The intent of the activity the given one started last, dropping it from the app's list. */
+	protected static Intent started() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+}

@@ -1,0 +1,57 @@
+package com.tordeno.trips;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CalendarView;
+
+import com.tordeno.ViewIds;
+import com.tordeno.core.util.CalendarPicker;
+import com.tordeno.trips.list.TripListV3;
+import com.tordeno.trips.stages.TripsStageOneV3;
+import com.tordeno.trips.stages.TripsStageTwoV3;
+
+import java.time.LocalDate;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 28: the trip wizard sends the name, dates, motivations and places per day; the server plans the trip; its itinerary opens. */
+public class TripWizardTest extends TripTest {
+
+	@Test
+	public void wizardPlansTheTripAndOpensItsItinerary() throws Exception {
+		signIn(2, "Ana");
+		chooseRio();
+		TripsStageOneV3 one = start(TripsStageOneV3.class, new Intent(RuntimeEnvironment.getApplication(), TripsStageOneV3.class));
+		one.tripNameEdit.setText("Carnival week");
+		one.date2Layout.performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(one).getNextStartedActivityForResult();
+		CalendarPicker picker = start(CalendarPicker.class, pick.intent);
+		LocalDate end = LocalDate.now().plusDays(2);
+		picker.onSelectedDayChange((CalendarView) picker.findViewById(ViewIds.act_calendar_calendar_view), end.getYear(), end.getMonthValue() - 1,
+				end.getDayOfMonth());
+		shadowOf(one).receiveResult(pick.intent, shadowOf(picker).getResultCode(), null);
+		started();
+		started();
+
+		one.nextLayout.performClick();
+		TripsStageTwoV3 two = next(TripsStageTwoV3.class);
+		two.culturalToggle.performClick();
+		two.plusImage.performClick();
+		two.createButtonLayout.performClick();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		TripListV3 itinerary = next(TripListV3.class);
+
+		assertEquals("Carnival week", itinerary.getSupportActionBar().getTitle());
+		assertEquals(3, itinerary.trip.days.size());
+		JSONObject trip = plan(itinerary.trip.id, 2).getJSONObject("trip");
+		assertEquals("[6]", trip.getJSONArray("motivations").toString());
+		assertEquals(3, trip.getInt("intensity"));
+		assertEquals(LocalDate.now().toString(), trip.getString("start_date"));
+		assertEquals(end.toString(), trip.getString("end_date"));
+	}
+}
