@@ -75,7 +75,12 @@ public abstract class TripTest extends AppTest {
 
 	/** A new trip of the user in Rio, planned by the server from today; its id. */
 	protected static int createTrip(int user, int days) throws Exception {
-		String reply = server("POST", "/mobile/create_trip/", "version=2&title=Test+trip&start_date=" + LocalDate.now() + "&number_days=" + days
+		return createTrip(user, days, "Test trip");
+	}
+
+	/** A new trip of the user in Rio with this title, planned by the server from today; its id. */
+	protected static int createTrip(int user, int days, String title) throws Exception {
+		String reply = server("POST", "/mobile/create_trip/", "version=2&title=" + java.net.URLEncoder.encode(title, "UTF-8") + "&start_date=" + LocalDate.now() + "&number_days=" + days
 				+ "&city_id=3&user_id=" + user + "&intensity=2&tordeno_suggest=1");
 		return new JSONObject(reply).getJSONObject("trip").getInt("id");
 	}
@@ -87,6 +92,23 @@ public abstract class TripTest extends AppTest {
 		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		TripListV3 editor = next(TripListV3.class);
 		waitFor(() -> editor.dragListView.getVisibility() == View.VISIBLE);
+		return editor;
+	}
+
+	/** Opens the user's saved trip in the saved-trip editor (TripListOLD) from the saved trips screen, as the profile does. */
+	protected static com.tordeno.trips.list.TripListOLD openSavedTrip(int tripId) throws Exception {
+		com.tordeno.trips.load.LoadTripList saved = start(com.tordeno.trips.load.LoadTripList.class,
+				new Intent(RuntimeEnvironment.getApplication(), com.tordeno.trips.load.LoadTripList.class));
+		waitFor(() -> saved.listTrips.getAdapter() != null && saved.listTrips.getAdapter().getCount() > 0);
+		com.tordeno.trips.load.TripListAdapter rows = (com.tordeno.trips.load.TripListAdapter) saved.listTrips.getAdapter();
+		for (int i = 0; i < rows.getCount(); i++) {
+			if (rows.trips.get(i).id == tripId) {
+				rows.getView(i, null, saved.listTrips).findViewById(com.tordeno.ViewIds.widget_list_item_load_trip_button_load_trip).performClick();
+			}
+		}
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		com.tordeno.trips.list.TripListOLD editor = next(com.tordeno.trips.list.TripListOLD.class);
+		waitFor(() -> editor.screenplayListView.getVisibility() == View.VISIBLE);
 		return editor;
 	}
 

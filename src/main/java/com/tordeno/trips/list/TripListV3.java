@@ -198,17 +198,17 @@ public class TripListV3 extends SherlockFragmentActivity implements Callback {
 						// Visit duration depends on the trip's duration mode
 						switch (controller.trip.intensity) {
 							case 1:
-								tripActivity.duration = place.getVisitCount();
+								tripActivity.duration = place.getVisitCount() * 60;
 								break;
 							case 2: {
-								int maxDuration = place.getCheckInCount();
-								// Mode 2 uses the integer mean, e.g. min 30 and max 45 give 37.
-								// Unknown modes get duration 0.
-								tripActivity.duration = (place.getVisitCount() + maxDuration) / 2;
+								int maxDuration = place.getCheckInCount() * 60;
+								// Mode 2 uses the integer mean in seconds, e.g. min 30 and max 45
+								// minutes give 2250. Unknown modes get duration 0.
+								tripActivity.duration = (place.getVisitCount() * 60 + maxDuration) / 2;
 								break;
 							}
 							case 3:
-								tripActivity.duration = place.getCheckInCount();
+								tripActivity.duration = place.getCheckInCount() * 60;
 								break;
 							default:
 								tripActivity.duration = 0;

@@ -1,0 +1,71 @@
+package com.tordeno.trips.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.tordeno.Applic;
+import com.tordeno.StringResourceIds;
+import com.tordeno.ViewIds;
+import com.tordeno.resources.AttractionTable;
+import com.tordeno.resources.Place;
+import com.tordeno.trips.TripTest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 30: the saved-trip editor (TripListOLD): day arrows, adding an attraction, saving with a name. */
+public class SavedTripEditorTest extends TripTest {
+
+	@Test
+	public void movingBetweenDaysAddingAnAttractionAndSavingReachTheServer() throws Exception {
+		signIn(3, "Bruno");
+		chooseRio();
+		int id = createTrip(3, 2, "Saved trip " + System.nanoTime());
+		TripListOLD editor = openSavedTrip(id);
+		TripDayController days = editor.tripController;
+		String firstDay = editor.dayOfTitleText.getText().toString();
+
+		editor.rightArrowButton.performClick();
+		settle();
+		assertEquals(1, days.dayIndex);
+		assertTrue(!firstDay.equals(editor.dayOfTitleText.getText().toString()));
+
+		int rows = days.adapter.getCount();
+		int addRow = rows - 1;
+		assertEquals("widgatAddAttraction", days.adapter.getTripItem(addRow).type);
+		editor.screenplayListView.performItemClick(null, addRow, 0);
+		ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+		Place added = AttractionTable.getInstance().getAttraction(3205, false);
+		List<Place> picked = new ArrayList<Place>();
+		picked.add(added);
+		Applic.getInstance().selectedResources = picked;
+		shadowOf(editor).receiveResult(pick.intent, 2, null);
+		assertTrue(days.adapter.getCount() > rows);
+
+		editor.onOptionsItemSelected(editor.optionsMenu.getItem(0));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(ViewIds.widget_edit_name_trip_edit_name)).setText("Two days in Rio");
+		dialog.findViewById(ViewIds.widget_edit_name_trip_buton_ok).performClick();
+		waitFor(() -> editor.getString(StringResourceIds.trip_list_text_sucess_save_message).equals(ShadowToast.getTextOfLatestToast()));
+
+		JSONObject saved = plan(id, 3);
+		assertEquals("Two days in Rio", saved.getJSONObject("trip").getString("title"));
+		JSONArray day2 = saved.getJSONArray("trip_plan").getJSONObject(1).getJSONArray("day_trip_plan");
+		boolean found = false;
+		for (int i = 0; i < day2.length(); i++) {
+			found |= day2.getJSONObject(i).has("main_resource") && day2.getJSONObject(i).getJSONObject("main_resource").getInt("id") == added.id;
+		}
+		assertTrue(found);
+	}
+}
