@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.DragEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.tordeno.Applic;
@@ -23,6 +25,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,6 +34,25 @@ public class ItineraryEditorTest extends TripTest {
 
 	private static String name(TripListController c, int row) {
 		return c.dayAdapter.getTrip(row).activityKind.name;
+	}
+
+	private static int firstVisit(List<TripActivity> day) {
+		for (TripActivity a : day) {
+			if ("VisitarRecurso".equals(a.type)) {
+				return a.resourceId;
+			}
+		}
+		return -1;
+	}
+
+	private static List<Integer> visits(JSONArray day) throws Exception {
+		List<Integer> places = new ArrayList<Integer>();
+		for (int i = 0; i < day.length(); i++) {
+			if ("VisitarRecurso".equals(day.getJSONObject(i).getString("type_activity"))) {
+				places.add(day.getJSONObject(i).getJSONObject("main_resource").getInt("id"));
+			}
+		}
+		return places;
 	}
 
 	private static void nameTrip(TripListV3 editor, String name) {
@@ -73,7 +95,7 @@ public class ItineraryEditorTest extends TripTest {
 		editor.dragListView.getChildAt(0).findViewById(ViewIds.widget_item_trip_v3_period_cat_bt_add).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
 		assertEquals(PlacesListFragment.DEFAULT_TAB, pick.requestCode);
-		Place added = AttractionTable.getInstance().getAttraction(3207, false);
+		Place added = AttractionTable.getInstance().getAttraction(3202, false);
 		List<Place> picked = new ArrayList<Place>();
 		picked.add(added);
 		Applic.getInstance().selectedResources = picked;
@@ -83,25 +105,34 @@ public class ItineraryEditorTest extends TripTest {
 		for (TripActivity a : c.trip.days.get(0).activities) {
 			visit = a.activityKind == added && "VisitarRecurso".equals(a.type) ? a : visit;
 		}
-		// visits last the mean of 90 and 180 minutes (intensity 2); the leg after the visit starts when it ends
-		assertEquals(135 * 60, visit.duration.intValue());
-		assertEquals(LocalDateTime.parse(visit.startTime).plusMinutes(135).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")),
+		// visits last the mean of 75 and 165 minutes (intensity 2); the leg after the visit starts when it ends
+		assertEquals(120 * 60, visit.duration.intValue());
+		assertEquals(LocalDateTime.parse(visit.startTime).plusMinutes(120).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")),
 				visit.subActivity.startTime);
+
+		// the second day dragged onto the first (the drag events the system delivers to the strip's day views)
+		DayItemView target = strip.getDayView(0);
+		DayItemView moved = strip.getDayView(1);
+		View root = editor.getWindow().getDecorView();
+		int[] at = new int[2];
+		target.getLocationInWindow(at);
+		for (int action : new int[] {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_LOCATION, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
+			root.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setLocalState(moved).setX(at[0] + 5).setY(at[1] + 5).build());
+		}
+		assertEquals(moved.dayData, c.trip.days.get(0));
+		assertEquals(c.trip.startDate, moved.dayData.date);
+		int firstVisit = firstVisit(c.trip.days.get(0).activities);
 
 		nameTrip(editor, "Rio with friends");
 		waitFor(() -> !c.isUnsaved());
 		assertEquals("Rio with friends", editor.getSupportActionBar().getTitle());
 		JSONObject saved = plan(c.trip.id, 2);
 		assertEquals("Rio with friends", saved.getJSONObject("trip").getString("title"));
-		JSONArray day1 = saved.getJSONArray("trip_plan").getJSONObject(0).getJSONArray("day_trip_plan");
-		List<Integer> places = new ArrayList<Integer>();
-		for (int i = 0; i < day1.length(); i++) {
-			if ("VisitarRecurso".equals(day1.getJSONObject(i).getString("type_activity"))) {
-				places.add(day1.getJSONObject(i).getJSONObject("main_resource").getInt("id"));
-			}
-		}
-		assertTrue(places.contains(added.id));
 		assertEquals(2, saved.getJSONArray("trip_plan").length());
+		List<Integer> day1 = visits(saved.getJSONArray("trip_plan").getJSONObject(0).getJSONArray("day_trip_plan"));
+		List<Integer> day2 = visits(saved.getJSONArray("trip_plan").getJSONObject(1).getJSONArray("day_trip_plan"));
+		assertEquals(firstVisit, day1.get(0).intValue());
+		assertTrue(day2.contains(added.id));
 	}
 
 	@Test

@@ -46,7 +46,7 @@ public class SavedTripEditorTest extends TripTest {
 		assertEquals("widgatAddAttraction", days.adapter.getTripItem(addRow).type);
 		editor.screenplayListView.performItemClick(null, addRow, 0);
 		ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
-		Place added = AttractionTable.getInstance().getAttraction(3205, false);
+		Place added = AttractionTable.getInstance().getAttraction(3202, false);
 		List<Place> picked = new ArrayList<Place>();
 		picked.add(added);
 		Applic.getInstance().selectedResources = picked;
