@@ -1,6 +1,7 @@
 package com.tordeno.trips.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,11 @@ public class ItineraryEditorTest extends TripTest {
 		TripListV3 editor = openTrip(createTrip(2, 2), 2, true);
 		TripListController c = editor.presenter;
 		DayStrip strip = editor.topBarController;
+
+		tap(editor.mapView);
+		assertTrue(c.hasPendingChanges);
+		editor.expandMapButton.performClick();
+		assertFalse(c.hasPendingChanges);
 
 		tap(strip.getDayView(strip.container.getChildCount() - 1));
 		assertEquals(3, c.trip.days.size());

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.tordeno.Applic;
 import com.tordeno.StringResourceIds;
 import com.tordeno.ViewIds;
+import com.tordeno.maps.PlacesMap;
 import com.tordeno.resources.AttractionTable;
 import com.tordeno.resources.Place;
 import com.tordeno.trips.TripTest;
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 30: the saved-trip editor (TripListOLD): day arrows, adding an attraction, saving with a name. */
+/** Job 30: the saved-trip editor (TripListOLD): day arrows, the day's map, adding an attraction, saving with a name. */
 public class SavedTripEditorTest extends TripTest {
 
 	@Test
@@ -40,6 +42,14 @@ public class SavedTripEditorTest extends TripTest {
 		settle();
 		assertEquals(1, days.dayIndex);
 		assertTrue(!firstDay.equals(editor.dayOfTitleText.getText().toString()));
+
+		while (started() != null) {
+			continue;
+		}
+		tap(editor.mapView);
+		Intent map = started();
+		assertEquals(PlacesMap.class.getName(), map.getComponent().getClassName());
+		assertEquals(1, map.getIntExtra("actual_day_index_extra", -1));
 
 		int rows = days.adapter.getCount();
 		int addRow = rows - 1;

@@ -1,13 +1,14 @@
 /*
  * Stand-in written for this project from the app's calls. It replaces MapView of Google Play
  * services: an empty FrameLayout that holds one in-memory GoogleMap. It draws no map, so the
- * lifecycle calls have nothing to do.
+ * lifecycle calls have nothing to do. A tap on it is a click on the map.
  */
 package com.google.android.gms.maps;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
@@ -36,5 +37,17 @@ public class MapView extends FrameLayout {
 
 	public GoogleMap getMap() {
 		return map;
+	}
+
+	/** A tap on the map reaches the map's click listener, at the point the camera shows. */
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (map.onMapClickListener == null) {
+			return super.onTouchEvent(event);
+		}
+		if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+			map.onMapClickListener.onMapClick(map.camera.target);
+		}
+		return true;
 	}
 }
