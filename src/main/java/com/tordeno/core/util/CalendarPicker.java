@@ -40,6 +40,10 @@ public class CalendarPicker extends Activity implements CalendarView.OnDateChang
 		final Calendar picked = Calendar.getInstance();
 		picked.clear();
 		picked.set(year, month, day);
+		// The calendar also reports the day it opened on while it lays out its weeks: that is no pick.
+		if (picked.getTime().equals(Applic.pickerSelectedDate)) {
+			return;
+		}
 		Applic.pickerSelectedDate = picked.getTime();
 		setResult(1);
 		finish();
