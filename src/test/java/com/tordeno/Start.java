@@ -175,7 +175,7 @@ public class Start {
 			return null;
 		}
 		if (key.equals("#list") ? view instanceof AdapterView
-				: view.getId() != View.NO_ID && view.getId() == id(key)
+				: view.getId() != View.NO_ID && id(key) != 0 && view.getId() == id(key)
 						|| view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
 			return view;
 		}
