@@ -14,8 +14,11 @@ import com.tordeno.ViewIds;
 import com.tordeno.maps.PlacesMap;
 import com.tordeno.resources.AttractionTable;
 import com.tordeno.resources.Place;
+import com.tordeno.trip.TripActivity;
 import com.tordeno.trips.TripTest;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 30: the saved-trip editor (TripListOLD): day arrows, the day's map, adding an attraction, saving with a name. */
+/** Job 30: the saved-trip editor (TripListOLD): day arrows, the day's map, adding an attraction, dragging, saving with a name. */
 public class SavedTripEditorTest extends TripTest {
 
 	@Test
@@ -62,6 +65,20 @@ public class SavedTripEditorTest extends TripTest {
 		Applic.getInstance().selectedResources = picked;
 		shadowOf(editor).receiveResult(pick.intent, 2, null);
 		assertTrue(days.adapter.getCount() > rows);
+		TripActivity visit = null;
+		for (TripActivity a : days.plan.days.get(1).activities) {
+			visit = a.activityKind == added && "VisitarRecurso".equals(a.type) ? a : visit;
+		}
+		// this editor counts minutes: the mean of 75 and 165 (intensity 2), and the leg after the visit starts when it ends
+		assertEquals(120, visit.duration.intValue());
+		assertEquals(LocalDateTime.parse(visit.startTime.replace(' ', 'T')).plusMinutes(120).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
+				TripDayController.findTransportLeg(visit, days.plan.days.get(1).activities).startTime);
+
+		String first = days.adapter.getTripItem(0).activityKind.name;
+		String second = days.adapter.getTripItem(1).activityKind.name;
+		days.dragListener.drop(1, 0);
+		assertEquals(second, days.adapter.getTripItem(0).activityKind.name);
+		assertEquals(first, days.adapter.getTripItem(1).activityKind.name);
 
 		editor.onOptionsItemSelected(editor.optionsMenu.getItem(0));
 		Dialog dialog = ShadowDialog.getLatestDialog();
