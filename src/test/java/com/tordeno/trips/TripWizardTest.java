@@ -23,9 +23,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Job 28: the trip wizard sends the name, dates, motivations and places per day; the server plans the trip; its itinerary opens. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TripWizardTest extends TripTest {
 
 	@Test
