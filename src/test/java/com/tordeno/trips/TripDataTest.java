@@ -28,6 +28,7 @@ public class TripDataTest extends TripTest {
 
 	@Test
 	public void aTripWithoutHotelIsReadFromItsXmlAndKeptLocallyWithItsDays() throws Exception {
+		chooseRio();
 		String xml = server("POST", "/mobile/create_trip/", "title=No+hotel&start_date=" + LocalDate.now() + "&number_days=2&city_id=3&user_id=4&intensity=1");
 		Trip trip = TordenoUtils.parseXmlStream(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
 		assertEquals("No hotel", trip.title);
