@@ -41,9 +41,10 @@ import org.robolectric.shadows.ShadowDialog;
  * -Dsteps="step; step; ...": "click TEXT|ID" (or the end of a view's description; as a finger: the clickable
  * view or list row it is in), "item N [TEXT|ID]" (item N of the list on screen, or of the first list in that
  * view, e.g. the drawer's left_drawer), "type ID TEXT", "dialog TEXT" (a button of the open dialog),
- * "menu ID|TITLE|home", "back", "pick FILE" (the file picked in the other app the last intent went to, e.g. an
- * image picker), "start CLASS [KEY=VALUE...]" (an activity that nothing in the app opens, started by intent as
- * the host would; CLASS under com.tordeno).
+ * "menu ID|TITLE|home", "tap TEXT|ID" (a touch on the view, for views that act on touch events), "back" (the
+ * Back key), "pick FILE" (the file picked in the other app the last intent went to, e.g. an image picker),
+ * "start CLASS [KEY=VALUE...]" (an activity that nothing in the app opens, started by intent as the host
+ * would; CLASS under com.tordeno).
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -182,8 +183,21 @@ public class Start {
 		case "pick":
 			shadowOf(activity).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(arg).getAbsoluteFile())));
 			break;
+		case "tap":
+			View target = find(root, arg);
+			int[] xy = new int[2];
+			target.getLocationInWindow(xy);
+			float x = xy[0] + target.getWidth() / 2f;
+			float y = xy[1] + target.getHeight() / 2f;
+			long now = android.os.SystemClock.uptimeMillis();
+			root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+			root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+			break;
 		case "back":
-			activity.onBackPressed();
+			// as the Back key: down, then up (which calls onBackPressed unless the activity keeps the key)
+			activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+			activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
 			break;
 		case "start":
 			String[] words = arg.split(" ");
@@ -240,7 +254,7 @@ public class Start {
 			return null;
 		}
 		if (key.equals("#list") ? view instanceof AdapterView
-				: view.getId() > 0 && view.getId() == id(key)
+				: view.getId() > 0 && id(key) != 0 && view.getId() == id(key)
 						|| view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString().trim())
 						|| (", " + view.getContentDescription()).toLowerCase().endsWith(", " + key.toLowerCase())) {
 			return view;
