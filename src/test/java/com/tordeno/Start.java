@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
  * starts each activity the app starts, prints each screen (its activity and visible texts) and saves
  * a screenshot of it in target/screens, then ends by itself. Input the user types is given as
  * -Dsteps="step; step; ...": "click TEXT|ID", "item N" (item N of the list on screen),
- * "type ID TEXT", "dialog TEXT" (a button of the open dialog), "menu ID", "back".
+ * "type ID TEXT", "dialog TEXT" (a button of the open dialog), "menu ID", "back", "start CLASS [KEY=VALUE...]"
+ * (an activity that nothing in the app opens, started by intent as the host would; CLASS under com.tordeno).
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -119,14 +120,18 @@ public class Start {
 		return stack.isEmpty() ? null : controller().get();
 	}
 
-	private void perform(String[] step) {
+	private void perform(String[] step) throws Exception {
 		Activity activity = top();
 		String arg = step.length > 1 ? step[1] : "";
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
 		switch (step[0]) {
 		case "click":
-			find(root, arg).performClick();
+			View target = find(root, arg);
+			while (!target.isClickable() && target.getParent() instanceof View) {
+				target = (View) target.getParent(); // a tap on a text reaches the clickable view under it (e.g. a tab)
+			}
+			target.performClick();
 			break;
 		case "dialog":
 			find(dialog.getWindow().getDecorView(), arg).performClick();
@@ -146,6 +151,19 @@ public class Start {
 		case "back":
 			activity.onBackPressed();
 			break;
+		case "start":
+			String[] words = arg.split(" ");
+			Intent intent = new Intent(activity, Class.forName("com.tordeno." + words[0]));
+			for (int i = 1; i < words.length; i++) {
+				String[] extra = words[i].split("=", 2);
+				if (extra[1].matches("-?\\d+")) {
+					intent.putExtra(extra[0], Integer.parseInt(extra[1]));
+				} else {
+					intent.putExtra(extra[0], extra[1]);
+				}
+			}
+			activity.startActivity(intent);
+			break;
 		default:
 			throw new IllegalArgumentException("unknown step: " + step[0]);
 		}
@@ -161,7 +179,7 @@ public class Start {
 			return null;
 		}
 		if (key.equals("#list") ? view instanceof AdapterView
-				: view.getId() != View.NO_ID && view.getId() == id(key)
+				: view.getId() > 0 && view.getId() == id(key)
 						|| view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
 			return view;
 		}

@@ -1,0 +1,104 @@
+package com.tordeno.old;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.tordeno.AppTest;
+import com.tordeno.Applic;
+import com.tordeno.core.util.SharedPrefController;
+import com.tordeno.home.HomeTabs_OLD;
+import com.tordeno.profile.FoodThatLikeItemView;
+import com.tordeno.profile.ProfileHomeFragment;
+import com.tordeno.profile.WhatLikeToDoItemView;
+import com.tordeno.resources.CityDao;
+import com.tordeno.resources.UserPreferencesFavoritesDao;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 37: the old tabbed home, its server sync, and the screens of its tabs. */
+public class OldHomeTest extends AppTest {
+
+	/** A new user on the server (so what a test changes there is its own), signed in on the device, in a chosen city. */
+	static int newUserIn(int cityId) throws Exception {
+		String body = new JSONObject().put("email", "old" + System.nanoTime() + "@mail.example").put("password", "pw")
+				.put("first_name", "Olga").put("last_name", "Velha").toString();
+		int id = new JSONObject(http("POST", "/recursos/api/users/", body)).getJSONObject("data").getInt("id");
+		signIn(id, "Olga");
+		Applic.setActualCityId(cityId);
+		Applic.getInstance().cachedCity = CityDao.getInstance().findCityWithOverrides(cityId);
+		return id;
+	}
+
+	static String http(String method, String path, String body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.TordenoServer.PORT + path).openConnection();
+		c.setRequestMethod(method);
+		if (body != null) {
+			c.setDoOutput(true);
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(body.getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		try (InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	static HomeTabs_OLD startTabs() throws InterruptedException {
+		HomeTabs_OLD home = start(HomeTabs_OLD.class, new Intent(RuntimeEnvironment.getApplication(), HomeTabs_OLD.class));
+		waitFor(() -> home.tabsAdapter != null);
+		return home;
+	}
+
+	@Test
+	public void tabbedHomeSendsTheDevicesPendingFavoriteAndFinishesTheSync() throws Exception {
+		int user = newUserIn(4);
+		UserPreferencesFavoritesDao.getInstance().updateFavorite(true, 4201, 1); // marked on the device, not yet sent
+		SharedPrefController.setSyncWithServer(true);
+
+		HomeTabs_OLD home = startTabs();
+		waitFor(() -> !SharedPrefController.isSyncWithServer());
+		assertEquals(6, home.getSupportActionBar().getTabCount());
+		assertTrue(http("GET", "/mobile/update_user_preferences/?user_id=" + user, null)
+				.contains("<favorite_resources><integer>4201</integer></favorite_resources>"));
+		assertTrue(UserPreferencesFavoritesDao.getInstance().getSelectedFavorites().isEmpty());
+	}
+
+	@Test
+	public void oldProfileSavesTheChosenFoodAndInterestsOnTheServerWhenLeft() throws Exception {
+		int user = newUserIn(4);
+		HomeTabs_OLD home = startTabs();
+		home.getSupportActionBar().getTabAt(HomeTabs_OLD.tabMyProfile).select();
+		ProfileHomeFragment profile = (ProfileHomeFragment) home.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + com.tordeno.ViewIds.act_home_tabs_viewpager + ":2");
+		waitFor(() -> profile.foodLikeContainer.getChildCount() == 6 && profile.likeToDoContainer.getChildCount() > 0);
+		assertEquals("Olga", profile.nameView.getText().toString());
+
+		FoodThatLikeItemView fastFood = (FoodThatLikeItemView) profile.foodLikeContainer.getChildAt(0); // sorted by name
+		fastFood.performClick();
+		assertTrue(fastFood.checkBox.isChecked());
+		WhatLikeToDoItemView interest = (WhatLikeToDoItemView) profile.likeToDoContainer.getChildAt(0);
+		interest.seekBar.setProgress(80);
+		assertEquals("80", interest.valueText.getText().toString());
+
+		home.getSupportActionBar().getTabAt(HomeTabs_OLD.tabGuideRio).select();
+		waitFor(() -> {
+			try {
+				String prefs = http("GET", "/mobile/update_user_preferences/?user_id=" + user, null);
+				return prefs.contains("<restaurant_types><integer>3</integer></restaurant_types>")
+						&& prefs.contains("<category>" + interest.progress + "</category><interest>80</interest>");
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+	}
+}
