@@ -3,11 +3,27 @@ package com.tordeno.old;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.location.Location;
+import android.view.View;
+import android.widget.TextView;
 
 import com.tordeno.AppTest;
 import com.tordeno.Applic;
+import com.tordeno.ViewIds;
 import com.tordeno.core.util.SharedPrefController;
+import com.tordeno.core.util.TordenoUtils;
+import com.tordeno.explore.ExploreHomeFragment;
+import com.tordeno.home.navdrawer.LeftMenuHome;
+import com.tordeno.maps.PlacesMap;
+import com.tordeno.places.PlacesListActFrag;
+import com.tordeno.trips.TripsHomeFragOLD;
+import com.tordeno.trips.list.TripListOLD;
+import com.tordeno.trips.stages.TripsStageOneOLD;
+import com.tordeno.trips.stages.TripsStageTwoV3;
 import com.tordeno.home.HomeTabs_OLD;
 import com.tordeno.profile.FoodThatLikeItemView;
 import com.tordeno.profile.ProfileHomeFragment;
@@ -24,6 +40,7 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 37: the old tabbed home, its server sync, and the screens of its tabs. */
 public class OldHomeTest extends AppTest {
@@ -79,7 +96,7 @@ public class OldHomeTest extends AppTest {
 		HomeTabs_OLD home = startTabs();
 		home.getSupportActionBar().getTabAt(HomeTabs_OLD.tabMyProfile).select();
 		ProfileHomeFragment profile = (ProfileHomeFragment) home.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + com.tordeno.ViewIds.act_home_tabs_viewpager + ":2");
+				.findFragmentByTag("android:switcher:" + ViewIds.act_home_tabs_viewpager + ":2");
 		waitFor(() -> profile.foodLikeContainer.getChildCount() == 6 && profile.likeToDoContainer.getChildCount() > 0);
 		assertEquals("Olga", profile.nameView.getText().toString());
 
@@ -100,5 +117,79 @@ public class OldHomeTest extends AppTest {
 				throw new IllegalStateException(e);
 			}
 		});
+	}
+
+	@Test
+	public void roadmapsTabShowsTheBestRoutesOpensOneAndPlansToday() throws Exception {
+		newUserIn(4);
+		start(LeftMenuHome.class, new Intent(RuntimeEnvironment.getApplication(), LeftMenuHome.class));
+		waitFor(() -> Applic.getInstance().cachedTrips != null); // the city's best trips, as the home loads them
+		HomeTabs_OLD home = startTabs();
+		home.getSupportActionBar().getTabAt(HomeTabs_OLD.tabGuideRio).select();
+		home.getSupportActionBar().getTabAt(HomeTabs_OLD.tabRoadmaps).select();
+		TripsHomeFragOLD trips = (TripsHomeFragOLD) home.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + ViewIds.act_home_tabs_viewpager + ":0");
+		assertEquals("Routes picked for Porto Alegre", trips.routesMoreAccessedText.getText().toString());
+		assertEquals(1, trips.routeContainer.getChildCount());
+		View route = trips.routeContainer.getChildAt(0);
+		assertEquals("Porto Alegre by the river", ((TextView) route.findViewById(ViewIds.widget_plan_route_text_title)).getText().toString());
+
+		route.findViewById(ViewIds.widget_plan_route_linear_full).performClick();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		next(TripListOLD.class);
+		assertEquals("Porto Alegre by the river", Applic.getInstance().currentTrip.title);
+
+		trips.createFastRoadmapButton.performClick();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		TripListOLD today = next(TripListOLD.class);
+		com.tordeno.trip.Trip plan = (com.tordeno.trip.Trip) today.getIntent().getSerializableExtra("KEY_XML_TRIP_VO_EXTRA");
+		assertEquals(Integer.valueOf(1), plan.travelDays);
+		assertTrue(plan.days.get(0).activities.stream().anyMatch(a -> a.resourceId != null && a.resourceId / 1000 == 4)); // places of the city
+	}
+
+	@Test
+	public void cityGuideTabOpensAListAndFindsPlacesAroundTheUser() throws Exception {
+		newUserIn(4);
+		HomeTabs_OLD home = startTabs();
+		home.getSupportActionBar().getTabAt(HomeTabs_OLD.tabGuideRio).select();
+		ExploreHomeFragment guide = (ExploreHomeFragment) home.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + ViewIds.act_home_tabs_viewpager + ":1");
+		assertEquals(View.GONE, guide.metroMapButton.getVisibility()); // Porto Alegre has no metro map
+
+		guide.visitButton.performClick();
+		assertEquals(2, next(PlacesListActFrag.class).getIntent().getIntExtra("TYPE_EXTRA", 0));
+
+		Applic.getInstance().lastLocation = at(-30.034137, -51.213996); // at Mirante Tucano
+		guide.placesAroundMeButton.performClick();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		next(PlacesMap.class);
+		assertTrue(Applic.getInstance().mapPlaces.stream().anyMatch(p -> p.id == 4201));
+		assertTrue(Applic.getInstance().mapPlaces.stream().allMatch(p -> p.displayDistance <= 5));
+	}
+
+	static Location at(double latitude, double longitude) {
+		Location location = new Location("gps");
+		location.setLatitude(latitude);
+		location.setLongitude(longitude);
+		return location;
+	}
+
+	@Test
+	public void oldFirstStepOfATripTakesTheChosenDaysToTheNextStep() throws Exception {
+		newUserIn(4);
+		TripsStageOneOLD stage = start(TripsStageOneOLD.class, new Intent(RuntimeEnvironment.getApplication(), TripsStageOneOLD.class));
+		assertEquals("3", stage.dayValueText.getText().toString());
+		stage.howManyDaysLayout.performClick();
+		settle();
+		AlertDialog days = (AlertDialog) ShadowDialog.getLatestDialog();
+		days.getListView().performItemClick(null, 4, 4);
+		settle();
+		assertEquals("5", stage.dayValueText.getText().toString());
+
+		stage.nextButton.performClick();
+		Intent two = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(TripsStageTwoV3.class.getName(), two.getComponent().getClassName());
+		assertEquals(5, two.getIntExtra("TripStageTotalDays", 0));
+		assertEquals(TordenoUtils.getTodayDateString(), two.getStringExtra("TripStageSelectedDate"));
 	}
 }
