@@ -1,6 +1,7 @@
 package com.tordeno.old;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,8 @@ import com.tordeno.profile.FoodThatLikeItemView;
 import com.tordeno.profile.ProfileHomeFragment;
 import com.tordeno.profile.WhatLikeToDoItemView;
 import com.tordeno.resources.CityDao;
+import com.tordeno.resources.Trip;
+import com.tordeno.resources.TripTable;
 import com.tordeno.resources.UserPreferencesFavoritesDao;
 
 import java.io.InputStream;
@@ -88,6 +91,27 @@ public class OldHomeTest extends AppTest {
 		assertTrue(http("GET", "/mobile/update_user_preferences/?user_id=" + user, null)
 				.contains("<favorite_resources><integer>4201</integer></favorite_resources>"));
 		assertTrue(UserPreferencesFavoritesDao.getInstance().getSelectedFavorites().isEmpty());
+	}
+
+	@Test
+	public void syncRemovesATripDeletedOnTheDeviceAndKeepsAFavoriteTheServerRefusesPending() throws Exception {
+		int user = newUserIn(4);
+		Trip trip = new Trip();
+		trip.id = 900000 + user;
+		trip.userId = user;
+		trip.cityId = 4;
+		trip.name = "Removed offline";
+		TripTable.getInstance().open();
+		TripTable.getInstance().insert(trip);
+		TripTable.getInstance().setLogicalDelete(trip.id, false); // as the saved-trips screen leaves a delete for the sync
+		UserPreferencesFavoritesDao.getInstance().updateFavorite(true, 999999, 1); // a place the server does not know
+		SharedPrefController.setSyncWithServer(true);
+
+		startTabs();
+		waitFor(() -> !SharedPrefController.isSyncWithServer());
+		TripTable.getInstance().open();
+		assertNull(TripTable.getInstance().findById(trip.id));
+		assertEquals(1, UserPreferencesFavoritesDao.getInstance().getSelectedFavorites().size());
 	}
 
 	@Test
