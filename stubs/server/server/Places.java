@@ -14,10 +14,21 @@ import static server.TordenoServer.row;
 import static server.TordenoServer.rows;
 import static server.TordenoServer.text;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -454,5 +465,50 @@ final class Places {
 		}
 		exec("INSERT INTO srv_report (user_id, resource_id, date) VALUES (?, ?, ?)", r.i("user_id", 0), r.i("resource_id", 0), now());
 		return text("OK");
+	}
+
+	/**
+	 * GET /media/maps/{city}.zip: the city's offline map, an MBTiles file (zoom 12 to 17) of plain tiles over the city's
+	 * places, zipped.
+	 */
+	static Reply offlineMap(int city) throws Exception {
+		List<JSONObject> places = rows("SELECT latitud, longitud FROM (SELECT latitud, longitud, city_id FROM resources_restaurant "
+				+ "UNION ALL SELECT latitud, longitud, city_id FROM resources_attraction UNION ALL SELECT latitud, longitud, city_id "
+				+ "FROM resources_accommodation UNION ALL SELECT latitud, longitud, city_id FROM resources_nightlife) WHERE city_id = ?", city);
+		if (places.isEmpty()) {
+			return notFound();
+		}
+		BufferedImage image = new BufferedImage(256, 256, BufferedImage.TYPE_INT_RGB);
+		for (int i = 0; i < 256 * 256; i++) {
+			image.setRGB(i % 256, i / 256, 0xE8E2D0); // land
+		}
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", png);
+		File file = File.createTempFile("map", ".mbtiles");
+		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + file)) {
+			c.createStatement().execute("CREATE TABLE tiles (zoom_level INTEGER, tile_column INTEGER, tile_row INTEGER, tile_data BLOB, "
+					+ "UNIQUE (zoom_level, tile_column, tile_row))");
+			PreparedStatement add = c.prepareStatement("INSERT OR IGNORE INTO tiles VALUES (?, ?, ?, ?)");
+			for (int z = 12; z <= 17; z++) {
+				for (JSONObject p : places) {
+					double lat = Math.toRadians(p.getDouble("latitud"));
+					int n = 1 << z;
+					add.setInt(1, z);
+					add.setInt(2, (int) ((p.getDouble("longitud") + 180) / 360 * n));
+					add.setInt(3, n - 1 - (int) ((1 - Math.log(Math.tan(lat) + 1 / Math.cos(lat)) / Math.PI) / 2 * n)); // rows count from the south
+					add.setBytes(4, png.toByteArray());
+					add.executeUpdate();
+				}
+			}
+		}
+		ByteArrayOutputStream zip = new ByteArrayOutputStream();
+		try (ZipOutputStream out = new ZipOutputStream(zip)) {
+			out.putNextEntry(new ZipEntry("map_" + city + ".mbtiles"));
+			out.write(Files.readAllBytes(file.toPath()));
+		}
+		file.delete();
+		Reply reply = new Reply(200, "application/zip", "");
+		reply.bytes = zip.toByteArray();
+		return reply;
 	}
 }

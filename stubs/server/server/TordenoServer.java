@@ -219,6 +219,7 @@ public final class TordenoServer {
 		final int status;
 		final String type;
 		final String text;
+		byte[] bytes; // a file, sent instead of the text
 
 		Reply(int status, String type, String text) {
 			this.status = status;
@@ -255,7 +256,7 @@ public final class TordenoServer {
 			reply = new Reply(500, "text/plain; charset=utf-8", "Server error: " + e);
 		}
 		try {
-			byte[] out = reply.text.getBytes(StandardCharsets.UTF_8);
+			byte[] out = reply.bytes != null ? reply.bytes : reply.text.getBytes(StandardCharsets.UTF_8);
 			ex.getResponseHeaders().set("Content-Type", reply.type);
 			ex.sendResponseHeaders(reply.status, out.length == 0 ? -1 : out.length);
 			try (OutputStream os = ex.getResponseBody()) {
@@ -356,6 +357,9 @@ public final class TordenoServer {
 		}
 		if (path.equals("/json/bookings.getHotelAvailability")) {
 			return Outside.hotels(r);
+		}
+		if (path.matches("/media/maps/\\d+\\.zip")) {
+			return Places.offlineMap(Integer.parseInt(path.replaceAll("\\D", "")));
 		}
 		return notFound();
 	}

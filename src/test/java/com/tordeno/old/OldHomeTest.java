@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.view.View;
 import android.widget.TextView;
@@ -141,6 +143,24 @@ public class OldHomeTest extends AppTest {
 				throw new IllegalStateException(e);
 			}
 		});
+	}
+
+	@Test
+	public void oldProfileDownloadsTheOfflineMapOfRio() throws Exception {
+		newUserIn(3);
+		HomeTabs_OLD home = startTabs();
+		home.getSupportActionBar().getTabAt(HomeTabs_OLD.tabMyProfile).select();
+		ProfileHomeFragment profile = (ProfileHomeFragment) home.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + ViewIds.act_home_tabs_viewpager + ":2");
+		assertEquals(View.VISIBLE, profile.downloadLayout.getVisibility());
+		profile.downloadLayout.performClick();
+		waitFor(() -> SharedPrefController.isDownloadMapCompleted());
+		SQLiteDatabase map = SQLiteDatabase.openDatabase(SharedPrefController.getMapDownloadDir(), null, SQLiteDatabase.OPEN_READONLY);
+		try (Cursor tiles = map.rawQuery("SELECT count(*) FROM tiles WHERE zoom_level = 12", null)) {
+			tiles.moveToFirst();
+			assertTrue(tiles.getInt(0) > 0);
+		}
+		map.close();
 	}
 
 	@Test
