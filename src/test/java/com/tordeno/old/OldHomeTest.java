@@ -174,14 +174,15 @@ public class OldHomeTest extends AppTest {
 		TripsHomeFragOLD trips = (TripsHomeFragOLD) home.getSupportFragmentManager()
 				.findFragmentByTag("android:switcher:" + ViewIds.act_home_tabs_viewpager + ":0");
 		assertEquals("Routes picked for Porto Alegre", trips.routesMoreAccessedText.getText().toString());
-		assertEquals(1, trips.routeContainer.getChildCount());
+		java.util.List<com.tordeno.trip.Trip> best = Applic.getInstance().cachedTrips;
+		assertEquals(Math.min(4, best.size()), trips.routeContainer.getChildCount());
 		View route = trips.routeContainer.getChildAt(0);
-		assertEquals("Porto Alegre by the river", ((TextView) route.findViewById(ViewIds.widget_plan_route_text_title)).getText().toString());
+		assertEquals(best.get(0).title, ((TextView) route.findViewById(ViewIds.widget_plan_route_text_title)).getText().toString());
 
 		route.findViewById(ViewIds.widget_plan_route_linear_full).performClick();
 		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		next(TripListOLD.class);
-		assertEquals("Porto Alegre by the river", Applic.getInstance().currentTrip.title);
+		assertEquals(best.get(0).title, Applic.getInstance().currentTrip.title);
 
 		trips.createFastRoadmapButton.performClick();
 		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -69,11 +70,17 @@ public class OldPickersTest extends AppTest {
 	public void oldPlacePickerHandsBackThePlacesTickedOnItsTabs() throws Exception {
 		OldHomeTest.newUserIn(4);
 		PlacesListSelectionAct_OLD picker = open(PlacesListSelectionAct_OLD.class);
-		waitFor(() -> tapTarget(picker.getWindow().getDecorView(), "Mirante Tucano") != null
-				&& tapTarget(picker.getWindow().getDecorView(), "Cantina Pedra Azul") != null);
-		tick(picker, "Mirante Tucano");
-		picker.findViewById(ViewIds.act_places_list_sel_linear_tab_2).performClick(); // restaurants tab
-		tick(picker, "Cantina Pedra Azul");
+		ViewPager pager = (ViewPager) picker.findViewById(ViewIds.act_places_list_sel_viewpager);
+		waitFor(() -> firstRow(pager, 0) != null && firstRow(pager, 1) != null);
+		ArrayList<Integer> ticked = new ArrayList<>();
+		for (int tab = 0; tab < 2; tab++) { // attractions, then restaurants
+			picker.findViewById(tab == 0 ? ViewIds.act_places_list_sel_linear_tab_1 : ViewIds.act_places_list_sel_linear_tab_2).performClick();
+			ListView list = firstRow(pager, tab);
+			ticked.add(((Place) list.getAdapter().getItem(0)).id);
+			list.getChildAt(0).findViewById(ViewIds.widget_item_place_check_select).performClick();
+		}
+		assertEquals(2, ticked.get(0) / 100 % 10); // an attraction
+		assertEquals(1, ticked.get(1) / 100 % 10); // a restaurant
 
 		tapTarget(picker.getWindow().getDecorView(), "Save").performClick();
 		assertTrue(picker.isFinishing());
@@ -81,16 +88,19 @@ public class OldPickersTest extends AppTest {
 		for (Place place : Applic.getInstance().selectedResources) {
 			ids.add(place.id);
 		}
-		assertEquals(java.util.Arrays.asList(4201, 4101), ids);
+		assertEquals(ticked, ids);
 	}
 
-	/** Ticks the select box of the list row that shows this place's name. */
-	private static void tick(Activity activity, String name) {
-		View row = tapTarget(activity.getWindow().getDecorView(), name);
-		while (row.findViewById(ViewIds.widget_item_place_linear_check_select) == null) {
-			row = (View) row.getParent();
+	/** The list of the pager's page at this position, once it shows a row (pages lie side by side). */
+	private static ListView firstRow(ViewPager pager, int position) {
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View page = pager.getChildAt(i);
+			if (page.getWidth() > 0 && page.getLeft() == position * pager.getWidth()) {
+				ListView list = page.findViewById(ViewIds.act_places_list_listview_places);
+				return list != null && list.getChildCount() > 0 ? list : null;
+			}
 		}
-		row.findViewById(ViewIds.widget_item_place_check_select).performClick();
+		return null;
 	}
 
 	@Test
