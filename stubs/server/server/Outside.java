@@ -272,6 +272,8 @@ final class Outside {
 		image.setRGB(0, 0, width, height, pixels, 0, width);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(image, "png", png);
-		return new Reply(200, "image/png", new String(png.toByteArray(), StandardCharsets.ISO_8859_1));
+		Reply reply = new Reply(200, "image/png", "");
+		reply.bytes = png.toByteArray();
+		return reply;
 	}
 }

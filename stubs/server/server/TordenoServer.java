@@ -219,6 +219,7 @@ public final class TordenoServer {
 		final int status;
 		final String type;
 		final String text;
+		byte[] bytes; // a file, sent instead of the text
 
 		Reply(int status, String type, String text) {
 			this.status = status;
@@ -255,8 +256,7 @@ public final class TordenoServer {
 			reply = new Reply(500, "text/plain; charset=utf-8", "Server error: " + e);
 		}
 		try {
-			// a picture's bytes are carried one char each
-			byte[] out = reply.text.getBytes(reply.type.startsWith("image/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
+			byte[] out = reply.bytes != null ? reply.bytes : reply.text.getBytes(StandardCharsets.UTF_8);
 			ex.getResponseHeaders().set("Content-Type", reply.type);
 			ex.sendResponseHeaders(reply.status, out.length == 0 ? -1 : out.length);
 			try (OutputStream os = ex.getResponseBody()) {
@@ -360,6 +360,9 @@ public final class TordenoServer {
 		}
 		if (s.length == 2 && s[1].equals("picture")) {
 			return Outside.picture(r, s[0]);
+		}
+		if (path.matches("/media/maps/\\d+\\.zip")) {
+			return Places.offlineMap(Integer.parseInt(path.replaceAll("\\D", "")));
 		}
 		return notFound();
 	}
