@@ -212,19 +212,6 @@ public class Start {
 			}
 			activity.startActivity(intent);
 			break;
-		case "start":
-			String[] words = arg.split(" ");
-			Intent intent = new Intent(activity, Class.forName("com.tordeno." + words[0]));
-			for (int i = 1; i < words.length; i++) {
-				String[] extra = words[i].split("=", 2);
-				if (extra[1].matches("-?\\d+")) {
-					intent.putExtra(extra[0], Integer.parseInt(extra[1]));
-				} else {
-					intent.putExtra(extra[0], extra[1]);
-				}
-			}
-			activity.startActivity(intent);
-			break;
 		default:
 			throw new IllegalArgumentException("unknown step: " + step[0]);
 		}
