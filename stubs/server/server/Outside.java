@@ -10,6 +10,7 @@ import static server.TordenoServer.rows;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
@@ -29,8 +30,10 @@ final class Outside {
 	// ------------------------------------------------------------------ directions
 
 	/**
-	 * GET /maps/api/directions/json?origin=lat,lng&destination=lat,lng[&waypoints=a,b|c,d]&mode=...: one route of
-	 * straight legs; distance in metres, duration from the mode's speed; a transit leg carries one bus line.
+	 * GET /maps/api/directions/json?origin=lat,lng&destination=lat,lng[&waypoints=a,b|c,d]&mode=...[&alternatives=true]:
+	 * one route of straight legs; distance in metres, duration from the mode's speed; a transit leg carries one bus
+	 * line. Transit with alternatives=true adds a second route that changes to the subway at the place nearest the
+	 * midway point.
 	 */
 	static Reply directions(Req r) throws Exception {
 		List<double[]> stops = new ArrayList<>();
@@ -45,8 +48,22 @@ final class Outside {
 			return json(new JSONObject().put("status", "INVALID_REQUEST").put("routes", new JSONArray()));
 		}
 		String mode = r.p("mode") == null ? "driving" : r.p("mode").toLowerCase();
-		double kmh = mode.equals("walking") ? 5 : mode.equals("bicycling") ? 15 : mode.equals("transit") ? 20 : 30;
 		long clock = r.p("departure_time") != null ? (long) r.d("departure_time", 0) : System.currentTimeMillis() / 1000;
+		JSONArray routes = new JSONArray().put(route(stops, mode, clock, "BUS"));
+		if (mode.equals("transit") && "true".equals(r.p("alternatives")) && stops.size() == 2) {
+			double[] a = stops.get(0);
+			double[] b = stops.get(1);
+			double[] change = nearestPoint(new double[] {(a[0] + b[0]) / 2, (a[1] + b[1]) / 2});
+			if (change != null && !Arrays.equals(change, a) && !Arrays.equals(change, b)) {
+				routes.put(route(List.of(a, change, b), mode, clock, "BUS", "SUBWAY"));
+			}
+		}
+		return json(new JSONObject().put("status", "OK").put("routes", routes));
+	}
+
+	/** One route through the stops; transit leg i rides a vehicle of the i-th given type (the last one repeats). */
+	private static JSONObject route(List<double[]> stops, String mode, long clock, String... vehicles) throws Exception {
+		double kmh = mode.equals("walking") ? 5 : mode.equals("bicycling") ? 15 : mode.equals("transit") ? 20 : 30;
 		JSONArray legs = new JSONArray();
 		List<double[]> all = new ArrayList<>();
 		for (int i = 0; i + 1 < stops.size(); i++) {
@@ -61,10 +78,12 @@ final class Outside {
 			JSONObject leg = new JSONObject().put("start_location", loc(a)).put("end_location", loc(b)).put("start_address", nearestName(a))
 					.put("end_address", nearestName(b)).put("distance", amount(m, distanceText(m))).put("duration", amount(s, durationText(s)));
 			if (mode.equals("transit")) {
+				String vehicle = vehicles[Math.min(i, vehicles.length - 1)];
 				int line = 100 + (int) (Math.abs(a[0] * 1000 + b[1] * 1000) % 800);
+				String name = vehicle.equals("BUS") ? "Bus" : "Subway";
 				step.put("transit_details", new JSONObject()
 						.put("line", new JSONObject().put("name", "Line " + line).put("short_name", String.valueOf(line))
-								.put("vehicle", new JSONObject().put("type", "BUS").put("name", "Bus")))
+								.put("vehicle", new JSONObject().put("type", vehicle).put("name", name)))
 						.put("departure_stop", new JSONObject().put("name", "Stop near " + nearestName(a)).put("location", loc(a)))
 						.put("arrival_stop", new JSONObject().put("name", "Stop near " + nearestName(b)).put("location", loc(b)))
 						.put("departure_time", amount(clock, "")).put("arrival_time", amount(clock + s, "")).put("num_stops", 1 + m / 400));
@@ -75,9 +94,8 @@ final class Outside {
 			all.add(a);
 			all.add(b);
 		}
-		JSONObject route = new JSONObject().put("summary", "Straight line").put("legs", legs).put("warnings", new JSONArray())
+		return new JSONObject().put("summary", "Straight line").put("legs", legs).put("warnings", new JSONArray())
 				.put("overview_polyline", new JSONObject().put("points", polyline(all))).put("copyrights", "Sample data");
-		return json(new JSONObject().put("status", "OK").put("routes", new JSONArray().put(route)));
 	}
 
 	private static double[] point(String s) {
@@ -104,6 +122,20 @@ final class Outside {
 	private static String durationText(long s) {
 		long min = Math.max(1, Math.round(s / 60.0));
 		return min < 60 ? min + " mins" : min / 60 + " h " + min % 60 + " mins";
+	}
+
+	/** The position of the place nearest to a point (null when the store has none). */
+	private static double[] nearestPoint(double[] p) throws Exception {
+		double[] best = null;
+		for (String t : Places.TABLES) {
+			for (JSONObject o : t.isEmpty() ? List.<JSONObject>of() : rows("SELECT latitud, longitud FROM " + t)) {
+				double[] q = {o.optDouble("latitud"), o.optDouble("longitud")};
+				if (best == null || meters(p[0], p[1], q[0], q[1]) < meters(p[0], p[1], best[0], best[1])) {
+					best = q;
+				}
+			}
+		}
+		return best;
 	}
 
 	/** The name of the place nearest to a point, for stops and addresses. */

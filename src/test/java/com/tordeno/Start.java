@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
  * starts each activity the app starts, prints each screen (its activity and visible texts) and saves
  * a screenshot of it in target/screens, then ends by itself. Input the user types is given as
  * -Dsteps="step; step; ...": "click TEXT|ID", "item N" (item N of the list on screen),
- * "type ID TEXT", "dialog TEXT" (a button of the open dialog), "menu ID", "back".
+ * "type ID TEXT", "dialog TEXT" (a button of the open dialog), "menu ID|TITLE", "drawer TEXT" (the drawer's
+ * item showing that text), "back". -Dlocation=LAT,LNG gives the device a last known position.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +49,15 @@ public class Start {
 	@Test
 	public void run() throws Exception {
 		server.TordenoServer.start();
+		if (System.getProperty("location") != null) {
+			String[] at = System.getProperty("location").split(",");
+			android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+			here.setLatitude(Double.parseDouble(at[0]));
+			here.setLongitude(Double.parseDouble(at[1]));
+			here.setTime(System.currentTimeMillis());
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+			shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class)).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+		}
 		open(new Intent(RuntimeEnvironment.getApplication(), Splash.class), -1);
 		settle();
 		for (String step : System.getProperty("steps", "").split(";")) {
@@ -126,7 +136,7 @@ public class Start {
 		View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
 		switch (step[0]) {
 		case "click":
-			find(root, arg).performClick();
+			click(find(root, arg));
 			break;
 		case "dialog":
 			find(dialog.getWindow().getDecorView(), arg).performClick();
@@ -141,13 +151,39 @@ public class Start {
 			list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
 			break;
 		case "menu":
+			if (id(arg) == 0) { // an item the app added by its title alone (no id)
+				activity.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, new org.robolectric.fakes.RoboMenuItem().setTitle(arg));
+				break;
+			}
 			shadowOf(activity).clickMenuItem(id(arg));
+			break;
+		case "drawer":
+			AdapterView<?> drawer = (AdapterView<?>) activity.findViewById(id("left_drawer"));
+			for (int i = 0; i < drawer.getCount(); i++) {
+				if (texts(drawer.getAdapter().getView(i, null, (ViewGroup) drawer)).equalsIgnoreCase(arg)) {
+					drawer.performItemClick(null, i, drawer.getItemIdAtPosition(i));
+				}
+			}
 			break;
 		case "back":
 			activity.onBackPressed();
 			break;
 		default:
 			throw new IllegalArgumentException("unknown step: " + step[0]);
+		}
+	}
+
+	/** Clicks the view, or the clickable view under it, or else the list row it is shown in. */
+	private void click(View view) {
+		while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+			view = (View) view.getParent();
+		}
+		if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) view.getParent();
+			int position = list.getPositionForView(view);
+			list.performItemClick(view, position, list.getItemIdAtPosition(position));
+		} else {
+			view.performClick();
 		}
 	}
 

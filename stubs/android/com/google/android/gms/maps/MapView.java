@@ -16,10 +16,20 @@ public class MapView extends FrameLayout {
 
 	public MapView(Context context) {
 		super(context);
+		setClickable(true);
 	}
 
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		setClickable(true);
+	}
+
+	@Override
+	public boolean performClick() {
+		super.performClick();
+		if (map.onMapClickListener != null)
+			map.onMapClickListener.onMapClick(map.camera.target);
+		return true;
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
