@@ -231,4 +231,52 @@ public class PlacesMapTest extends AppTest {
 		assertEquals(2, ((org.osmdroid.bonuspack.overlays.ItemizedOverlayWithBubble<?>) offline.mapView.getOverlays()
 				.get(offline.mapView.getOverlays().size() - 1)).size());
 	}
+
+	/** A step of a directions reply: from a to b, its encoded path, and transit details when a line is given. */
+	static String step(String a, String b, String points, String line, long departure, long arrival) {
+		String transit = line == null ? "" : ",\"transit_details\":{\"line\":{\"short_name\":\"" + line + "\",\"vehicle\":{\"type\":\"SUBWAY\",\"name\":\"Metro\"}},"
+				+ "\"departure_stop\":{\"name\":\"A\"},\"arrival_stop\":{\"name\":\"B\"},\"departure_time\":{\"value\":" + departure
+				+ "},\"arrival_time\":{\"value\":" + arrival + "}}";
+		return "{\"start_location\":{" + a + "},\"end_location\":{" + b + "},\"polyline\":{\"points\":\"" + points + "\"}" + transit + "}";
+	}
+
+	@Test
+	public void directionsRepliesAreReadAndDrawnByMode() throws Exception {
+		// The path: each step's start, its decoded polyline, its end; transit details only of transit steps.
+		org.json.JSONObject route = new org.json.JSONObject("{\"legs\":[{\"steps\":[" + step("\"lat\":1,\"lng\":2", "\"lat\":3,\"lng\":4", "_p~iF~ps|U_ulLnnqC", null, 0, 0)
+				+ "," + step("\"lat\":3,\"lng\":4", "\"lat\":5,\"lng\":6", "", "L1", 600, 60) + "]}]}");
+		List<LatLng> path = com.tordeno.directions.DirectionsJsonParser.getPathPoints(route);
+		assertEquals(6, path.size());
+		assertEquals(38.5, path.get(1).latitude, 1e-9);
+		assertEquals(-120.2, path.get(1).longitude, 1e-9);
+		assertEquals(40.7, path.get(2).latitude, 1e-9);
+		assertEquals(-120.95, path.get(2).longitude, 1e-9);
+		assertEquals(5.0, path.get(5).latitude, 1e-9);
+		assertEquals(1, com.tordeno.directions.DirectionsJsonParser.getTransitDetails(route).size());
+		assertEquals(null, com.tordeno.directions.DirectionsJsonParser.getRoutes(new org.json.JSONObject("{\"status\":\"ZERO_RESULTS\"}")));
+
+		Applic.getInstance().selectedPlace = place(3203, "Museu Vento Sul", -22.890926, -43.168518);
+		PlacesMap map = start(PlacesMap.class, new Intent(RuntimeEnvironment.getApplication(), PlacesMap.class).putExtra("TYPE_EXTRA", 2)
+				.putExtra("map_place_location_extra", true));
+		RouteResultCallback callback = new RouteResultCallback(field(map, "mapDelegate"));
+		String noRoute = map.getString(StringResourceIds.generic_it_was_not_possible_trace_route_this_mode);
+		callback.onRouteResult(new org.json.JSONObject("{\"routes\":[]}"), "walking", false);
+		assertEquals(noRoute, ShadowToast.getTextOfLatestToast());
+		// Walking and driving draw only the first route.
+		callback.onRouteResult(new org.json.JSONObject("{\"routes\":[" + route + "," + route + "]}"), "driving", false);
+		assertEquals(1, lines(map.mapController.googleMap).size());
+		assertEquals(6, lines(map.mapController.googleMap).get(0).size());
+		// Transit lists the routes only when the first one has a transit step.
+		ShadowToast.reset();
+		String walkOnly = "{\"legs\":[{\"steps\":[" + step("\"lat\":1,\"lng\":2", "\"lat\":3,\"lng\":4", "", null, 0, 0) + "]}]}";
+		callback.onRouteResult(new org.json.JSONObject("{\"routes\":[" + walkOnly + "," + route + "]}"), "transit", false);
+		assertEquals(noRoute, ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(map).getNextStartedActivity());
+		String ride = "{\"legs\":[{\"steps\":[" + step("\"lat\":1,\"lng\":2", "\"lat\":3,\"lng\":4", "", "L2", 0, 1500) + "]}]}";
+		callback.onRouteResult(new org.json.JSONObject("{\"routes\":[" + ride + "," + route + "]}"), "transit", false);
+		assertEquals(PlacesMapPublicTransport.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("25 minutes", Applic.getInstance().transportRoutes.get(0).steps.get(0).travelTime);
+		assertEquals("0", Applic.getInstance().transportRoutes.get(1).steps.get(0).travelTime);
+		assertEquals("Metro", Applic.getInstance().transportRoutes.get(1).steps.get(0).lineName);
+	}
 }
