@@ -44,7 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
  * "menu ID|TITLE|home", "tap TEXT|ID" (a touch on the view, for views that act on touch events), "back" (the
  * Back key), "pick FILE" (the file picked in the other app the last intent went to, e.g. an image picker),
  * "start CLASS [KEY=VALUE...]" (an activity that nothing in the app opens, started by intent as the host
- * would; CLASS under com.tordeno).
+ * would; CLASS under com.tordeno), "drawer TEXT" (the drawer's item showing that text).
+ * -Dlocation=LAT,LNG gives the device a last known position.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +60,15 @@ public class Start {
 	@Test
 	public void run() throws Exception {
 		server.TordenoServer.start();
+		if (System.getProperty("location") != null) {
+			String[] at = System.getProperty("location").split(",");
+			android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+			here.setLatitude(Double.parseDouble(at[0]));
+			here.setLongitude(Double.parseDouble(at[1]));
+			here.setTime(System.currentTimeMillis());
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+			shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class)).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+		}
 		open(new Intent(RuntimeEnvironment.getApplication(), Splash.class), -1);
 		settle();
 		for (String step : System.getProperty("steps", "").split(";")) {
@@ -193,6 +203,14 @@ public class Start {
 			root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
 			root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+			break;
+		case "drawer":
+			AdapterView<?> drawer = (AdapterView<?>) activity.findViewById(id("left_drawer"));
+			for (int i = 0; i < drawer.getCount(); i++) {
+				if (texts(drawer.getAdapter().getView(i, null, (ViewGroup) drawer)).equalsIgnoreCase(arg)) {
+					drawer.performItemClick(null, i, drawer.getItemIdAtPosition(i));
+				}
+			}
 			break;
 		case "back":
 			// as the Back key: down, then up (which calls onBackPressed unless the activity keeps the key)
