@@ -200,7 +200,8 @@ final class Places {
 			out = out.subList(0, Math.min(out.size(), Math.max(1, r.i("top_limit", PAGE))));
 			return json(new JSONObject().put("data", new JSONObject().put("next", JSONObject.NULL).put("results", new JSONArray(out))));
 		}
-		return json(new JSONObject().put("data", page(r, out, PAGE, new JSONObject())));
+		// the app asks for hotels by the block of availability ids it pages through itself: all of them in one page
+		return json(new JSONObject().put("data", page(r, out, Math.max(PAGE, booking.size()), new JSONObject())));
 	}
 
 	static Comparator<JSONObject> order(String ordering, boolean located) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -34,7 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
  * starts each activity the app starts, prints each screen (its activity and visible texts) and saves
  * a screenshot of it in target/screens, then ends by itself. Input the user types is given as
  * -Dsteps="step; step; ...": "click TEXT|ID", "item N" (item N of the list on screen),
- * "type ID TEXT", "dialog TEXT" (a button of the open dialog), "menu ID", "back".
+ * "type ID TEXT", "dialog TEXT" (a button of the open dialog), "menu ID",
+ * "drawer TEXT" (the drawer's item showing that text), "day N" (day N of the month
+ * the calendar on screen shows), "location LAT LNG" (the device's last known position), "back".
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -126,7 +129,12 @@ public class Start {
 		View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
 		switch (step[0]) {
 		case "click":
-			find(root, arg).performClick();
+			View target = find(root, arg);
+			// a tap on a plain text lands on the nearest view around it that takes clicks
+			while (!target.isClickable() && target.getParent() instanceof View) {
+				target = (View) target.getParent();
+			}
+			target.performClick();
 			break;
 		case "dialog":
 			find(dialog.getWindow().getDecorView(), arg).performClick();
@@ -143,6 +151,40 @@ public class Start {
 		case "menu":
 			shadowOf(activity).clickMenuItem(id(arg));
 			break;
+		case "drawer":
+			AdapterView<?> drawer = (AdapterView<?>) activity.findViewById(id("left_drawer"));
+			for (int i = 0; i < drawer.getCount(); i++) {
+				if (texts(drawer.getAdapter().getView(i, null, (ViewGroup) drawer)).equalsIgnoreCase(arg)) {
+					drawer.performItemClick(null, i, drawer.getItemIdAtPosition(i));
+				}
+			}
+			break;
+		case "day":
+			AdapterView<?> weeks = (AdapterView<?>) find(root, "#list");
+			for (int i = 0; i < weeks.getCount(); i++) {
+				View week = weeks.getAdapter().getView(i, null, (ViewGroup) weeks);
+				week.measure(View.MeasureSpec.makeMeasureSpec(weeks.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+				week.layout(0, 0, week.getMeasuredWidth(), week.getMeasuredHeight());
+				String[] days = (String[]) field(week, "mDayNumbers");
+				boolean[] shownMonth = (boolean[]) field(week, "mFocusDay");
+				for (int d = 0; d < days.length; d++) {
+					if (shownMonth[d] && days[d].equals(arg)) {
+						float x = (d + 0.5f) * week.getWidth() / days.length;
+						week.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, week.getHeight() / 2f, 0));
+						week.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, week.getHeight() / 2f, 0));
+					}
+				}
+			}
+			break;
+		case "location":
+			String[] at = arg.split(" ");
+			android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+			fix.setLatitude(Double.parseDouble(at[0]));
+			fix.setLongitude(Double.parseDouble(at[1]));
+			fix.setTime(System.currentTimeMillis());
+			shadowOf((android.location.LocationManager) activity.getSystemService(android.content.Context.LOCATION_SERVICE))
+					.setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+			break;
 		case "back":
 			activity.onBackPressed();
 			break;
@@ -151,18 +193,31 @@ public class Start {
 		}
 	}
 
+	/** A field of a framework view (the calendar's weeks keep their day numbers to themselves). */
+	private static Object field(Object owner, String name) {
+		try {
+			java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	private int id(String name) {
 		return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.tordeno");
 	}
 
-	/** The first shown view whose text or id name is the given one ("#list": the first list). */
+	/** The first shown view whose text, description (an action-bar item) or id name is the given one ("#list": the first list). */
 	private View find(View view, String key) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return null;
+		if (view.getVisibility() != View.VISIBLE || view.getParent() instanceof android.support.v4.view.ViewPager
+				&& view.getLeft() != ((android.support.v4.view.ViewPager) view.getParent()).getCurrentItem() * ((View) view.getParent()).getWidth()) {
+			return null; // hidden, or a page of a pager other than the one it shows
 		}
 		if (key.equals("#list") ? view instanceof AdapterView
-				: view.getId() != View.NO_ID && view.getId() == id(key)
-						|| view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
+				: view.getId() > 0 && view.getId() == id(key)
+						|| view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString().trim())
+						|| key.equalsIgnoreCase(String.valueOf(view.getContentDescription()))) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {

@@ -205,7 +205,7 @@ public final class ApiRequests {
 		if (visibleName != null) {
 			fields.append("&")
 					.append("search_text")
-					.append("=").append(visibleName);
+					.append("=").append(URLEncoder.encode(visibleName, "utf-8"));
 		}
 
 		if (bookingIds != null && bookingIds.size() > 0) {

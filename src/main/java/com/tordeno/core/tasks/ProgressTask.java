@@ -150,7 +150,7 @@ public final class ProgressTask
         
         // A null or unparsable response gives a null list, which leaves resultIds null.
         List<SerializableInt> resultList = parseHotelIds(ServerApi.postWithBasicAuth(
-          "https://distribution-xml.booking.com", "/json/bookings.getHotelAvailability", 
+          com.tordeno.Applic.getInstance().getString(com.tordeno.R.string.booking_server), "/json/bookings.getHotelAvailability", 
           nameValuePairs, "YOUR_BOOKING_USERNAME", "YOUR_BOOKING_PASSWORD"));
         
         if (resultList != null && resultList.size() > 0)

@@ -293,7 +293,7 @@ public final class ServerApi {
 		String logString = null;
 		try {
 			URL u = new URL(url);
-		HttpsURLConnection con = (HttpsURLConnection) u.openConnection();
+		HttpURLConnection con = (HttpURLConnection) u.openConnection();
 		
 		// Get SSL context
 		SSLContext ctx = SSLContext.getInstance("TLS");
@@ -301,8 +301,8 @@ public final class ServerApi {
 		// Default socket factory of the TLS context
 		SSLSocketFactory sockFactory = ctx.getSocketFactory();
 		// Set socket factory
-		con.setSSLSocketFactory(sockFactory);
-		con.setRequestProperty("Authorization", "Basic " + Base64.encodeToString((login+":"+password).getBytes(), Base64.DEFAULT));
+		if (con instanceof HttpsURLConnection) ((HttpsURLConnection) con).setSSLSocketFactory(sockFactory);
+		con.setRequestProperty("Authorization", "Basic " + Base64.encodeToString((login+":"+password).getBytes(), Base64.NO_WRAP));
 	
         con.setReadTimeout(120000);
         con.setConnectTimeout(120000);

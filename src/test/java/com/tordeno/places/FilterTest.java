@@ -1,0 +1,91 @@
+package com.tordeno.places;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tordeno.filter.FilterListHotelV3;
+import com.tordeno.filter.FilterListV3;
+import com.tordeno.home.navdrawer.BaseDrawerActivity;
+import com.tordeno.home.navdrawer.LeftMenuHome;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 18: the filters chosen on the filter screens narrow the list (FilterListV3; hotels FilterListHotelV3). */
+public class FilterTest extends InCityTest {
+
+	@Test
+	public void chosenFiltersNarrowTheList() throws Exception {
+		LeftMenuHome home = enterCity("Rio de Janeiro");
+		PlacesListFragment restaurants = openFromDrawer(home, BaseDrawerActivity.restaurantsIndex);
+		waitFor(() -> names(restaurants).size() == 12);
+		restaurants.filterLayout.performClick();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		FilterListV3 filter = next(FilterListV3.class);
+		filter.selectNoneButton.performClick();
+		filter.expandableList.expandGroup(1);
+		settle();
+		tapRow(filter.expandableList, "$$"); // price
+		tapRow(filter.expandableList, "Centro"); // district
+		filter.okButton.performClick();
+		shadowOf(home).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+		waitFor(() -> names(restaurants).equals(Arrays.asList("Cozinha Tucano")));
+
+		PlacesListFragment hotels = openFromDrawer(home, BaseDrawerActivity.accommodationsIndex);
+		hotels.filterButton.performClick();
+		waitFor(() -> names(hotels).size() == 12);
+		hotels.filterLayout.performClick();
+		FilterListHotelV3 hotelFilter = next(FilterListHotelV3.class);
+		tapRow(hotelFilter.categoryContainer, "4 stars");
+		tapAction(hotelFilter, "Done");
+		shadowOf(home).receiveResult(hotelFilter.getIntent(), shadowOf(hotelFilter).getResultCode(), null);
+		waitFor(() -> names(hotels).size() == 3);
+		assertEquals(Arrays.asList("Hotel Jacarandá", "Hotel Maré Alta", "Hotel Vento Sul"), names(hotels));
+	}
+
+	/** Taps the row of a list or panel that shows the text. */
+	static void tapRow(ViewGroup rows, String text) throws InterruptedException {
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			View row = rows.getChildAt(i);
+			if (!texts(row).contains("|" + text + "|")) {
+				continue;
+			}
+			if (rows instanceof android.widget.AdapterView) {
+				android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) rows;
+				int position = list.getFirstVisiblePosition() + i;
+				list.performItemClick(row, position, list.getItemIdAtPosition(position));
+			} else {
+				row.performClick();
+			}
+			settle();
+			return;
+		}
+		throw new AssertionError("no row shows " + text);
+	}
+
+	/** Taps the action-bar item with that title. */
+	static void tapAction(Activity activity, String title) throws InterruptedException {
+		java.util.ArrayList<View> found = new java.util.ArrayList<>();
+		activity.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION | View.FIND_VIEWS_WITH_TEXT);
+		found.get(0).performClick();
+		settle();
+	}
+
+	private static String texts(View view) {
+		if (view instanceof TextView) {
+			return "|" + ((TextView) view).getText() + "|";
+		}
+		StringBuilder texts = new StringBuilder();
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			texts.append(texts(((ViewGroup) view).getChildAt(i)));
+		}
+		return texts.toString();
+	}
+}
