@@ -3,7 +3,6 @@ package com.tordeno.places;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -68,14 +67,6 @@ public class FilterTest extends InCityTest {
 			return;
 		}
 		throw new AssertionError("no row shows " + text);
-	}
-
-	/** Taps the action-bar item with that title. */
-	static void tapAction(Activity activity, String title) throws InterruptedException {
-		java.util.ArrayList<View> found = new java.util.ArrayList<>();
-		activity.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION | View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
-		settle();
 	}
 
 	private static String texts(View view) {

@@ -21,6 +21,7 @@ import java.util.TreeSet;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 19: hotels from the drawer are searched by availability for the chosen dates, guests and rooms. */
@@ -53,6 +54,7 @@ public class HotelAvailabilityTest extends InCityTest {
 		pickCheckout(home, hotels, 0);
 		hotels.filterButton.performClick();
 		waitFor(() -> "No hotel is available for these dates.".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue("no error was reported", ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(View.VISIBLE, hotels.emptyListLayout.getVisibility());
 		assertTrue(hotels.topFilterContainer.isShown());
 	}

@@ -2,6 +2,7 @@ package com.tordeno.places;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -71,5 +72,13 @@ abstract class InCityTest extends AppTest {
 			names.add(list.listController.adapter.getPlace(i).name);
 		}
 		return names;
+	}
+
+	/** Taps the action-bar item with that title. */
+	static void tapAction(Activity activity, String title) throws InterruptedException {
+		ArrayList<View> found = new ArrayList<>();
+		activity.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION | View.FIND_VIEWS_WITH_TEXT);
+		found.get(0).performClick();
+		settle();
 	}
 }
