@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -44,8 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
  * "menu ID|TITLE|home", "tap TEXT|ID" (a touch on the view, for views that act on touch events), "back" (the
  * Back key), "pick FILE" (the file picked in the other app the last intent went to, e.g. an image picker),
  * "start CLASS [KEY=VALUE...]" (an activity that nothing in the app opens, started by intent as the host
- * would; CLASS under com.tordeno), "drawer TEXT" (the drawer's item showing that text).
- * -Dlocation=LAT,LNG gives the device a last known position.
+ * would; CLASS under com.tordeno), "drawer TEXT" (the drawer's item showing that text), "day N" (day N of
+ * the month the calendar on screen shows), "location LAT LNG" (the device's last known position).
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,15 +61,6 @@ public class Start {
 	@Test
 	public void run() throws Exception {
 		server.TordenoServer.start();
-		if (System.getProperty("location") != null) {
-			String[] at = System.getProperty("location").split(",");
-			android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-			here.setLatitude(Double.parseDouble(at[0]));
-			here.setLongitude(Double.parseDouble(at[1]));
-			here.setTime(System.currentTimeMillis());
-			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-			shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class)).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
-		}
 		open(new Intent(RuntimeEnvironment.getApplication(), Splash.class), -1);
 		settle();
 		for (String step : System.getProperty("steps", "").split(";")) {
@@ -200,8 +192,8 @@ public class Start {
 			float x = xy[0] + target.getWidth() / 2f;
 			float y = xy[1] + target.getHeight() / 2f;
 			long now = android.os.SystemClock.uptimeMillis();
-			root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-			root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+			root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+			root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 			break;
 		case "drawer":
@@ -211,6 +203,32 @@ public class Start {
 					drawer.performItemClick(null, i, drawer.getItemIdAtPosition(i));
 				}
 			}
+			break;
+		case "day":
+			AdapterView<?> weeks = (AdapterView<?>) find(root, "#list");
+			for (int i = 0; i < weeks.getCount(); i++) {
+				View week = weeks.getAdapter().getView(i, null, (ViewGroup) weeks);
+				week.measure(View.MeasureSpec.makeMeasureSpec(weeks.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+				week.layout(0, 0, week.getMeasuredWidth(), week.getMeasuredHeight());
+				String[] days = (String[]) field(week, "mDayNumbers");
+				boolean[] shownMonth = (boolean[]) field(week, "mFocusDay");
+				for (int d = 0; d < days.length; d++) {
+					if (shownMonth[d] && days[d].equals(arg)) {
+						float dayX = (d + 0.5f) * week.getWidth() / days.length;
+						week.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, dayX, week.getHeight() / 2f, 0));
+						week.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, dayX, week.getHeight() / 2f, 0));
+					}
+				}
+			}
+			break;
+		case "location":
+			String[] latLng = arg.split(" ");
+			android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+			fix.setLatitude(Double.parseDouble(latLng[0]));
+			fix.setLongitude(Double.parseDouble(latLng[1]));
+			fix.setTime(System.currentTimeMillis());
+			shadowOf((android.location.LocationManager) activity.getSystemService(android.content.Context.LOCATION_SERVICE))
+					.setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
 			break;
 		case "back":
 			// as the Back key: down, then up (which calls onBackPressed unless the activity keeps the key)
@@ -262,14 +280,26 @@ public class Start {
 		}
 	}
 
+	/** A field of a framework view (the calendar's weeks keep their day numbers to themselves). */
+	private static Object field(Object owner, String name) {
+		try {
+			java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	private int id(String name) {
 		return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.tordeno");
 	}
 
-	/** The first shown view whose text or id name is the given one ("#list": the first list). */
+	/** The first shown view whose text, description (an action-bar item) or id name is the given one ("#list": the first list). */
 	private View find(View view, String key) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return null;
+		if (view.getVisibility() != View.VISIBLE || view.getParent() instanceof android.support.v4.view.ViewPager
+				&& view.getLeft() != ((android.support.v4.view.ViewPager) view.getParent()).getCurrentItem() * ((View) view.getParent()).getWidth()) {
+			return null; // hidden, or a page of a pager other than the one it shows
 		}
 		if (key.equals("#list") ? view instanceof AdapterView
 				: view.getId() > 0 && id(key) != 0 && view.getId() == id(key)
