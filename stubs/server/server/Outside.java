@@ -288,18 +288,16 @@ final class Outside {
 
 	/**
 	 * GET /{facebook_id}/picture?width&height: the picture of the user with that Facebook id, width x height
-	 * (200 when not given) in one colour of the user's own; 404 for an id no user has.
+	 * (200 when not given) in one colour of the user's own; an id no user has gets a grey default picture.
 	 */
 	static Reply picture(Req r, String facebookId) throws Exception {
 		JSONObject user = row("SELECT id FROM srv_user WHERE facebook_id = ?", facebookId);
-		if (user == null) {
-			return TordenoServer.notFound();
-		}
 		int width = r.i("width", 200);
 		int height = r.i("height", 200);
 		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 		int[] pixels = new int[width * height];
-		Arrays.fill(pixels, java.awt.Color.HSBtoRGB(user.getInt("id") * 0.13f % 1, 0.5f, 0.8f));
+		// an id no user has gets the default picture, in grey
+		Arrays.fill(pixels, user == null ? 0x9e9e9e : java.awt.Color.HSBtoRGB(user.getInt("id") * 0.13f % 1, 0.5f, 0.8f));
 		image.setRGB(0, 0, width, height, pixels, 0, width);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(image, "png", png);

@@ -28,12 +28,9 @@ public final class LeftMenuBinder {
 
     /**
      * Loads the photo at size 400 for the Facebook id in the current city config, which must not
-     * be null here. Guests and e-mail users have no Facebook id, so no photo is asked for.
+     * be null here.
      */
     public final void loadUserPhoto() {
-        if (Applic.getInstance().getCityConfig().facebookId == null) {
-            return;
-        }
         loadPhotoUrl(LoginManager.truncateTo400(Applic.getInstance().getCityConfig().facebookId));
     }
 
