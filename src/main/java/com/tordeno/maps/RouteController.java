@@ -570,8 +570,6 @@ public final class RouteController {
 	 */
 	public final void drawRoute(Location from, Place to, String mode) {
 		
-		if (to == null) return; // no destination (e.g. on a trip day's map): prepareRoute has said no route can be traced
-		
 		String startName = originName;
 		
 		if (startName == null) {

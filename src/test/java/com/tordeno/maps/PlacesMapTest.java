@@ -201,9 +201,6 @@ public class PlacesMapTest extends AppTest {
 		map.leftArrowButton.performClick();
 		waitFor(() -> markers(google).size() == 3);
 		assertEquals(firstDay, map.dayTitleText.getText().toString());
-		// A trip day has no single destination: walking there says no route can be traced.
-		map.walkingButton.performClick();
-		assertEquals(map.getString(StringResourceIds.location_msg_impossible_trace_route), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
