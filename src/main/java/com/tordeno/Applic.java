@@ -348,16 +348,11 @@ public class Applic extends Application {
 	public List<Place> cachedAccommodations = null;
 	public List<Place> cachedRestaurants = null;
 	public List<Place> cachedTours = null;
-	public List<Place> cachedCustomTours = null;
 	public List<Place> cachedNightlife = null;
 	public List<Place> cachedMixed = null;
 	public List<Place> cachedPlaces = null;
 	public List<Trip> cachedTrips = null;
 	public List<FilterItem> cachedFilters = null;
-	public List<Place> placesCache = null;
-	public List<Place> hotelsCache = null;
-	public List<Place> toursCache = null;
-	public List<Trip> tripsCache = null;
 	public Trip tripCache = null;
 	public City cityDataCache = null;
 	public Fragment currentFragment = null;

@@ -13,10 +13,6 @@ public final class ChosenImage {
 		this.filePath = filePath;
 	}
 
-	public String getFilePathOriginal() {
-		return filePath;
-	}
-
 	public String getFileThumbnail() {
 		return filePath;
 	}
