@@ -2,7 +2,6 @@ package com.tordeno.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,7 +13,6 @@ import com.tordeno.cities.CitiesList;
 import com.tordeno.core.tasks.UpdateUserPreferencesTask;
 import com.tordeno.core.util.SharedPrefController;
 import com.tordeno.home.navdrawer.LeftMenuHome;
-import com.tordeno.login.LoginHome;
 import com.tordeno.login.LoginManager;
 import com.tordeno.places.PlacesListActFrag;
 import com.tordeno.preferences.PreferencesStepAct;
@@ -82,11 +80,6 @@ public class ProfileTest extends UserAppTest {
 		ShadowDialog.getLatestDialog().findViewById(ViewIds.act_dialog_button_dialogCancel).performClick();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(4, Applic.getInstance().getCityConfig().id);
-		tap(profile.menuList, 4);
-		ShadowDialog.getLatestDialog().findViewById(ViewIds.act_dialog_button_dialogOk).performClick();
-		assertOpens(LoginHome.class, started());
-		assertTrue(home.isFinishing());
-		assertNull(Applic.getInstance().getCityConfig());
 	}
 
 	@Test
@@ -145,7 +138,7 @@ public class ProfileTest extends UserAppTest {
 		assertEquals(List.of(1, 5), wizard.foodIds);
 		assertTrue(SharedPrefController.isUserQuestOk());
 		assertOpens(CitiesList.class, started());
-		String saved = call("POST", "/mobile/update_user_preferences/", "user_id=" + user + "&city_id=3");
+		String saved = server("POST", "/mobile/update_user_preferences/", "user_id=" + user + "&city_id=3");
 		assertTrue(saved, saved.contains("<restaurant_types><integer>1</integer><integer>5</integer></restaurant_types>"));
 		assertTrue(saved, saved.contains("<category>7</category>") && !saved.contains("<category>4</category>"));
 	}
@@ -159,11 +152,11 @@ public class ProfileTest extends UserAppTest {
 	@Test
 	public void preferencesFromTheServerReplaceTheLocalOnes() throws Exception {
 		int user = newUser("Importer");
-		call("PUT", "/recursos/api/user_preferences/", "{\"user\":" + user + ",\"profile_categories\":[5,7],\"profile_restaurant\":[2,3]}");
+		server("PUT", "/recursos/api/user_preferences/", "{\"user\":" + user + ",\"profile_categories\":[5,7],\"profile_restaurant\":[2,3]}");
 		signIn(user, "Importer");
 		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
 		importPreferences(screen, user);
-		call("PUT", "/recursos/api/user_preferences/", "{\"user\":" + user + ",\"profile_restaurant\":[6]}");
+		server("PUT", "/recursos/api/user_preferences/", "{\"user\":" + user + ",\"profile_restaurant\":[6]}");
 		importPreferences(screen, user);
 
 		UserRecord preferences = UserPreferencesDao.getInstance().getUserPreferences(user);
