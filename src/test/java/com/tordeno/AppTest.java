@@ -12,6 +12,13 @@ import com.tordeno.login.LoginManager;
 import com.tordeno.resources.User;
 import com.tordeno.resources.UserDao;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -61,6 +68,25 @@ public abstract class AppTest {
 		assertNotNull("no activity was started", intent);
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return start(type, intent);
+	}
+
+	/** Sends a request (a form or JSON body, or none) straight to the replacement server, as the web or another device would; its reply's text. */
+	protected static String server(String method, String path, String body) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.TordenoServer.PORT + path).openConnection();
+			c.setRequestMethod(method);
+			if (body != null) {
+				c.setDoOutput(true);
+				try (OutputStream out = c.getOutputStream()) {
+					out.write(body.getBytes(StandardCharsets.UTF_8));
+				}
+			}
+			try (InputStream in = c.getInputStream()) {
+				return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			}
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	/** Leaves the given user signed in, as the login screens do (the user saved locally, then kept). */

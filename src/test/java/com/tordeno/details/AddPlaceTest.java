@@ -75,9 +75,9 @@ public class AddPlaceTest extends AppTest {
 		assertEquals("A viewpoint over the river", details.descriptionText.getText().toString());
 		assertTrue(details.userNameText.getText().toString().startsWith("Ana"));
 		int id = Applic.getInstance().selectedPlace.id;
-		String stored = PlaceDetailsTest.get("/recursos/api/attractions/?city_id=4&search_text=" + Uri.encode(name));
+		String stored = server("GET", "/recursos/api/attractions/?city_id=4&search_text=" + Uri.encode(name), null);
 		assertTrue(stored, stored.contains("Travessa da Garoa, 700") && stored.contains("www.mirante.example") && stored.contains("\"latitude\":-30.0"));
-		assertTrue(PlaceDetailsTest.get("/recursos/api/photos/" + id + "/").contains("photo_" + (id * 10 + 1)));
+		assertTrue(server("GET", "/recursos/api/photos/" + id + "/", null).contains("photo_" + (id * 10 + 1)));
 	}
 
 	@Test
@@ -124,7 +124,7 @@ public class AddPlaceTest extends AppTest {
 		step2.emailEdit.setText("bar@cais.example");
 		step2.finishButton.performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.act_dialog_button_dialogOk) != null);
-		String stored = PlaceDetailsTest.get("/recursos/api/nightlife/?city_id=4&search_text=" + Uri.encode(name));
+		String stored = server("GET", "/recursos/api/nightlife/?city_id=4&search_text=" + Uri.encode(name), null);
 		assertTrue(stored, stored.contains("\"latitude\":-30.0301,\"longitude\":-51.2302") && stored.contains("bar@cais.example"));
 	}
 }

@@ -28,9 +28,6 @@ import com.tordeno.places.details.PlacesDetailsV3;
 import com.tordeno.resources.Attraction;
 import com.tordeno.trip.Trip;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -67,14 +64,14 @@ public class PlaceDetailsTest extends AppTest {
 
 		details.favoriteContainer.performClick();
 		waitFor(() -> details.favoriteText.getText().toString().equals("Remove from favourites"));
-		assertTrue(get("/recursos/api/user_favorites/?city_id=4&user_id=" + user).contains("\"id\":4201"));
+		assertTrue(server("GET", "/recursos/api/user_favorites/?city_id=4&user_id=" + user, null).contains("\"id\":4201"));
 		details.favoriteContainer.performClick();
 		waitFor(() -> details.favoriteText.getText().toString().equals("Add to favourites"));
-		assertFalse(get("/recursos/api/user_favorites/?city_id=4&user_id=" + user).contains("\"id\":4201"));
+		assertFalse(server("GET", "/recursos/api/user_favorites/?city_id=4&user_id=" + user, null).contains("\"id\":4201"));
 
 		details.checkinContainer.performClick();
 		waitFor(() -> "Check-in saved.".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(get("/recursos/api/user_checkins/?city_id=4&user_id=" + user).contains("\"id\":4201"));
+		assertTrue(server("GET", "/recursos/api/user_checkins/?city_id=4&user_id=" + user, null).contains("\"id\":4201"));
 
 		details.phoneText.performClick();
 		Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -207,12 +204,5 @@ public class PlaceDetailsTest extends AppTest {
 			list.performItemClick(view, position, list.getItemIdAtPosition(position));
 		}
 		settle();
-	}
-
-	/** The replacement server's reply to a GET, as the app's server would give it. */
-	static String get(String path) throws Exception {
-		try (InputStream in = new URL("http://127.0.0.1:" + server.TordenoServer.PORT + path).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
 	}
 }

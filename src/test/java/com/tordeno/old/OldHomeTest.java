@@ -36,12 +36,6 @@ import com.tordeno.resources.Trip;
 import com.tordeno.resources.TripTable;
 import com.tordeno.resources.UserPreferencesFavoritesDao;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -54,25 +48,11 @@ public class OldHomeTest extends AppTest {
 	static int newUserIn(int cityId) throws Exception {
 		String body = new JSONObject().put("email", "old" + System.nanoTime() + "@mail.example").put("password", "pw")
 				.put("first_name", "Olga").put("last_name", "Velha").toString();
-		int id = new JSONObject(http("POST", "/recursos/api/users/", body)).getJSONObject("data").getInt("id");
+		int id = new JSONObject(server("POST", "/recursos/api/users/", body)).getJSONObject("data").getInt("id");
 		signIn(id, "Olga");
 		Applic.setActualCityId(cityId);
 		Applic.getInstance().cachedCity = CityDao.getInstance().findCityWithOverrides(cityId);
 		return id;
-	}
-
-	static String http(String method, String path, String body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.TordenoServer.PORT + path).openConnection();
-		c.setRequestMethod(method);
-		if (body != null) {
-			c.setDoOutput(true);
-			try (OutputStream out = c.getOutputStream()) {
-				out.write(body.getBytes(StandardCharsets.UTF_8));
-			}
-		}
-		try (InputStream in = c.getInputStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
 	}
 
 	static HomeTabs_OLD startTabs() throws InterruptedException {
@@ -90,7 +70,7 @@ public class OldHomeTest extends AppTest {
 		HomeTabs_OLD home = startTabs();
 		waitFor(() -> !SharedPrefController.isSyncWithServer());
 		assertEquals(6, home.getSupportActionBar().getTabCount());
-		assertTrue(http("GET", "/mobile/update_user_preferences/?user_id=" + user, null)
+		assertTrue(server("GET", "/mobile/update_user_preferences/?user_id=" + user, null)
 				.contains("<favorite_resources><integer>4201</integer></favorite_resources>"));
 		assertTrue(UserPreferencesFavoritesDao.getInstance().getSelectedFavorites().isEmpty());
 	}
@@ -135,13 +115,9 @@ public class OldHomeTest extends AppTest {
 
 		home.getSupportActionBar().getTabAt(HomeTabs_OLD.tabGuideRio).select();
 		waitFor(() -> {
-			try {
-				String prefs = http("GET", "/mobile/update_user_preferences/?user_id=" + user, null);
-				return prefs.contains("<restaurant_types><integer>3</integer></restaurant_types>")
-						&& prefs.contains("<category>" + interest.progress + "</category><interest>80</interest>");
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
+			String prefs = server("GET", "/mobile/update_user_preferences/?user_id=" + user, null);
+			return prefs.contains("<restaurant_types><integer>3</integer></restaurant_types>")
+					&& prefs.contains("<category>" + interest.progress + "</category><interest>80</interest>");
 		});
 	}
 

@@ -65,7 +65,7 @@ public class TripsOfUserTest extends UserAppTest {
 		row.findViewById(ViewIds.widget_list_item_load_trip_button_remove).performClick();
 		ShadowDialog.getLatestDialog().findViewById(ViewIds.act_dialog_button_dialogOk).performClick();
 		assertEquals(View.VISIBLE, screen.linearNoTripFound.getVisibility());
-		waitFor(() -> !call("GET", "/recursos/api/trips/?city_id=3&just_user=1&user_id=" + user, null).contains("Saved on the web"));
+		waitFor(() -> !server("GET", "/recursos/api/trips/?city_id=3&just_user=1&user_id=" + user, null).contains("Saved on the web"));
 		assertEquals(View.VISIBLE, savedTrips().linearNoTripFound.getVisibility());
 	}
 
@@ -78,7 +78,7 @@ public class TripsOfUserTest extends UserAppTest {
 		assertEquals("First name", rowText(savedTrips().listTrips, 0, ViewIds.widget_list_item_load_trip_text_name));
 
 		Thread.sleep(1100); // the sync asks for what changed after its last run, to the second
-		assertEquals("OK", call("POST", "/mobile/save_trip/", "user_id=" + user + "&city_id=3&trip_id=" + trip + "&trip_name=Second+name"));
+		assertEquals("OK", server("POST", "/mobile/save_trip/", "user_id=" + user + "&city_id=3&trip_id=" + trip + "&trip_name=Second+name"));
 		ListView list = savedTrips().listTrips;
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("Second name", rowText(list, 0, ViewIds.widget_list_item_load_trip_text_name));
@@ -131,9 +131,9 @@ public class TripsOfUserTest extends UserAppTest {
 		newTrip(user, "Alpha beach", 1, "1,6");
 		int museum = newTrip(user, "Beta museum", 2, "6");
 		int park = newTrip(user, "Gamma park", 2, "1,6");
-		call("GET", "/recursos/api/trip_plan/" + museum + "/?user_id=2", null);
-		call("GET", "/recursos/api/trip_plan/" + park + "/?user_id=2", null);
-		call("GET", "/recursos/api/trip_plan/" + park + "/?user_id=3", null);
+		server("GET", "/recursos/api/trip_plan/" + museum + "/?user_id=2", null);
+		server("GET", "/recursos/api/trip_plan/" + park + "/?user_id=2", null);
+		server("GET", "/recursos/api/trip_plan/" + park + "/?user_id=3", null);
 		TripListFragment list = catalogue(user, "Sorter");
 		Activity screen = list.getActivity();
 		assertEquals(List.of("Gamma park", "Beta museum", "Alpha beach"), titles(list)); // most visited first

@@ -18,12 +18,6 @@ import com.tordeno.trip.Trip;
 import com.tordeno.trips.list.TripListV3;
 import com.tordeno.trips.stages.TripNavigator;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 
@@ -48,24 +42,6 @@ public abstract class TripTest extends AppTest {
 		LastCityDao.getInstance().endTransaction();
 		Applic.getInstance().cachedCity = null;
 		Applic.setActualCityId(3);
-	}
-
-	/** A request to the replacement server; the reply's text. */
-	protected static String server(String method, String path, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8765" + path).openConnection();
-		c.setRequestMethod(method);
-		if (form != null) {
-			c.setDoOutput(true);
-			c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-			try (OutputStream out = c.getOutputStream()) {
-				out.write(form.getBytes(StandardCharsets.UTF_8));
-			}
-		}
-		ByteArrayOutputStream text = new ByteArrayOutputStream();
-		try (InputStream in = c.getInputStream()) {
-			in.transferTo(text);
-		}
-		return text.toString("UTF-8");
 	}
 
 	/** The trip as the server has it (trip_plan reply). */
