@@ -143,8 +143,6 @@ public final class DatabaseManager
 		
 			//This forces the openHelper to be created
 		    SQLiteDatabase tempDb = openHelper.getReadableDatabase();
-		    // Closed before the copy overwrites its file, so the next open reads the copied data.
-		    openHelper.close();
 
 		  	// Empty database is created, copy database from assets to real location
 	        try 
