@@ -167,6 +167,9 @@ public class Start {
 		case "item":
 			String[] at = arg.split(" ", 2);
 			AdapterView<?> list = (AdapterView<?>) find(at.length > 1 ? find(root, at[1]) : root, "#list");
+			if (list == null) {
+				throw new IllegalArgumentException("no list on screen");
+			}
 			int position = Integer.parseInt(at[0]);
 			View row = list.getChildAt(position - list.getFirstVisiblePosition());
 			// a row below the shown part of the list: the row as the list shows it once scrolled to
