@@ -180,10 +180,13 @@ final class Places {
 		Set<Integer> stars = r.ids("stars_rating");
 		Set<Integer> booking = r.ids("booking_ids");
 		String search = norm(r.p("search_text"));
+		// the price ids of the lists that send a rate band: tours up to US$ 50, 50 to 100, over 100; hotels < 100, 100 - 500, > 500 R$
+		double[][] scale = type == 5 ? new double[][] {{0, 50}, {50, 100}, {100, Double.MAX_VALUE}}
+				: new double[][] {{0, 99}, {100, 500}, {501, Double.MAX_VALUE}};
 		List<double[]> bands = new ArrayList<>();
-		for (JSONObject b : rows("SELECT _id, name FROM resources_price")) {
-			if (prices.contains(b.getInt("_id"))) {
-				bands.add(band(b.getString("name")));
+		for (int id : prices) {
+			if (id >= 1 && id <= scale.length) {
+				bands.add(scale[id - 1]);
 			}
 		}
 		boolean located = r.p("latitude") != null && r.p("longitude") != null;
@@ -239,14 +242,6 @@ final class Places {
 			}
 		}
 		return false;
-	}
-
-	/** A price band name such as "<40", "40-80" or ">150" as {min, max}. */
-	private static double[] band(String name) {
-		String[] n = name.replaceAll("[^0-9-]", " ").trim().split("[ -]+");
-		double a = Double.parseDouble(n[0]);
-		return name.contains("<") ? new double[] {0, a} : name.contains(">") ? new double[] {a, Double.MAX_VALUE}
-				: new double[] {a, Double.parseDouble(n[n.length - 1])};
 	}
 
 	private static boolean inBands(double v, List<double[]> bands) {

@@ -352,7 +352,6 @@ public class Applic extends Application {
 	public List<Place> cachedMixed = null;
 	public List<Place> cachedPlaces = null;
 	public List<Trip> cachedTrips = null;
-	public List<FilterItem> cachedFilters = null;
 	public Trip tripCache = null;
 	public City cityDataCache = null;
 	public Fragment currentFragment = null;

@@ -49,6 +49,29 @@ public class FilterTest extends InCityTest {
 		assertEquals(Arrays.asList("Hotel Jacarandá", "Hotel Maré Alta", "Hotel Vento Sul"), names(hotels));
 	}
 
+	/** A filter chosen on one list is gone on the next: the tours' filter offers the tours' own price bands, read as such. */
+	@Test
+	public void filtersStayWithTheirList() throws Exception {
+		LeftMenuHome home = enterCity("Rio de Janeiro");
+		PlacesListFragment restaurants = openFromDrawer(home, BaseDrawerActivity.restaurantsIndex);
+		restaurants.filterLayout.performClick();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		FilterListV3 filter = next(FilterListV3.class);
+		filter.expandableList.expandGroup(1);
+		settle();
+		tapRow(filter.expandableList, "$$$");
+		filter.okButton.performClick();
+		shadowOf(home).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+
+		PlacesListFragment tours = openFromDrawer(home, BaseDrawerActivity.toursIndex);
+		tours.filterLayout.performClick();
+		FilterListV3 tourFilter = next(FilterListV3.class);
+		tapRow(tourFilter.expandableList, "US$ 50 to 100");
+		tourFilter.okButton.performClick();
+		shadowOf(home).receiveResult(tourFilter.getIntent(), shadowOf(tourFilter).getResultCode(), shadowOf(tourFilter).getResultIntent());
+		waitFor(() -> names(tours).size() == 5);
+	}
+
 	/** Taps the row of a list or panel that shows the text. */
 	static void tapRow(ViewGroup rows, String text) throws InterruptedException {
 		for (int i = 0; i < rows.getChildCount(); i++) {

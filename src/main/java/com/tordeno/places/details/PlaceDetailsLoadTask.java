@@ -125,8 +125,6 @@ final class PlaceDetailsLoadTask extends BaseServerTask {
                     owner.placeData.typeLabel = owner.activity.getString(
                             StringResourceIds.places_list_text_category);
                     owner.placeData.reviewsUrl = extra.providerUrl;
-                    // Accommodation review links pass through addAffiliateId before being stored.
-                    owner.placeData.reviewsUrl = PlacesDetailsController.addAffiliateId(owner.placeData.reviewsUrl);
                     owner.placeData.starsText = AccommodationDao.formatStars(extra.starRating);
                     owner.placeData.bookingUrl = extra.bookingUrl;
                     owner.placeData.price = extra.lowRate;
