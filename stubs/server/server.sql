@@ -235,14 +235,14 @@ INSERT INTO srv_pref_restaurant (user_id, type_id) VALUES
 (3, 4);
 
 INSERT INTO srv_trip (id, user_id, city_id, title, start_date, end_date, travel_days, intensity, visits_count, replans_count, highlights, image_url, register_date, last_modification, public, accommodation_id) VALUES
-(1, 1, 3, 'Rio in two days', '2014-06-12', '2014-06-13', 2, 2, 412, 57, '2 days, 3 places a day', 'http://static.example/media/mobile/resourcephotos/3/thumbnails/650_475/photo_32011.jpeg', '2014-05-23 10:00:00', '2014-06-02 10:00:00', 1, 3302),
-(2, 1, 3, 'A cultural Sunday', '2014-07-06', '2014-07-06', 1, 3, 260, 31, '1 days, 4 places a day', 'http://static.example/media/mobile/resourcephotos/3/thumbnails/650_475/photo_32031.jpeg', '2014-06-16 10:00:00', '2014-06-26 10:00:00', 1, NULL),
-(3, 2, 3, 'Weekend with friends', '2014-08-15', '2014-08-16', 2, 3, 95, 12, '2 days, 4 places a day', 'http://static.example/media/mobile/resourcephotos/3/thumbnails/650_475/photo_32031.jpeg', '2014-07-26 10:00:00', '2014-08-05 10:00:00', 1, 3301),
-(4, 3, 3, 'Family trip by the sea', '2014-09-20', '2014-09-22', 3, 1, 140, 8, '3 days, 2 places a day', 'http://static.example/media/mobile/resourcephotos/3/thumbnails/650_475/photo_32021.jpeg', '2014-08-31 10:00:00', '2014-09-10 10:00:00', 1, 3304),
-(5, 4, 3, 'Quick stopover', '2014-10-02', '2014-10-02', 1, 2, 33, 2, '1 days, 3 places a day', 'http://static.example/media/mobile/resourcephotos/3/thumbnails/650_475/photo_32031.jpeg', '2014-09-12 10:00:00', '2014-09-22 10:00:00', 0, NULL),
-(6, 1, 5, 'São Paulo highlights', '2014-06-20', '2014-06-21', 2, 2, 301, 44, '2 days, 3 places a day', 'http://static.example/media/mobile/resourcephotos/5/thumbnails/650_475/photo_52011.jpeg', '2014-05-31 10:00:00', '2014-06-10 10:00:00', 1, 5301),
-(7, 2, 5, 'Museums and markets', '2014-11-08', '2014-11-08', 1, 2, 52, 5, '1 days, 3 places a day', 'http://static.example/media/mobile/resourcephotos/5/thumbnails/650_475/photo_52031.jpeg', '2014-10-19 10:00:00', '2014-10-29 10:00:00', 1, NULL),
-(8, 1, 4, 'Porto Alegre by the river', '2014-05-17', '2014-05-17', 1, 2, 75, 9, '1 days, 3 places a day', 'http://static.example/media/mobile/resourcephotos/4/thumbnails/650_475/photo_42011.jpeg', '2014-04-27 10:00:00', '2014-05-07 10:00:00', 1, 4301);
+(1, 1, 3, 'Rio in two days', '2014-06-12', '2014-06-13', 2, 2, 412, 57, '2 days, 3 places a day', 'http://127.0.0.1:8765/media/mobile/resourcephotos/3/thumbnails/650_475/photo_32011.jpeg', '2014-05-23 10:00:00', '2014-06-02 10:00:00', 1, 3302),
+(2, 1, 3, 'A cultural Sunday', '2014-07-06', '2014-07-06', 1, 3, 260, 31, '1 days, 4 places a day', 'http://127.0.0.1:8765/media/mobile/resourcephotos/3/thumbnails/650_475/photo_32031.jpeg', '2014-06-16 10:00:00', '2014-06-26 10:00:00', 1, NULL),
+(3, 2, 3, 'Weekend with friends', '2014-08-15', '2014-08-16', 2, 3, 95, 12, '2 days, 4 places a day', 'http://127.0.0.1:8765/media/mobile/resourcephotos/3/thumbnails/650_475/photo_32031.jpeg', '2014-07-26 10:00:00', '2014-08-05 10:00:00', 1, 3301),
+(4, 3, 3, 'Family trip by the sea', '2014-09-20', '2014-09-22', 3, 1, 140, 8, '3 days, 2 places a day', 'http://127.0.0.1:8765/media/mobile/resourcephotos/3/thumbnails/650_475/photo_32021.jpeg', '2014-08-31 10:00:00', '2014-09-10 10:00:00', 1, 3304),
+(5, 4, 3, 'Quick stopover', '2014-10-02', '2014-10-02', 1, 2, 33, 2, '1 days, 3 places a day', 'http://127.0.0.1:8765/media/mobile/resourcephotos/3/thumbnails/650_475/photo_32031.jpeg', '2014-09-12 10:00:00', '2014-09-22 10:00:00', 0, NULL),
+(6, 1, 5, 'São Paulo highlights', '2014-06-20', '2014-06-21', 2, 2, 301, 44, '2 days, 3 places a day', 'http://127.0.0.1:8765/media/mobile/resourcephotos/5/thumbnails/650_475/photo_52011.jpeg', '2014-05-31 10:00:00', '2014-06-10 10:00:00', 1, 5301),
+(7, 2, 5, 'Museums and markets', '2014-11-08', '2014-11-08', 1, 2, 52, 5, '1 days, 3 places a day', 'http://127.0.0.1:8765/media/mobile/resourcephotos/5/thumbnails/650_475/photo_52031.jpeg', '2014-10-19 10:00:00', '2014-10-29 10:00:00', 1, NULL),
+(8, 1, 4, 'Porto Alegre by the river', '2014-05-17', '2014-05-17', 1, 2, 75, 9, '1 days, 3 places a day', 'http://127.0.0.1:8765/media/mobile/resourcephotos/4/thumbnails/650_475/photo_42011.jpeg', '2014-04-27 10:00:00', '2014-05-07 10:00:00', 1, 4301);
 
 INSERT INTO srv_trip_motivation (trip_id, motivation_id) VALUES
 (1, 1),

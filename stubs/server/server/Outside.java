@@ -1,5 +1,5 @@
 // Replacement for the outside services the app calls by a fixed address (route directions, geocoding,
-// hotel availability, Facebook profile pictures), written for this project; served on their own paths and computed from the store.
+// hotel availability, Facebook profile pictures, city and place photos), written for this project; served on their own paths and computed from the store.
 package server;
 
 import static server.TordenoServer.json;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import server.TordenoServer.Reply;
 import server.TordenoServer.Req;
 
-/** Straight-line directions, geocoding from the store's addresses, hotel availability from its accommodations. */
+/** Straight-line directions, geocoding from the store's addresses, hotel availability from its accommodations, pictures. */
 final class Outside {
 
 	private Outside() {
@@ -284,7 +284,7 @@ final class Outside {
 		return json(out);
 	}
 
-	// ------------------------------------------------------------------ profile pictures
+	// ------------------------------------------------------------------ profile pictures and photos
 
 	/**
 	 * GET /{facebook_id}/picture?width&height: the picture of the user with that Facebook id, width x height
@@ -292,12 +292,45 @@ final class Outside {
 	 */
 	static Reply picture(Req r, String facebookId) throws Exception {
 		JSONObject user = row("SELECT id FROM srv_user WHERE facebook_id = ?", facebookId);
-		int width = r.i("width", 200);
-		int height = r.i("height", 200);
+		// an id no user has gets the default picture, in grey
+		return plain(r.i("width", 200), r.i("height", 200), user == null ? 0x9e9e9e : colour(user.getInt("id")));
+	}
+
+	/**
+	 * GET /media/mobile/{cityphotos|resourcephotos}/{city}/thumbnails/{W}_{H}/photo_{id}.jpeg: a photo the store holds
+	 * for that city (one of the city's photos, or of its places') as W x H in one colour of the photo's own, or the
+	 * bytes uploaded with an added place; a photo the store does not hold gets 404.
+	 */
+	static Reply photo(String kind, int city, int width, int height, int id) throws Exception {
+		JSONObject held;
+		if (kind.equals("cityphotos")) {
+			held = row("SELECT city_id FROM srv_city_photo WHERE id = ?", id);
+		} else {
+			held = row("SELECT i.resource_id, u.content FROM resources_images i LEFT JOIN srv_upload u ON u.resource_id = i.resource_id "
+					+ "AND u.file_name = ? WHERE i._id = ?", "photo_" + id + ".jpeg", id);
+			Object[] place = held == null ? null : Places.find(held.getInt("resource_id"));
+			held = place == null ? null : held.put("city_id", ((JSONObject) place[1]).getInt("city_id"));
+		}
+		if (held == null || held.getInt("city_id") != city) {
+			return TordenoServer.notFound();
+		}
+		if (held.has("content")) {
+			Reply reply = new Reply(200, "image/jpeg", "");
+			reply.bytes = (byte[]) held.get("content");
+			return reply;
+		}
+		return plain(width, height, colour(id));
+	}
+
+	private static int colour(int id) {
+		return java.awt.Color.HSBtoRGB(id * 0.13f % 1, 0.5f, 0.8f);
+	}
+
+	/** A PNG picture of the given size in one colour. */
+	private static Reply plain(int width, int height, int rgb) throws Exception {
 		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 		int[] pixels = new int[width * height];
-		// an id no user has gets the default picture, in grey
-		Arrays.fill(pixels, user == null ? 0x9e9e9e : java.awt.Color.HSBtoRGB(user.getInt("id") * 0.13f % 1, 0.5f, 0.8f));
+		Arrays.fill(pixels, rgb);
 		image.setRGB(0, 0, width, height, pixels, 0, width);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(image, "png", png);

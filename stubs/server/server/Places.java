@@ -370,8 +370,8 @@ final class Places {
 		if (image != null) {
 			exec("INSERT INTO srv_upload (resource_id, file_name, content) VALUES (?, ?, ?)", id, "photo_" + (id * 10 + 1) + ".jpeg", image);
 			exec("INSERT INTO resources_images (_id, resource_id, url_image, url_thumbnail, provider_id) VALUES (?, ?, ?, ?, 0)", id * 10 + 1, id,
-					"http://static.example/media/mobile/resourcephotos/" + city + "/thumbnails/650_475/photo_" + (id * 10 + 1) + ".jpeg",
-					"http://static.example/media/mobile/resourcephotos/" + city + "/thumbnails/128_128/photo_" + (id * 10 + 1) + ".jpeg");
+					"http://127.0.0.1:8765/media/mobile/resourcephotos/" + city + "/thumbnails/650_475/photo_" + (id * 10 + 1) + ".jpeg",
+					"http://127.0.0.1:8765/media/mobile/resourcephotos/" + city + "/thumbnails/128_128/photo_" + (id * 10 + 1) + ".jpeg");
 		}
 		return json(placeJson((int) id));
 	}

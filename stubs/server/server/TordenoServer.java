@@ -361,6 +361,11 @@ public final class TordenoServer {
 		if (s.length == 2 && s[1].equals("picture")) {
 			return Outside.picture(r, s[0]);
 		}
+		if (path.matches("/media/mobile/(cityphotos|resourcephotos)/\\d+/thumbnails/\\d+_\\d+/photo_\\d+\\.jpeg")) {
+			String[] size = s[5].split("_");
+			return Outside.photo(s[2], Integer.parseInt(s[3]), Integer.parseInt(size[0]), Integer.parseInt(size[1]),
+					Integer.parseInt(s[6].replaceAll("\\D", "")));
+		}
 		if (path.matches("/media/maps/\\d+\\.zip")) {
 			return Places.offlineMap(Integer.parseInt(path.replaceAll("\\D", "")));
 		}

@@ -331,7 +331,7 @@ final class Trips {
 	}
 
 	private static String photoUrl(int city, JSONObject p) {
-		return p.isNull("image") ? null : "http://static.example/media/mobile/resourcephotos/" + city + "/thumbnails/650_475/photo_" + p.opt("image") + ".jpeg";
+		return p.isNull("image") ? null : "http://127.0.0.1:8765/media/mobile/resourcephotos/" + city + "/thumbnails/650_475/photo_" + p.opt("image") + ".jpeg";
 	}
 
 	/** POST /mobile/create_trip/: plans and stores a new trip; JSON like trip_plan when version=2, else XML. */

@@ -62,12 +62,12 @@ public final class ServerApi {
 	}
 	
 	public static String getCityPhotoUrl(int cityId, int photoId, String sufix) {
-		return "http://static.example/media/mobile/cityphotos/" + cityId + "/thumbnails/" + sufix + "/photo_"+ photoId + ".jpeg";
+		return Applic.getInstance().getString(com.tordeno.R.string.photos_server) + "/media/mobile/cityphotos/" + cityId + "/thumbnails/" + sufix + "/photo_"+ photoId + ".jpeg";
 	}
 	
 	public static String getCityPhotoUrl(int cityId, int photoId, boolean large) {
 		String sizePart = large ? "650_475" : "256_256";
-		return "http://static.example/media/mobile/cityphotos/" + cityId + "/thumbnails/" + sizePart + "/photo_"+ photoId + ".jpeg";
+		return Applic.getInstance().getString(com.tordeno.R.string.photos_server) + "/media/mobile/cityphotos/" + cityId + "/thumbnails/" + sizePart + "/photo_"+ photoId + ".jpeg";
 	}
 	
 	private static String readStream(InputStream is) {
@@ -609,7 +609,7 @@ public final class ServerApi {
 	}
 	
 	public static String getResourcePhotoUrl(int idResource, int idPhoto, String sufix) {
-		return "http://static.example/media/mobile/resourcephotos/" + idResource + "/thumbnails/" + sufix + "/photo_" + idPhoto + ".jpeg";
+		return Applic.getInstance().getString(com.tordeno.R.string.photos_server) + "/media/mobile/resourcephotos/" + idResource + "/thumbnails/" + sufix + "/photo_" + idPhoto + ".jpeg";
 	}
 	
 	public static String getResourceThumbUrl(int idResource, int idPhoto) {
