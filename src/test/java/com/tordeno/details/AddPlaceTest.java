@@ -74,6 +74,7 @@ public class AddPlaceTest extends AppTest {
 		assertEquals(name, details.nameText.getText().toString());
 		assertEquals("A viewpoint over the river", details.descriptionText.getText().toString());
 		assertTrue(details.userNameText.getText().toString().startsWith("Ana"));
+		waitFor(() -> details.getSupportFragmentManager().findFragmentById(R.id.act_places_details_v3_frame_top) != null); // its photo
 		int id = Applic.getInstance().selectedPlace.id;
 		String stored = server("GET", "/recursos/api/attractions/?city_id=4&search_text=" + Uri.encode(name), null);
 		assertTrue(stored, stored.contains("Travessa da Garoa, 700") && stored.contains("www.mirante.example") && stored.contains("\"latitude\":-30.0"));

@@ -9,15 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordeno.Applic;
 import com.tordeno.AppTest;
 import com.tordeno.Splash;
@@ -45,9 +49,10 @@ import com.tordeno.trips.stages.TripsStageOneV3;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12 to 15: the drawer home, the city home, its sections and the city's photo gallery. */
+/** Jobs 12 to 15: the drawer home, the city home, its sections and the photo galleries (the city's, a place's). */
 public class HomeTest extends AppTest {
 
 	/** Positions in the city list. */
@@ -227,9 +232,11 @@ public class HomeTest extends AppTest {
 	}
 
 	@Test
-	public void galleryShowsTheCitysPhotosAndEachOneFullSizeWithItsAuthor() throws Exception {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void galleriesOfTheCityAndOfAPlaceShowEachTappedPhotoFullSize() throws Exception {
 		signIn(2, "Ana");
-		HomeFragment2 city = cityHome(home(RIO));
+		LeftMenuHome home = home(RIO);
+		HomeFragment2 city = cityHome(home);
 		city.rightPhotoOne.performClick();
 		PlacesPhotoGalleryGrid gallery = start(PlacesPhotoGalleryGrid.class, started(PlacesPhotoGalleryGrid.class));
 		GridView grid = (GridView) gallery.findViewById(ViewIds.act_places_photo_gall_gridview);
@@ -239,6 +246,7 @@ public class HomeTest extends AppTest {
 		Intent second = started(PlacesPhotoGalleryGridBigSize.class);
 		assertTrue(second.getStringExtra("image_url_extra").endsWith("/cityphotos/3/thumbnails/650_475/photo_32.jpeg"));
 		PlacesPhotoGalleryGridBigSize photo = start(PlacesPhotoGalleryGridBigSize.class, second);
+		shows(photo, grid, 1);
 		assertEquals("Photo taken on 12-04-2014 10:15:00 by Bruno Lima (http://photos.example/rio-de-janeiro/2) (tap the photo to close)",
 				text(photo.findViewById(ViewIds.act_places_photo_grid_big_size_text_info)));
 
@@ -246,5 +254,31 @@ public class HomeTest extends AppTest {
 		PlacesPhotoGalleryGridBigSize first = start(PlacesPhotoGalleryGridBigSize.class, started(PlacesPhotoGalleryGridBigSize.class));
 		assertEquals("Photo taken on 11-03-2014 10:15:00 by Ana Souza (tap the photo to close)",
 				text(first.findViewById(ViewIds.act_places_photo_grid_big_size_text_info)));
+
+		// a place's gallery, opened from the photo on its details
+		tap(section(home, ViewIds.frame_places_frag_container3).listView, 0);
+		PlacesDetailsV3 details = next(PlacesDetailsV3.class);
+		waitFor(() -> details.findViewById(ViewIds.slide_top_pager) != null && ((ViewGroup) details.findViewById(ViewIds.slide_top_pager)).getChildCount() > 0);
+		((ViewGroup) ((ViewGroup) details.findViewById(ViewIds.slide_top_pager)).getChildAt(0)).getChildAt(0).performClick(); // the photo, in its page's frame
+		GridView places = (GridView) next(PlacesPhotoGalleryGrid.class).findViewById(ViewIds.act_places_photo_gall_gridview);
+		tap(places, 1);
+		shows(next(PlacesPhotoGalleryGridBigSize.class), places, 1);
+	}
+
+	/** The full-size photo, once loaded, is the photo of that cell of the grid and of no other (each photo has a colour of its own). */
+	private static void shows(PlacesPhotoGalleryGridBigSize photo, GridView grid, int cell) throws InterruptedException {
+		waitFor(() -> photo.findViewById(ViewIds.act_places_photo_grid_big_size_linear_photo).isShown());
+		int shown = colour((ImageView) photo.findViewById(ViewIds.act_places_photo_grid_big_size_image_photo));
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			ImageView thumbnail = (ImageView) grid.getChildAt(i).findViewById(ViewIds.widget_gall_grid_image_photo);
+			waitFor(() -> ImageLoader.getInstance().getLoadingUriForView(thumbnail) == null);
+			int c = colour(thumbnail); // scaled, a channel may be one step off
+			assertEquals(i == cell, Math.abs(Color.red(c) - Color.red(shown)) + Math.abs(Color.green(c) - Color.green(shown))
+					+ Math.abs(Color.blue(c) - Color.blue(shown)) < 6);
+		}
+	}
+
+	private static int colour(ImageView image) {
+		return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0);
 	}
 }

@@ -106,10 +106,10 @@ public final class GalleryGridAdapter extends BaseAdapter {
         ResourceImage entry = this.getEntry(position);
         String url = null;
         
-        // The URL is built from the resource id, as a 128_128 thumbnail, only when both flags are
+        // The URL is built from the image id, as a 128_128 thumbnail, only when both flags are
         // false. Otherwise the entry's own imageUrl is used as it is.
         if (!this.useLargeUrl && !this.fromCustom) {
-            url = ServerApi.getResourcePhotoUrl(cityId, entry.resourceId, "128_128");
+            url = ServerApi.getResourcePhotoUrl(cityId, entry.id, "128_128");
         } 
         else {
             url = entry.imageUrl;

@@ -33,7 +33,7 @@ final class GalleryGridItemClickListener implements AdapterView.OnItemClickListe
 				if (ConnectivityReceiver.isConnectedToInternet()) {
 					intent = new Intent(this.activity, PlacesPhotoGalleryGridBigSize.class);
 					intent.putExtra("TYPE_EXTRA", this.activity.type);
-					intent.putExtra("image_id_extra", item.resourceId);
+					intent.putExtra("image_id_extra", item.id);
 					intent.putExtra("city_id_extra", Applic.getActualCityId());
 					// hasDetails is checked first, so it wins over fromSavedList. With neither
 					// set, no URL is passed and the full-size screen builds one from the city id
@@ -45,7 +45,7 @@ final class GalleryGridItemClickListener implements AdapterView.OnItemClickListe
 						// Saved photos open in the 650_475 size, while the grid shows them at
 						// 128_128.
 						intent.putExtra("image_url_extra", 
-								ServerApi.getCityPhotoUrl(Applic.getActualCityId(), item.resourceId, "650_475"));
+								ServerApi.getCityPhotoUrl(Applic.getActualCityId(), item.id, "650_475"));
 						
 						// provider is set only on rows built from the saved list.
 						if (item.provider != null) {

@@ -99,7 +99,7 @@ public class PlacesPhotoGalleryGrid extends SherlockActivity {
 
             for (CityPhoto p : this.savedPhotos) {
                 ResourceImage img = new ResourceImage();
-                img.resourceId = p.id;
+                img.id = p.id;
                 img.imageUrl = ServerApi.getCityPhotoUrl(Applic.getActualCityId(), p.id,
                                                          "128_128");
                 img.provider = p;
