@@ -154,12 +154,13 @@ public class OldPickersTest extends AppTest {
 		LinearLayout photos = gallery.photoContainer;
 		assertEquals(2, photos.getChildCount());
 		assertNotNull(((ImageView) photos.getChildAt(0)).getDrawable());
+		assertEquals(place.reviews.get(1).id, photos.getChildAt(1).getTag()); // each thumbnail its own photo
 
 		photos.getChildAt(1).performClick();
 		PlacesPhotoBigSizeOLD big = next(PlacesPhotoBigSizeOLD.class);
 		assertEquals(4, big.getIntent().getIntExtra("city_id_extra", 0));
 		assertEquals(photos.getChildAt(1).getTag(), big.getIntent().getIntExtra("image_id_extra", -1));
-		assertEquals(View.VISIBLE, big.findViewById(ViewIds.act_places_photo_big_size_text_loading).getVisibility());
+		waitFor(() -> big.findViewById(ViewIds.act_places_photo_big_size_text_loading).getVisibility() == View.GONE); // the photo is in
 		big.findViewById(ViewIds.act_places_photo_big_size_button_close).performClick();
 		assertTrue(big.isFinishing());
 	}

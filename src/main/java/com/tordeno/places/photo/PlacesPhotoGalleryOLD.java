@@ -110,12 +110,12 @@ public class PlacesPhotoGalleryOLD extends SherlockActivity {
  
             iv.setLayoutParams(params);
             iv.setVisibility(View.VISIBLE);
-            iv.setTag(item.resourceId);
+            iv.setTag(item.id);
             
             // Starts with the not-available image chosen by type.
             iv.setImageResource(TordenoUtils.notAvailableImageId(this.type));
  
-            imageLoader.displayImage(ServerApi.getResourceThumbUrl(cityId, item.resourceId), iv, displayOptions);
+            imageLoader.displayImage(ServerApi.getResourceThumbUrl(cityId, item.id), iv, displayOptions);
             
             iv.setOnClickListener(new GalleryOldItemClickListener(this, cityId));
  
