@@ -10,6 +10,8 @@ import com.tordeno.core.util.SharedPrefController;
 import com.tordeno.directions.LocationHelper;
 import com.tordeno.resources.City;
 import com.tordeno.resources.CityDao;
+import com.tordeno.resources.LastCityDao;
+import com.tordeno.resources.LastCityRecord;
 
 import java.util.List;
 
@@ -111,9 +113,28 @@ public final class CitiesIntroController {
 	}
 
 	public void confirmLastDestiny() {
-		// Requests a server sync, resets the lists, opens home and closes this screen, flagging it
-		// to finish if it resumes.
+		// Requests a server sync, saves the shown city as the last destination (as the city list
+		// saves its choice, the only LastCityRecord included), resets the lists, opens home and
+		// closes this screen, flagging it to finish if it resumes.
 		SharedPrefController.setSyncWithServer(true);
+		City city = CityDao.getInstance().findCityWithOverrides(Applic.getActualCityId());
+		SharedPrefController.setLastSelectedDestiny(city.id);
+		LastCityRecord record = new LastCityRecord();
+		record.id = city.id;
+		record.name = city.name;
+		record.description = city.description;
+		record.latitude = city.latitude;
+		record.longitude = city.longitude;
+		try {
+			LastCityDao.getInstance().beginTransaction();
+			LastCityDao.getInstance().clearAll();
+			LastCityDao.getInstance().save(record);
+			LastCityDao.getInstance().setTransactionSuccessful();
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			LastCityDao.getInstance().endTransaction();
+		}
 		Applic.getInstance().resetCurrentLists();
 		TordenoUtils.openHome(activity);
 		activity.finishOnResume = true;

@@ -129,7 +129,7 @@ public class CitiesTest extends AppTest {
 	}
 
 	@Test
-	public void introWithoutALastDestinationOffersTheNearestCityOrSkipsToTheList() throws Exception {
+	public void introWithoutALastDestinationOffersTheNearestCityAndKeepsItOrSkipsToTheList() throws Exception {
 		SharedPrefController.setLastSelectedDestiny(-1);
 		CitiesIntro nothing = start(CitiesIntro.class, new Intent(RuntimeEnvironment.getApplication(), CitiesIntro.class));
 		assertTrue(nothing.isFinishing());
@@ -148,5 +148,12 @@ public class CitiesTest extends AppTest {
 		Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(CitiesList.class.getName(), list.getComponent().getClassName());
 		assertTrue(near.isFinishing());
+
+		// a tap on the nearest city opens its home, kept as the list keeps its choice
+		near.lastDestinyLayout.performClick();
+		assertEquals(LeftMenuHome.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(5, SharedPrefController.getLastSelectedDestiny());
+		assertEquals("São Paulo", LastCityDao.getInstance().queryOrdered(true).name);
 	}
 }
