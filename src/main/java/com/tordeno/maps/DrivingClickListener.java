@@ -29,7 +29,7 @@ final class DrivingClickListener implements View.OnClickListener {
 			// prepareRoute must come first, because it sets the fields drawRoute reads.
 			owner.prepareRoute();
 			
-			owner.drawRoute(owner.currentLocation, owner.destination, travelMode);
+			if (owner.destination != null) owner.drawRoute(owner.currentLocation, owner.destination, travelMode);
 		}
 		
 	}

@@ -19,7 +19,7 @@ final class TransitClickListener implements View.OnClickListener {
 		// to the city center.
 		owner.prepareRoute();
 		
-		owner.drawRoute(owner.currentLocation, owner.destination, travelMode);
+		if (owner.destination != null) owner.drawRoute(owner.currentLocation, owner.destination, travelMode);
 		
 	}
 }

@@ -201,6 +201,13 @@ public class PlacesMapTest extends AppTest {
 		map.leftArrowButton.performClick();
 		waitFor(() -> markers(google).size() == 3);
 		assertEquals(firstDay, map.dayTitleText.getText().toString());
+		// A trip day has no single destination: each route mode says no route can be traced, and the day stays drawn.
+		for (View mode : new View[] {map.walkingButton, map.drivingButton, map.busButton}) {
+			ShadowToast.reset();
+			mode.performClick();
+			assertEquals(map.getString(StringResourceIds.location_msg_impossible_trace_route), ShadowToast.getTextOfLatestToast());
+			assertEquals(3, markers(google).size());
+		}
 	}
 
 	@Test
