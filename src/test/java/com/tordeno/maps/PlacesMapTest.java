@@ -217,6 +217,9 @@ public class PlacesMapTest extends AppTest {
 		java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "rio.mbtiles");
 		android.database.sqlite.SQLiteDatabase tiles = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(file, null);
 		tiles.execSQL("CREATE TABLE tiles (zoom_level INTEGER, tile_column INTEGER, tile_row INTEGER, tile_data BLOB)");
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		android.graphics.Bitmap.createBitmap(256, 256, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+		tiles.execSQL("INSERT INTO tiles VALUES (16, 24909, 28485, ?)", new Object[] {png.toByteArray()}); // the place's tile; rows count from the south
 		tiles.close();
 		com.tordeno.core.util.SharedPrefController.setMapDownloadDir(file.getAbsolutePath());
 		Applic.getInstance().selectedPlace = place(3203, "Museu Vento Sul", -22.890926, -43.168518);
@@ -226,6 +229,8 @@ public class PlacesMapTest extends AppTest {
 		TripMap offline = map.mapController;
 		assertFalse(offline.useGoogleMaps);
 		assertTrue(offline.mapView.isShown());
+		// the file's tiles are read (osmdroid reads them only while the device's storage is mounted)
+		waitFor(() -> offline.mapView.getTileProvider().getMapTile(new org.osmdroid.tileprovider.MapTile(16, 24909, 37050)) != null);
 		assertEquals("Museu Vento Sul", ((org.osmdroid.bonuspack.overlays.ItemizedOverlayWithBubble<?>) offline.mapView.getOverlays()
 				.get(offline.mapView.getOverlays().size() - 1)).getItem(0).getTitle());
 
