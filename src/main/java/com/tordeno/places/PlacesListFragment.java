@@ -563,6 +563,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 		if (isSelectMode && item.getTitle().equals(Applic.getInstance().getString(
 				StringResourceIds.places_list_text_save))) {
 			Applic.getInstance().selectedResources = listController.getSelectedPlaces();
+			getActivity().setResult(listType);
 			getActivity().finish();
 		}
 		

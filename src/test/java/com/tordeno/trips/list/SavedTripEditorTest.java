@@ -6,13 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
-import com.tordeno.Applic;
 import com.tordeno.StringResourceIds;
 import com.tordeno.ViewIds;
 import com.tordeno.maps.PlacesMap;
-import com.tordeno.resources.AttractionTable;
+import com.tordeno.places.PlacesListActFrag;
+import com.tordeno.places.PlacesListFragment;
 import com.tordeno.resources.Place;
 import com.tordeno.trip.TripActivity;
 import com.tordeno.trips.TripTest;
@@ -20,7 +21,6 @@ import com.tordeno.trips.TripTest;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -59,19 +59,31 @@ public class SavedTripEditorTest extends TripTest {
 		assertEquals("widgatAddAttraction", days.adapter.getTripItem(addRow).type);
 		editor.screenplayListView.performItemClick(null, addRow, 0);
 		ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
-		Place added = AttractionTable.getInstance().getAttraction(3202, false);
-		List<Place> picked = new ArrayList<Place>();
-		picked.add(added);
-		Applic.getInstance().selectedResources = picked;
-		shadowOf(editor).receiveResult(pick.intent, 2, null);
+		// the places list opened there: attraction 3202 checked, then Save
+		PlacesListActFrag picker = start(PlacesListActFrag.class, pick.intent);
+		PlacesListFragment list = (PlacesListFragment) picker.getSupportFragmentManager().findFragmentById(ViewIds.container);
+		int[] at = {-1};
+		waitFor(() -> {
+			for (int i = 0; list.listController.adapter != null && i < list.listController.adapter.getCount(); i++) {
+				at[0] = list.listController.adapter.getPlace(i).id == 3202 ? i : at[0];
+			}
+			return at[0] >= 0;
+		});
+		Place added = list.listController.adapter.getPlace(at[0]);
+		list.listController.adapter.getView(at[0], null, list.placesListView).findViewById(ViewIds.widget_item_place_linear_check_select).performClick();
+		ArrayList<View> save = new ArrayList<>();
+		picker.getWindow().getDecorView().findViewsWithText(save, "Save", View.FIND_VIEWS_WITH_TEXT);
+		save.get(0).performClick();
+		shadowOf(editor).receiveResult(pick.intent, shadowOf(picker).getResultCode(), null);
 		assertTrue(days.adapter.getCount() > rows);
 		TripActivity visit = null;
 		for (TripActivity a : days.plan.days.get(1).activities) {
 			visit = a.activityKind == added && "VisitarRecurso".equals(a.type) ? a : visit;
 		}
-		// this editor counts minutes: the mean of 75 and 165 (intensity 2), and the leg after the visit starts when it ends
-		assertEquals(120, visit.duration.intValue());
-		assertEquals(LocalDateTime.parse(visit.startTime.replace(' ', 'T')).plusMinutes(120).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
+		// this editor counts minutes: the mean of the place's longest and shortest visit (intensity 2; the list's places
+		// carry none), and the leg after the visit starts when it ends
+		assertEquals((added.getCheckInCount() + added.getVisitCount()) / 2, visit.duration.intValue());
+		assertEquals(LocalDateTime.parse(visit.startTime.replace(' ', 'T')).plusMinutes(visit.duration).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
 				TripDayController.findTransportLeg(visit, days.plan.days.get(1).activities).startTime);
 
 		String first = days.adapter.getTripItem(0).activityKind.name;
