@@ -74,6 +74,7 @@ public class TripsHomeFragOLD extends Fragment {
 		// Must come after every findViewById above. The loader's constructor sets listeners on the
 		// buttons and binds the city header, so unbound views would fail there.
 		presenter = new TripRoutesLoader(this);
+		if (getUserVisibleHint()) presenter.refreshRoutes(); // the page shown first: its setUserVisibleHint(true) came before the presenter
 
 		return view;
 	}

@@ -144,9 +144,7 @@ public class OldHomeTest extends AppTest {
 		newUserIn(4);
 		start(LeftMenuHome.class, new Intent(RuntimeEnvironment.getApplication(), LeftMenuHome.class));
 		waitFor(() -> Applic.getInstance().cachedTrips != null); // the city's best trips, as the home loads them
-		HomeTabs_OLD home = startTabs();
-		home.getSupportActionBar().getTabAt(HomeTabs_OLD.tabGuideRio).select();
-		home.getSupportActionBar().getTabAt(HomeTabs_OLD.tabRoadmaps).select();
+		HomeTabs_OLD home = startTabs(); // the itineraries tab is shown first
 		TripsHomeFragOLD trips = (TripsHomeFragOLD) home.getSupportFragmentManager()
 				.findFragmentByTag("android:switcher:" + ViewIds.act_home_tabs_viewpager + ":0");
 		assertEquals("Routes picked for Porto Alegre", trips.routesMoreAccessedText.getText().toString());
