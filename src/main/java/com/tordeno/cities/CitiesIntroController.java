@@ -10,8 +10,6 @@ import com.tordeno.core.util.SharedPrefController;
 import com.tordeno.directions.LocationHelper;
 import com.tordeno.resources.City;
 import com.tordeno.resources.CityDao;
-import com.tordeno.resources.LastCityDao;
-import com.tordeno.resources.LastCityRecord;
 
 import java.util.List;
 
@@ -119,22 +117,7 @@ public final class CitiesIntroController {
 		SharedPrefController.setSyncWithServer(true);
 		City city = CityDao.getInstance().findCityWithOverrides(Applic.getActualCityId());
 		SharedPrefController.setLastSelectedDestiny(city.id);
-		LastCityRecord record = new LastCityRecord();
-		record.id = city.id;
-		record.name = city.name;
-		record.description = city.description;
-		record.latitude = city.latitude;
-		record.longitude = city.longitude;
-		try {
-			LastCityDao.getInstance().beginTransaction();
-			LastCityDao.getInstance().clearAll();
-			LastCityDao.getInstance().save(record);
-			LastCityDao.getInstance().setTransactionSuccessful();
-		} catch (Exception e) {
-			e.printStackTrace();
-		} finally {
-			LastCityDao.getInstance().endTransaction();
-		}
+		CitiesListController.saveLastCity(city);
 		Applic.getInstance().resetCurrentLists();
 		TordenoUtils.openHome(activity);
 		activity.finishOnResume = true;

@@ -53,37 +53,7 @@ public final class CitiesListController {
 				.setLastSelectedDestiny(this.activity.selectedCity.id);
 
 		if (lastCity != null) {
-			try {
-				LastCityRecord record = new LastCityRecord();
-				record.id = lastCity.id;
-				record.name = lastCity.name;
-				record.description = lastCity.description;
-				record.latitude = lastCity.latitude;
-				record.longitude = lastCity.longitude;
-				
-				record.snapshot = lastCity.countryName;
-				record.snapshotThumbnail = lastCity.timeZoneId;
-
-				record.stateName = lastCity.localizedName;
-				record.countryName = lastCity.localizedState;
-				record.imageId = lastCity.sortOrder;
-
-				LastCityDao.getInstance().beginTransaction();
-				// clearAll followed by save keeps exactly one record. endTransaction in finally
-				// always runs.
-				LastCityDao.getInstance().clearAll();
-				LastCityDao.getInstance().save(record);
-				LastCityDao.getInstance().setTransactionSuccessful();
-
-			} catch (Exception e) {
-				e.printStackTrace();
-			} finally {
-				try {
-					LastCityDao.getInstance().endTransaction();
-				} catch (Exception e) {
-					TordenoUtils.logException(LogLevel.INFO, TordenoUtils.logTag, e.getMessage(), e);
-				}
-			}
+			saveLastCity(lastCity);
 		}
 
 		if (lastCity != null) {
@@ -95,6 +65,43 @@ public final class CitiesListController {
 			activity.finish();
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Saves the city as the only LastCityRecord; the cities intro keeps its nearest city the same way.
+	 */
+	static void saveLastCity(City lastCity) {
+		try {
+			LastCityRecord record = new LastCityRecord();
+			record.id = lastCity.id;
+			record.name = lastCity.name;
+			record.description = lastCity.description;
+			record.latitude = lastCity.latitude;
+			record.longitude = lastCity.longitude;
+			
+			record.snapshot = lastCity.countryName;
+			record.snapshotThumbnail = lastCity.timeZoneId;
+
+			record.stateName = lastCity.localizedName;
+			record.countryName = lastCity.localizedState;
+			record.imageId = lastCity.sortOrder;
+
+			LastCityDao.getInstance().beginTransaction();
+			// clearAll followed by save keeps exactly one record. endTransaction in finally
+			// always runs.
+			LastCityDao.getInstance().clearAll();
+			LastCityDao.getInstance().save(record);
+			LastCityDao.getInstance().setTransactionSuccessful();
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				LastCityDao.getInstance().endTransaction();
+			} catch (Exception e) {
+				TordenoUtils.logException(LogLevel.INFO, TordenoUtils.logTag, e.getMessage(), e);
+			}
 		}
 	}
 
