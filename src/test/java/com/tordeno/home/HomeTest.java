@@ -118,6 +118,8 @@ public class HomeTest extends AppTest {
 
 		LeftMenuHome home = home(RIO);
 		assertEquals("Carla Dias", text(home.findViewById(ViewIds.nav_draw_header_text_name_user)));
+		// Carla's picture, from the replacement server, behind her name
+		waitFor(() -> home.headerBackground.getDrawable() instanceof BitmapDrawable);
 
 		ListView drawer = (ListView) home.findViewById(ViewIds.left_drawer);
 		String[] sections = {"Home", "Attractions", "Restaurants", "Hotels", "Itineraries", "Tours", "Nightlife"};
@@ -136,8 +138,6 @@ public class HomeTest extends AppTest {
 		started(LoginTerms.class);
 		tap(drawer, 0);
 		assertTrue(home.getSupportFragmentManager().findFragmentById(ViewIds.content_frame) instanceof HomeFragment2);
-		// Carla's picture, from the replacement server, behind her name
-		waitFor(() -> home.headerBackground.getDrawable() instanceof BitmapDrawable);
 	}
 
 	@Test
