@@ -411,7 +411,7 @@ public class Applic extends Application {
 			builder.taskExecutorForCachedImages(cachedImagesExecutor);
 			// 2 * 1024 * 1024 is 2,097,152.
 			com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder configBuilder = builder.threadPoolSize(3).threadPriority(Thread.NORM_PRIORITY - 1).tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO).memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024)).memoryCacheSize(2 * 1024 * 1024)
-					.discCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache(cacheDir)).discCacheSize(50 * 1024 * 1024).discCacheFileCount(100).discCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator());
+					.discCache(new com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache(cacheDir, new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator(), 50 * 1024 * 1024)).discCacheSize(50 * 1024 * 1024).discCacheFileCount(100).discCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator());
 			configBuilder.imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(this));
 			configBuilder.imageDecoder(new com.nostra13.universalimageloader.core.decode.BaseImageDecoder(false));
 			configBuilder.defaultDisplayImageOptions(com.nostra13.universalimageloader.core.DisplayImageOptions.createSimple());
@@ -420,7 +420,7 @@ public class Applic extends Application {
 			com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 		} else {
 			com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder configBuilder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext()).memoryCacheExtraOptions(480, 800).discCacheExtraOptions(480, 800, Bitmap.CompressFormat.JPEG, 75, null).threadPoolSize(3).threadPriority(Thread.NORM_PRIORITY - 1)
-					.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO).memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024)).memoryCacheSize(2 * 1024 * 1024).discCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache(cacheDir)).discCacheSize(50 * 1024 * 1024).discCacheFileCount(100)
+					.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO).memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024)).memoryCacheSize(2 * 1024 * 1024).discCache(new com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache(cacheDir, new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator(), 50 * 1024 * 1024)).discCacheSize(50 * 1024 * 1024).discCacheFileCount(100)
 					.discCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator());
 			configBuilder.imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(this));
 			configBuilder.imageDecoder(new com.nostra13.universalimageloader.core.decode.BaseImageDecoder(false));
