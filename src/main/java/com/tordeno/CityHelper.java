@@ -266,7 +266,7 @@ public final class CityHelper {
 		} else if (cityId == 5368361) {
 			
 			return true;
-		} else if (cityId == 5506956) {
+		} else if (cityId == 5506956 || cityId == 4887398) {
 			
 			return true;
 		} else {
@@ -291,7 +291,7 @@ public final class CityHelper {
 		} else if (cityId == 26) { // Barcelona
 			
 			return true;
-		} else if (cityId == 27) { // Lisboa
+		} else if (cityId == 27 || cityId == 2950159) { // Lisboa, Berlin
 			
 			return true;
 		} else {
