@@ -128,6 +128,7 @@ public abstract class BaseDao<T extends BaseEntity>
     public synchronized T findById(int id)
     {
     	T entity = null;
+    	boolean outerTransaction = database.isOpen() && database.inTransaction();
     	try{    	
     		String[] columns = columns();
     		String where = "_id = " + id;
@@ -142,9 +143,9 @@ public abstract class BaseDao<T extends BaseEntity>
     		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
     		entity = null;    	
     	}finally    {
-    		// Ends any transaction still open on this connection, even one begun outside this
+    		// Ends a transaction still open on this connection, but not one begun outside this
     		// call.
-    		if(database.isOpen() && database.inTransaction()){
+    		if(!outerTransaction && database.isOpen() && database.inTransaction()){
     			database.endTransaction();
     		}    		
     	}
@@ -261,8 +262,8 @@ public abstract class BaseDao<T extends BaseEntity>
     				T entity = readRow(c);
     				entities.add(entity);                    
     			} while(c.moveToNext());
-    			c.close();
     		}
+    		if (c != null) c.close();
     	} catch (Exception ex){    	
     		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
     		entities = null;    	
@@ -280,6 +281,7 @@ public abstract class BaseDao<T extends BaseEntity>
     	List<T> entities = null;
     	try{    	
     		String[] fields = columns();
+    		if (entitiesIds.isEmpty()) return new ArrayList<T>();
     		StringBuilder idsSb = new StringBuilder();
     		idsSb.append("(");
     		
@@ -303,8 +305,8 @@ public abstract class BaseDao<T extends BaseEntity>
     				T entity = readRow(c);
     				entities.add(entity);                    
     			} while(c.moveToNext());
-        		c.close();
     		}
+    		if (c != null) c.close();
     	} catch (Exception ex){    	
     		TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
     		entities = null;    	
@@ -398,6 +400,9 @@ public abstract class BaseDao<T extends BaseEntity>
 		    						throw new Error("Error copying database");
 		    					}
 		    				}
+		    				// Reconnects this Dao to the new file.
+		    				helper.close();
+		    				database = DatabaseManager.openWritableDatabase(helper);
 		    			}
 		    			try
 		    			{
@@ -486,6 +491,7 @@ public abstract class BaseDao<T extends BaseEntity>
 			} 
     		catch(SQLiteConstraintException e){	
     			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, "DUPLICATED PRIMARY KEY - " + tableName, e);
+    			error = true;
     		} catch(Exception ex){	
     			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
     		}
@@ -715,6 +721,7 @@ public abstract class BaseDao<T extends BaseEntity>
 		} 
 		catch(SQLiteConstraintException e){	
 			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, "DUPLICATED PRIMARY KEY - " + tableName, e);
+			error = true;
 		} 
 		catch(Exception ex)
 		{	
