@@ -143,6 +143,7 @@ public final class DatabaseManager
 		
 			//This forces the openHelper to be created
 		    SQLiteDatabase tempDb = openHelper.getReadableDatabase();
+		    openHelper.close();
 
 		  	// Empty database is created, copy database from assets to real location
 	        try 
@@ -151,7 +152,8 @@ public final class DatabaseManager
 	        	// user restore over a freshly copied file.
 	        	openHelper.copied = true;
 
-	            copyDatabase(context);
+	            if (!copyDatabase(context))
+	            	throw new IOException("Error copying database");
 	        } 
 	        catch (Exception e) 
 	        {
