@@ -46,7 +46,7 @@ public final class LoadItemsTask extends BaseServerTask {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally{
-			try{RestaurantTable.getInstance().close();}
+			try{AccommodationDao.getInstance().close();}
 			catch(Exception e){TordenoUtils.logMessage(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage());}
 		}
 
