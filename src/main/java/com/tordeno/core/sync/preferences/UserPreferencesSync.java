@@ -110,6 +110,7 @@ public final class UserPreferencesSync {
             e.printStackTrace();
         } finally {
             try { UserPreferencesCategoryDao.getInstance().close(); } catch (Exception e) { e.printStackTrace(); }
+            try { UserPreferencesDao.getInstance().close(); } catch (Exception e) { e.printStackTrace(); }
         }
         return result;
     }
