@@ -119,6 +119,7 @@ public final class CityTask2 extends BaseServerTask {
                 }
             } catch (Exception e) {
                 TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
+                throw new RuntimeException(e);
             }
         }
         return cities;
