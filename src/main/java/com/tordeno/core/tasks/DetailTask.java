@@ -194,6 +194,7 @@ public final class DetailTask extends BaseServerTask {
 
 			} catch (Exception e) {
 				TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
+				this.errorCode = ErrorHelper.getErrorCode(e);
 			}
 		}
 		return result;
