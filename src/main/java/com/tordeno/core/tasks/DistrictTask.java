@@ -73,6 +73,7 @@ public final class DistrictTask extends BaseServerTask {
                 }
             } catch (Exception e) {
             	TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
+            	throw new RuntimeException(e);
             }
         }
         return districts;
