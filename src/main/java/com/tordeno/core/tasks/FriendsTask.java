@@ -102,6 +102,7 @@ public final class FriendsTask extends BaseServerTask {
             	}
             } catch (Exception e) {
                 TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
+                throw new RuntimeException(e);
             }
             return items;
         }
