@@ -400,9 +400,8 @@ public final class ResourceListTask extends BaseServerTask {
             resource.latitude = json.getDouble("latitude");
         if (!json.isNull("longitude"))
             resource.longitude = json.getDouble("longitude");
-        // Checked with has() instead of isNull(), so a key present with a null value still reaches
-        // getString.
-        if (json.has("description"))
+        // Checked with isNull(), so a key present with a null value is skipped.
+        if (!json.isNull("description"))
             resource.description = json.getString("description");
         if (!json.isNull("address"))
             resource.setDistrict(json.getString("address"));
@@ -598,7 +597,7 @@ public final class ResourceListTask extends BaseServerTask {
      */
     private List<Place> parseMixedResults(String resposta) {
         List<Place> out = null;
-        // kept across results: an entry of unknown type reuses the previous model
+        // reset for each result: an entry of unknown type is skipped
         Place model = null;
 
         // This runs outside the try, so a null current city throws straight to fetchResources and
@@ -635,6 +634,7 @@ public final class ResourceListTask extends BaseServerTask {
 
                         JSONObject json = jsonBk;
                         if (json != null) {
+                            model = null;
                             type = json.getString("type");
                             if (!json.isNull("type")) {
                                 if (type.equals("Tour"))
@@ -665,6 +665,8 @@ public final class ResourceListTask extends BaseServerTask {
                                     model.position = 4;
                                 }
                             }
+                            if (model == null)
+                                continue;
                             parseResource(model, json);
                             model.cityId = cityId;
                             // Distances are applied only while the device is within the current
