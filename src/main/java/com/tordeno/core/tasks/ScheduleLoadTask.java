@@ -153,9 +153,10 @@ public final class ScheduleLoadTask extends BaseServerTask
             }
             catch (Exception ex)
             {
-                // If the text is not an array, an empty list is returned. A malformed entry stops
-                // parsing, and the entries read before it are still returned.
+                // If the text is not an array or an entry is malformed, null is returned so the
+                // failure is not mistaken for an empty or complete list.
                 TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
+                result = null;
             }
         }
         return result;
