@@ -88,8 +88,8 @@ public final class TripPlanSaveTask extends BaseServerTask
      */
     private static JSONObject tripPlanToJson(Trip trip)
     {
-        // Stays null only for a null trip. If a put fails, the exception is logged and the root
-        // built so far is returned.
+        // Stays null only for a null trip. If a put fails, the exception is logged and rethrown,
+        // so no partial body is returned.
         JSONObject root = null;
 
         if (trip != null)
@@ -153,6 +153,7 @@ public final class TripPlanSaveTask extends BaseServerTask
             catch (Exception ex)
             {
                 TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
+                throw new RuntimeException(ex);
             }
         }
 
