@@ -9,6 +9,7 @@ import com.tordeno.core.util.ErrorHelper;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.trip.Trip;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,7 +114,7 @@ public final class TripsTask extends BaseServerTask {
 					fields.append("ordering=" + ordering + "&");
 				}
 				if (searchText != null) {
-					fields.append("search_text" + "=" + searchText + "&");
+					fields.append("search_text" + "=" + URLEncoder.encode(searchText, "UTF-8") + "&");
 				}
 
 				if (motivations != null && motivations.size() > 0) {
@@ -211,6 +212,7 @@ public final class TripsTask extends BaseServerTask {
 			} catch (Exception e) {
 				TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag,
 						e.getMessage(), e);
+				throw new RuntimeException(e);
 			}
 		}
 		
