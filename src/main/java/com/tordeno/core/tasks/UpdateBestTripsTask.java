@@ -20,6 +20,19 @@ public final class UpdateBestTripsTask extends BaseServerTask<Void, Void, String
 	int cityId;
 	String deviceLastUpdate;
 	
+	public UpdateBestTripsTask()
+	{
+	}
+	
+	public UpdateBestTripsTask(Activity activity, Callback<String> callback, int userId, int cityId, String deviceLastUpdate)
+	{
+		this.activity = activity;
+		this.callback = callback;
+		this.userId = userId;
+		this.cityId = cityId;
+		this.deviceLastUpdate = deviceLastUpdate;
+	}
+	
 	private String requestBestTrips()
     {
 		// On failure the method returns null and leaves the mapped error code in errorCode for
