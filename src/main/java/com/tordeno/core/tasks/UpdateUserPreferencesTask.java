@@ -27,6 +27,7 @@ public final class UpdateUserPreferencesTask extends BaseServerTask<Void, Void, 
 	
 	int userId;
 	int cityId;
+	private boolean showErrors;
 	
 	public UpdateUserPreferencesTask(Activity activity, Callback<String> callback, int userId, int cityId)
 	{
@@ -98,7 +99,7 @@ public final class UpdateUserPreferencesTask extends BaseServerTask<Void, Void, 
 					e.printStackTrace();
 	        	}
 	        }
-	        else if(BaseServerTask.showErrors)
+	        else if(this.showErrors)
 			{
 				if(this.errorCode > 0)
 				{	
