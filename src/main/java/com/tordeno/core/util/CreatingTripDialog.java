@@ -78,4 +78,24 @@ public final class CreatingTripDialog extends Dialog {
 			e.printStackTrace();
 		}
 	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (timer == null && animationTask != null) {
+			timer = new Timer();
+			animationTask = new AnimationTimerTask(this);
+			timer.schedule(animationTask, 1, 2800);
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		handler.removeCallbacksAndMessages(null);
+	}
 }
