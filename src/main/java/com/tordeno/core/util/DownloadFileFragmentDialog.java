@@ -64,22 +64,31 @@ public class DownloadFileFragmentDialog extends DialogFragment implements View.O
 			final File zip = new File(dir, "offline_map.zip");
 			try {
 				final HttpURLConnection connection = (HttpURLConnection) new URL(urls[0]).openConnection();
-				final int total = connection.getContentLength();
-				final InputStream in = connection.getInputStream();
-				final OutputStream out = new FileOutputStream(zip);
-				final byte[] buffer = new byte[8192];
-				long done = 0;
-				int count;
-				while ((count = in.read(buffer)) != -1 && !isCancelled()) {
-					out.write(buffer, 0, count);
-					done += count;
-					if (total > 0) {
-						publishProgress((int) (done * 100 / total));
+				try {
+					final int total = connection.getContentLength();
+					final InputStream in = connection.getInputStream();
+					try {
+						final OutputStream out = new FileOutputStream(zip);
+						try {
+							final byte[] buffer = new byte[8192];
+							long done = 0;
+							int count;
+							while ((count = in.read(buffer)) != -1 && !isCancelled()) {
+								out.write(buffer, 0, count);
+								done += count;
+								if (total > 0) {
+									publishProgress((int) (done * 100 / total));
+								}
+							}
+						} finally {
+							out.close();
+						}
+					} finally {
+						in.close();
 					}
+				} finally {
+					connection.disconnect();
 				}
-				out.close();
-				in.close();
-				connection.disconnect();
 				return isCancelled() ? null : TordenoUtils.unzip(new FileInputStream(zip), dir.getAbsolutePath() + "/");
 			} catch (final Exception e) {
 				TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
