@@ -13,12 +13,10 @@ public abstract class EndlessScrollListener implements AbsListView.OnScrollListe
 	@Override
 	public void onScroll(final AbsListView view, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
 		// The list shrank: start over from the first page
-		if (!loading && (totalItemCount < previousTotal)) {
+		if (totalItemCount < previousTotal) {
 			currentPage = pageOffset;
 			previousTotal = totalItemCount;
-			if (totalItemCount == 0) {
-				loading = true;
-			}
+			loading = (totalItemCount == 0);
 		}
 
 		// The first growth while loading marks a page as arrived. Since loading starts true, the
