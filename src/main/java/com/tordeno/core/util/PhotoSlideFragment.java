@@ -77,15 +77,40 @@ public final class PhotoSlideFragment extends SherlockFragment {
         	pager = (ViewPager) view.findViewById(ViewIds.slide_top_pager);
         	pager.setAdapter(adapter);
         	pager.setCurrentItem(currentItem);
-        	pager.setOnPageChangeListener(new PageScrollLogger(this));
+        	ViewPager.OnPageChangeListener scrollLogger = new PageScrollLogger(this);
+        	pager.setOnPageChangeListener(scrollLogger);
         	
         	indicator = (CirclePageIndicator)view.findViewById(ViewIds.slide_top_indicator);
         	indicator.setViewPager(pager);
         	// During a swipe, this listener keeps the enclosing scroll view from taking over the
         	// drag.
-        	indicator.setOnPageChangeListener(new ScrollTouchBlocker(this));
+        	indicator.setOnPageChangeListener(both(new ScrollTouchBlocker(this), scrollLogger));
         }
         
         return view;
+    }
+
+    /** Forwards every page event to both listeners. */
+    private static ViewPager.OnPageChangeListener both(final ViewPager.OnPageChangeListener first,
+            final ViewPager.OnPageChangeListener second) {
+        return new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                first.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                second.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                first.onPageSelected(position);
+                second.onPageSelected(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                first.onPageScrollStateChanged(state);
+                second.onPageScrollStateChanged(state);
+            }
+        };
     }
 }
