@@ -1260,15 +1260,17 @@ public final class TordenoUtils {
 	 * and any failure is only logged.
 	 */
 	public static void backupDatabase() {
+		FileInputStream fis = null;
+		OutputStream output = null;
 		try {
 			String inFileName = DatabaseManager.getDatabaseDirectory() + DatabaseNames.databaseName;
 			File dbFile = new File(inFileName);		
-			FileInputStream fis = new FileInputStream(dbFile);
+			fis = new FileInputStream(dbFile);
 			          
 			String outFileName = Environment.getExternalStorageDirectory() + "/temp_dir/" + DatabaseNames.databaseName + "_bkp.db";
 			          
 			// Open the empty db as the output stream
-			OutputStream output = new FileOutputStream(outFileName);
+			output = new FileOutputStream(outFileName);
 			
 			 // transfer bytes from the inputfile to the outputfile
 			 byte[] buffer = new byte[1024];
@@ -1285,6 +1287,9 @@ public final class TordenoUtils {
 		} catch(Exception e) {
 			e.printStackTrace();
 			logMessage(LogLevel.INFO, logTag, "###Error save database processes" );
+		} finally {
+			try { if (output != null) output.close(); } catch (IOException e) { e.printStackTrace(); }
+			try { if (fis != null) fis.close(); } catch (IOException e) { e.printStackTrace(); }
 		}		
 	}
 	
@@ -1375,7 +1380,7 @@ public final class TordenoUtils {
 	public static String formatDateTimeLabel(String isoDateTime) {
 		String formatedDate = "";
 		try {
-			Date dateTime = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(isoDateTime);			
+			Date dateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(isoDateTime);			
 			String format = "d '" + Applic.getInstance().getString(R.string.generic_date_junction_of) + "' MMMM' - 'HH:mm";
 			SimpleDateFormat formatter = new SimpleDateFormat(format);
 			formatedDate = formatter.format(dateTime);
@@ -1609,9 +1614,11 @@ public final class TordenoUtils {
 
 	public static String unzip(InputStream is, String targetLocation) {
 		String filename = null;
+		ZipInputStream zipInputStream = null;
+		BufferedOutputStream out = null;
 		try {
 
-			ZipInputStream zipInputStream = new ZipInputStream(is);
+			zipInputStream = new ZipInputStream(is);
 			ZipEntry zipEntry = null;
 			while ((zipEntry = zipInputStream.getNextEntry()) != null) {
 				String entryPath = targetLocation + zipEntry.getName();
@@ -1626,7 +1633,7 @@ public final class TordenoUtils {
 				int count;
 
 				FileOutputStream fos = new FileOutputStream(filename);
-				BufferedOutputStream out = new BufferedOutputStream(fos, 1024);
+				out = new BufferedOutputStream(fos, 1024);
 				boolean cancelImport = false;
 				logMessage(LogLevel.DEBUG, logTag, "UNZIP - ENTROU NO WHILLE");
 				while ((count = zipInputStream.read(buffer, 0, 1024)) != -1) {
@@ -1645,6 +1652,7 @@ public final class TordenoUtils {
 
 				out.flush();
 				out.close();
+				out = null;
 			}
 			// Any exception inside the loop is caught below, so when an entry fails, the ones
 			// after it are not extracted.
@@ -1654,6 +1662,9 @@ public final class TordenoUtils {
 			logMessage(LogLevel.DEBUG, logTag, "UNZIP - ERROR");
 			e.printStackTrace();
 			logException(LogLevel.ERROR, logTag, "Unzip exception - " + e.getMessage(), e);
+		} finally {
+			try { if (out != null) out.close(); } catch (IOException e) { e.printStackTrace(); }
+			try { if (zipInputStream != null) zipInputStream.close(); } catch (IOException e) { e.printStackTrace(); }
 		}
 		return filename;
 	}
