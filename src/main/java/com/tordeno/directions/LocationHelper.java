@@ -26,7 +26,7 @@ public final class LocationHelper
 			double radLat2 = (90-lat2)*(Math.PI/180);
 			double radLng1 = (lng1*(Math.PI/180));
 			double radLng2 = (lng2*(Math.PI/180));
-			distance = Math.acos(Math.sin(radLat1)*Math.sin(radLat2)*Math.cos(radLng1-radLng2) + Math.cos(radLat1)*Math.cos(radLat2)) * earthRadius * 1000;
+			distance = Math.acos(Math.max(-1.0, Math.min(1.0, Math.sin(radLat1)*Math.sin(radLat2)*Math.cos(radLng1-radLng2) + Math.cos(radLat1)*Math.cos(radLat2)))) * earthRadius * 1000;
 		}
 		catch(Exception ee)
 		{
