@@ -27,7 +27,7 @@ final class FilterChildClickListener implements ExpandableListView.OnChildClickL
 			if (controller.view.filterType.equals("tour_extra"))
 			{
 				// For tours, any group other than 1 maps to price. Other types map 0 to price, 1
-				// to districts and anything else to categories.
+				// to districts (when there are any) and anything else to categories.
 				if (groupPosition != 1)
 				{
 					childItems = controller.priceItems;
@@ -43,7 +43,7 @@ final class FilterChildClickListener implements ExpandableListView.OnChildClickL
 				{
 					childItems = controller.priceItems;
 				}
-				else if (groupPosition == 1)
+				else if (groupPosition == 1 && controller.districtItems.size() > 0)
 				{
 					childItems = controller.districtItems;
 				}

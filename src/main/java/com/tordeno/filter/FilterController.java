@@ -151,8 +151,8 @@ public final class FilterController {
         groupChildren = new HashMap<String, List<FilterItem>>();
 
         // Group positions follow insertion order. Tours use price 0 and categories 1; other types
-        // use price 0, districts 1 and categories 2. The click listeners hard-code these
-        // positions.
+        // use price 0, districts 1 and categories 2 (1 when there are no districts). The click
+        // listeners hard-code these positions.
         if (this.view.filterType.equals("tour_extra")) {
             // Price items.
             if (priceItems.size() > 0) {
@@ -188,7 +188,7 @@ public final class FilterController {
             if (categoryItems.size() > 0) {
                 groupTitles.add(this.view
                         .getString(StringResourceIds.places_list_filter_categories_type));
-                groupChildren.put(groupTitles.get(2), categoryItems);
+                groupChildren.put(groupTitles.get(groupTitles.size() - 1), categoryItems);
             }
         }
 
@@ -423,7 +423,9 @@ public final class FilterController {
             // Save.
             Applic.getInstance().priceFilters = this.priceItems;
 
-            Applic.getInstance().districtFilters = this.districtItems;
+            if (!"tour_extra".equals(this.view.filterType)) {
+                Applic.getInstance().districtFilters = this.districtItems;
+            }
 
             if (this.view.filterType != null) {
                 if (this.view.filterType.equals("restaurant_type_extra")) {
