@@ -99,6 +99,7 @@ public final class BestTripAdapter extends BaseAdapter {
 				// Rows are recycled, so the tag is hidden and the default photo is set before
 				// binding.
 				holder.tagText.setVisibility(View.GONE);
+				holder.userNameText.setText("");
 
 				holder.titleText.setText(trip.title);
 				holder.image.setImageResource(R.drawable.bg_photo_perfil);
