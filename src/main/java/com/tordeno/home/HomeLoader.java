@@ -161,9 +161,10 @@ public final class HomeLoader
                     TordenoUtils.cancelTask(loader.stagesTask);
 
                     int profileId = Applic.getInstance().getCityConfig().id;
-                    // The stage is saved under the current city, so a current city must be set
-                    // here.
-                    int cityId = Applic.getInstance().getCurrentCity().id;
+                    // The stage is saved under the current city, or under the actual city id
+                    // when no current city is set.
+                    City currentCity = Applic.getInstance().getCurrentCity();
+                    int cityId = currentCity != null ? currentCity.id : Applic.getActualCityId();
                     int id = stage.id;
                     String name = stage.name;
 
