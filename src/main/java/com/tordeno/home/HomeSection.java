@@ -144,7 +144,7 @@ public final class HomeSection {
 
 	/**
 	 * Types 1 and 2 use TopAttractionsAdapter and types 3 and 5 use TopPlacesAdapter; a non-empty
-	 * list is cached under its type. Other types show the content with no adapter set.
+	 * list is cached under its type, except custom tours. Other types show the content with no adapter set.
 	 */
 	final void showPlaces(List<Place> places) {
 		if (places != null && places.size() > 0) {
@@ -168,7 +168,7 @@ public final class HomeSection {
 				// cache results
 				if (this.homeView.sectionType == 3)
 					Applic.getInstance().cachedAccommodations = places;
-				else if (this.homeView.sectionType == 5)
+				else if (this.homeView.sectionType == 5 && !this.homeView.showCustomTours)
 					Applic.getInstance().cachedTours = places;
 			}
 		}
