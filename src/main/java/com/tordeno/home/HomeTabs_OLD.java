@@ -324,6 +324,9 @@ public class HomeTabs_OLD extends SherlockFragmentActivity implements
         if (connectivityReceiver != null) {
 			unregisterReceiver(connectivityReceiver);
 		}
+        if (ConnectivityReceiver.appContext == HomeTabs_OLD.this) {
+        	ConnectivityReceiver.appContext = null;
+        }
         
         if (homeData != null) {
         	TordenoUtils.cancelTask(homeData.placesTask);
