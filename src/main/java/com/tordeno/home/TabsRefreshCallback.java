@@ -15,6 +15,8 @@ public final class TabsRefreshCallback implements Callback {
 
 	@Override
 	public void onResult(Object data) {
-		state.tabs.setupTabs();
+		if (state.tabs != null && !state.tabs.isFinishing()) {
+			state.tabs.setupTabs();
+		}
 	}
 }
