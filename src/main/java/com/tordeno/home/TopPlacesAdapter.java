@@ -124,6 +124,7 @@ public final class TopPlacesAdapter extends BaseAdapter {
 			holder.distanceText.setVisibility(View.GONE);
 			holder.distanceIcon.setVisibility(View.GONE);
 			holder.offLayout.setVisibility(View.GONE);
+			holder.valueText.setText("");
 
 			Place place = places.get(position);
 			if (place != null) {
