@@ -147,7 +147,7 @@ public final class DrawerMenuAdapter extends BaseAdapter {
         else if (item.iconRes == DrawerItemType.TITLE_ARROW) {
             holder.icon.setVisibility(View.GONE);
             holder.rightArrow.setVisibility(View.VISIBLE);
-            holder.titleLayout.setVisibility(View.GONE);
+            holder.titleLayout.setVisibility(View.VISIBLE);
             if (item.subtitle != null) {
                 holder.titleText.setText(item.subtitle);
             }
