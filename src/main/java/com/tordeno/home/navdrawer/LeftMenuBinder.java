@@ -31,6 +31,7 @@ public final class LeftMenuBinder {
      * be null here.
      */
     public final void loadUserPhoto() {
+        PhotoLoadListener.retried = false;
         loadPhotoUrl(LoginManager.truncateTo400(Applic.getInstance().getCityConfig().facebookId));
     }
 

@@ -10,6 +10,8 @@ final class PhotoLoadListener implements com.nostra13.universalimageloader.core.
 
     final LeftMenuBinder binder;
 
+    static boolean retried;
+
     PhotoLoadListener(LeftMenuBinder binder) {
         this.binder = binder;
     }
@@ -18,11 +20,14 @@ final class PhotoLoadListener implements com.nostra13.universalimageloader.core.
     }
 
     /**
-     * Hands the given string straight back to loadPhotoUrl, which starts a new load with the same
-     * options and a fresh listener.
+     * Hands the given string back to loadPhotoUrl once, which starts a new load with the same
+     * options and a fresh listener; a further failure of that photo is not retried.
      */
     public final void onLoadingFailed(String str, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
-        this.binder.loadPhotoUrl(str);
+        if (!retried) {
+            retried = true;
+            this.binder.loadPhotoUrl(str);
+        }
     }
 
     public final void onLoadingCancelled(String imageUri, View view) {
@@ -33,6 +38,7 @@ final class PhotoLoadListener implements com.nostra13.universalimageloader.core.
      * and the view is not updated.
      */
     public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+        retried = false;
         if (bitmap != null) {
             try {
                 Bitmap bgPhoto = ImageUtils.resizeBitmap(this.binder.home, bitmap);
