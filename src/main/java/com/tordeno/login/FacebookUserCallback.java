@@ -51,18 +51,20 @@ final class FacebookUserCallback implements Request.GraphUserCallback {
                 Activity activity = this.loginManager.activity;
                 User localUser = this.loginManager.user;
                 // Any earlier pending register task is cancelled before a new one starts;
-                // pendingTask itself is not updated here.
+                // the new task is stored in pendingTask.
                 RegisterTask registerTask = this.loginManager.pendingTask;
                 // The dialog is read now so the server handler dismisses the one shown for this
                 // request.
                 ProgressDialog key = this.loginManager.progressDialog;
                 ServerResponseHandler serverResponseHandler = new ServerResponseHandler(loginManager, activity, localUser, key);
                 TordenoUtils.cancelTask(registerTask);
-                // Registration runs only with connectivity; otherwise only the no-connection alert
-                // is shown.
+                // Registration runs only with connectivity; otherwise the no-connection alert
+                // is shown and the dialog is dismissed.
                 if (ConnectivityReceiver.isConnectedToInternet()) {
-                    new RegisterTask(activity, serverResponseHandler, Applic.getActualCityId(), localUser).execute();
+                    this.loginManager.pendingTask = new RegisterTask(activity, serverResponseHandler, Applic.getActualCityId(), localUser);
+                    this.loginManager.pendingTask.execute();
                 } else {
+                    LoginManager.dismissDialog(activity, key);
                     ConnectivityReceiver.showNoConnectionAlert(activity);
                 }
             } else {
