@@ -20,7 +20,7 @@ final class SeparateFacebookSessionCallback implements StatusCallback {
     	// Only an opened session triggers login, through LoginSepareteNew's own loginManager
     	// rather than LoginHome's. Other states and exceptions are ignored.
     	if (session.isOpened()) {
-    		TordenoUtils.logMessage(LogLevel.INFO,TordenoUtils.logTag,"Access Token"+ session.getAccessToken());
+    		TordenoUtils.logMessage(LogLevel.INFO,TordenoUtils.logTag,"Facebook session opened");
     		loginActivity.loginManager.startFacebookLogin();
     	}
 	}
