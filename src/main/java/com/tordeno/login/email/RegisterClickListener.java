@@ -55,7 +55,7 @@ final class RegisterClickListener implements View.OnClickListener {
 		} else if (password.trim().equals("")) {
 			isInputOk = false;
 			this.registerController.showToast(StringResourceIds.login_email_obligatory_field_password);
-		} else if (!password.trim().equals("") && password.indexOf(" ") > 0) {
+		} else if (!password.trim().equals("") && (password.indexOf(" ") > 0 || password.trim().indexOf(" ") > 0)) {
 			isInputOk = false;
 			this.registerController.showToast(StringResourceIds.login_email_password_can_not_contain_spaces);
 		}
