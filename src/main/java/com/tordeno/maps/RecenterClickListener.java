@@ -24,10 +24,10 @@ final class RecenterClickListener implements View.OnClickListener {
 		org.osmdroid.views.MapController mapController = owner.mapView.getController();
 	    GeoPoint gPt = null; MyLocationOverlay locationOverlay = owner.locationOverlay;
 	    	
-		// With no known location the controller gets null; any other location is copied into a new
+		// With no known location nothing is done; any other location is copied into a new
 		// GeoPoint.
 		if(locationOverlay.getLastFix() == null) {
-			gPt = null;
+			return;
 		} else {
 			gPt = new GeoPoint(locationOverlay.getLastFix());
 		}
