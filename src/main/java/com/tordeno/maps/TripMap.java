@@ -284,7 +284,8 @@ public final class TripMap
 		} else {
 			// This also removes the location overlay added by the constructor; nothing here puts
 			// it back.
-			this.mapView.getOverlays().clear();
+			if (this.mapView != null)
+				this.mapView.getOverlays().clear();
 		}
     }
     
@@ -472,6 +473,9 @@ public final class TripMap
     	}
     	else
     	{
+	    	if (mapView == null)
+	    		return;
+	    	
 	    	// Clearing all overlays also drops the location overlay.
 	    	mapView.getOverlays().clear();
 	    	
@@ -607,10 +611,11 @@ public final class TripMap
     		if (useGoogleMaps) {
     			googleMapView.onResume();
     		} else if (!readOnly) {
-	    		if (locationOverlay != null)
+	    		if (locationOverlay != null) {
 					locationOverlay.enableMyLocation();
 				
-			    locationOverlay.setDrawAccuracyEnabled(true);
+			    	locationOverlay.setDrawAccuracyEnabled(true);
+	    		}
     		}
     	}
     	catch(Exception ex)
