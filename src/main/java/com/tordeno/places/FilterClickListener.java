@@ -34,7 +34,8 @@ final class FilterClickListener implements View.OnClickListener {
 				// cached places, or when the cached list is empty; otherwise the counts run
 				// straight away.
 				if (Applic.getInstance().useCache && Applic.getInstance().cachedPlaces == null
-						|| Applic.getInstance().cachedPlaces.size() == 0) {
+						|| Applic.getInstance().cachedPlaces != null
+						&& Applic.getInstance().cachedPlaces.size() == 0) {
 					// The ranking task runs only when online, with a live activity and caching on.
 					// RankingResultCallback then stores the result and loads the counts.
 					if (ConnectivityReceiver.isConnectedToInternet()
