@@ -79,6 +79,7 @@ public class PlacesListSelectionAct2 extends SherlockFragmentActivity {
 		// tabCount starts at 3 and counts the pages besides the visible one. Favorites,
 		// attractions, restaurants and ballads make 4 pages, so 3 others; hotel and all each add a
 		// page.
+		tabCount = 3;
 		if (showHotel) tabCount++;
 		if (showAll) tabCount++;
 		
