@@ -48,7 +48,7 @@ final class PlacesLoadCallback implements Callback {
 				if (Applic.getInstance().selectedResources != null && Applic.getInstance().selectedResources.size() > 0) {
 					for (Place currentPlace : Applic.getInstance().selectedResources) {
                         for (Place resultPlace : presenter.allPlaces) {
-                            if (resultPlace.id == currentPlace.id) {
+                            if (resultPlace != null && resultPlace.id == currentPlace.id) {
                                 resultPlace.open = currentPlace.open;
                                 break;
                             }
