@@ -43,7 +43,10 @@ final class PlacesPageTask extends EndlessScrollListener {
 	public final void onLoadMore() {
 		if (presenter.fragment.bookingAccommodation) {
 			// Booking lists page through pageIds 30 at a time, and an empty block means every id
-			// has been requested. This branch does not check loading.
+			// has been requested. This branch pages only when no load is running.
+			if (presenter.loading) {
+				return;
+			}
 			List<Integer> ids= presenter.nextPageIds(false);
 			if (ids.size() > 0) {
 				presenter.loading = true;
