@@ -149,9 +149,9 @@ public final class PlacesPresenter {
         fragment.filterButton.setOnClickListener(new SearchClickListener(this));
         fragment.sortLayout.setOnClickListener(new OrderListClickListener(this));
         fragment.filterLayout.setOnClickListener(new FilterClickListener(this));
-        // cityId is taken from the current city's imageUrl. fetchPlacesPage starts nothing while
-        // it is null.
-        cityId = Applic.getInstance().getCurrentCity().imageUrl;
+        // cityId is taken from the current city's imageUrl, which holds its booking id.
+        // fetchPlacesPage starts nothing while it is null.
+        cityId = cityInfo != null ? cityInfo.imageUrl : null;
 
         initView();
     }
