@@ -328,11 +328,11 @@ public final class AddPlaceStep2Fragment extends SherlockFragment {
 			}
 			if (streetNumber != null && streetNumber.length() > 0)
 			{
-				addr += ", " + streetNumber;
+				addr += (addr.length() > 0 ? ", " : "") + streetNumber;
 			}
 			if (city != null && city.length() > 0)
 			{
-				addr += ", " + city;
+				addr += (addr.length() > 0 ? ", " : "") + city;
 			}
 			mapAddressText.setText(addr);
 		}
