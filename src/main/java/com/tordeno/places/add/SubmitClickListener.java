@@ -54,7 +54,7 @@ final class SubmitClickListener implements View.OnClickListener
 				form.latitude = owner.latitude;
 				form.longitude = owner.longitude;
 				form.url = owner.getSiteUrl();
-				form.email = owner.emailEdit.getText().toString();
+				form.email = email;
 				form.phone = owner.phoneEdit.getText().toString();
 				form.isPublic = owner.publicCheck.isChecked();
 				form.description = owner.aboutEdit.getText().toString();
