@@ -81,15 +81,28 @@ public final class OpeningHoursFormatter {
 	 */
 	private static String describeDays(List<Schedule> daysSelection, List<WeekDay> weekDays) {
 
-		// Only the first and last selected days are named; days between are not checked. Each
-		// weekday must be 1 to 7, or get throws.
+		// Each run of consecutive selected days is named by its first and last day; runs are
+		// joined with "and". Each weekday must be 1 to 7, or get throws.
 		String daysSeparatorStr = " " + com.tordeno.Applic.getInstance().getString(R.string.generic_day_at) + " ";
-		String descDayString;
+		String daysAndStr = " " + com.tordeno.Applic.getInstance().getString(R.string.generic_day_and) + " ";
+		String descDayString = "";
 
-		Schedule firstDay = daysSelection.get(0);
-		Schedule lastDay = daysSelection.get((daysSelection.size() - 1));
-		// For example, weekdays 1 and 5 give Monday, separator, Friday.
-		descDayString = weekDays.get(firstDay.weekday - 1).name + daysSeparatorStr + weekDays.get(lastDay.weekday - 1).name;
+		int runStart = 0;
+		for (int i = 1; i <= daysSelection.size(); i++) {
+			if (i == daysSelection.size() || daysSelection.get(i).weekday != daysSelection.get(i - 1).weekday + 1) {
+				Schedule firstDay = daysSelection.get(runStart);
+				Schedule lastDay = daysSelection.get(i - 1);
+				if (runStart > 0) {
+					descDayString += daysAndStr;
+				}
+				// For example, weekdays 1 to 5 give Monday, separator, Friday.
+				descDayString += weekDays.get(firstDay.weekday - 1).name;
+				if (i - 1 > runStart) {
+					descDayString += daysSeparatorStr + weekDays.get(lastDay.weekday - 1).name;
+				}
+				runStart = i;
+			}
+		}
 
 		return descDayString;
 	}
@@ -196,8 +209,8 @@ public final class OpeningHoursFormatter {
 			}
 			else {
 
-				// Three or more matches get one range row. The remaining rows start at index size,
-				// so matches must lead the list.
+				// Three or more matches get one range row. The non-matching entries get their own
+				// rows.
 				if (daysSelection.size() > 2) {
 
 					String descDayStr = describeDays(daysSelection, weekDays);
@@ -208,11 +221,11 @@ public final class OpeningHoursFormatter {
                     timeTableItemView.getCompTextTime().setText(descTimeStr);
                     details.timeTableContainer.addView(timeTableItemView);
 
-					addDayRows(openingHours, weekDays, daysSelection.size(), details, false);
+					addDayRows(otherDays(openingHours, daysSelection), weekDays, 0, details, false);
 				}
 				else if (daysSelection.size() == 2) {
 
-					// Exactly two matches give "A and B". Entries from index 2 on get their own
+					// Exactly two matches give "A and B". The non-matching entries get their own
 					// rows.
 					String separatoraStr = " " + com.tordeno.Applic.getInstance().getString(R.string.generic_day_and) + " ";
 
@@ -226,7 +239,7 @@ public final class OpeningHoursFormatter {
 
 					if (openingHours.size() > 2) {
 
-						addDayRows(openingHours, weekDays, 2, details, false);
+						addDayRows(otherDays(openingHours, daysSelection), weekDays, 0, details, false);
 					}
 				}
 				else {
@@ -246,6 +259,19 @@ public final class OpeningHoursFormatter {
 		}
 
 		return openingHours;
+	}
+
+	/**
+	 * Returns the entries that do not share the first selected entry's id, in list order.
+	 */
+	private static List<Schedule> otherDays(List<Schedule> openingHours, List<Schedule> daysSelection) {
+		List<Schedule> others = new ArrayList<Schedule>();
+		for (Schedule day : openingHours) {
+			if (!daysSelection.get(0).hasSameId(day)) {
+				others.add(day);
+			}
+		}
+		return others;
 	}
 
 	/**
