@@ -139,7 +139,7 @@ final class PicturesLoadTask extends BaseServerTask {
 						panel.detailsView.getSupportFragmentManager().beginTransaction().add(R.id.act_places_details_frame_top, photoFragment).commit();
 					}
 					catch (Exception e) {
-						e.printStackTrace();
+						TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 					}
 				}
 			}
