@@ -120,7 +120,7 @@ public final class PlaceDetailsCallback implements Callback
 					String userName = user.firstName;
 
 					if (user.lastName != null) {
-						userName += user.lastName;
+						userName += " " + user.lastName;
 					}
 					presenter.activity.userNameText.setText(userName);
 				}
