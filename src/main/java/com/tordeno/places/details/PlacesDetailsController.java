@@ -397,7 +397,14 @@ public final class PlacesDetailsController
 				int placeId = placeData.id;
 				PlaceDetailsCallback detailsCallback = new PlaceDetailsCallback(this);
 				placeInfoTask = new DetailTask(activity, detailsCallback, placeId, activity.placeType);
-				placeInfoTask.execute(AsyncTask.THREAD_POOL_EXECUTOR);
+				if(Build.VERSION.SDK_INT>=11)
+				{
+					placeInfoTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+				}
+				else
+				{
+					placeInfoTask.execute();
+				}
 			}
 			else
 			{
