@@ -523,8 +523,13 @@ public class PlacesDetailsOLD extends SherlockFragmentActivity {
 					FacebookDialog shareDialog = new FacebookDialog.ShareDialogBuilder(this)
 							.setLink("https://developers.facebook.com/android").build();
 					// A new helper replaces the field before the dialog call is tracked. The
-					// pending call is recorded on this new instance.
+					// previous one is paused and destroyed, and the new one is created and
+					// resumed. The pending call is recorded on this new instance.
+					lifecycleHelper.onPause();
+					lifecycleHelper.onDestroy();
 					lifecycleHelper = new UiLifecycleHelper(this, sessionCallback);
+					lifecycleHelper.onCreate(null);
+					lifecycleHelper.onResume();
 					lifecycleHelper.trackPendingDialogCall(shareDialog.present());
 				}
 			} catch (Exception e) {
