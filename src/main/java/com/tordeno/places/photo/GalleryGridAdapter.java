@@ -115,9 +115,12 @@ public final class GalleryGridAdapter extends BaseAdapter {
             url = entry.imageUrl;
         }
         
-        // A null URL skips loading, so a recycled row keeps the image it showed before.
+        // A null URL is passed as empty, so the loader drops any pending load and shows the empty image.
         if (url != null) {	
             this.imageLoader.displayImage(url, holder.imageView, displayOptions);   
+        }
+        else {
+            this.imageLoader.displayImage(null, holder.imageView, displayOptions);
         }
         
         return vi;
