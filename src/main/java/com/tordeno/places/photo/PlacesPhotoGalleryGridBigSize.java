@@ -58,6 +58,10 @@ public class PlacesPhotoGalleryGridBigSize extends SherlockActivity {
 
 		this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
+		if (getIntent() != null && getIntent().getExtras() != null) {
+			this.type = getIntent().getExtras().getInt("TYPE_EXTRA", this.type);
+		}
+
 		int placeholder = TordenoUtils.notAvailableImageId(this.type);
 
 		com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
@@ -71,7 +75,6 @@ public class PlacesPhotoGalleryGridBigSize extends SherlockActivity {
 		setContentView(LayoutResources.activity_places_photo_gall_grid_big_size);
 
 		if (getIntent() != null && getIntent().getExtras() != null) {
-			this.type = getIntent().getExtras().getInt("TYPE_EXTRA");
 			this.imageId = getIntent().getExtras().getInt("image_id_extra");
 			this.cityId = getIntent().getExtras().getInt("city_id_extra");
 			this.imageUrl = getIntent().getExtras().getString("image_url_extra");
