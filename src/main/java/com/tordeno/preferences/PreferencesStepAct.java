@@ -43,6 +43,11 @@ public class PreferencesStepAct extends SherlockFragmentActivity {
 	public boolean separateLogin = false;
 	@Override
     protected void onCreate(final Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			companionIds = restoreIds(savedInstanceState, "state_companion_ids");
+			interestIds = restoreIds(savedInstanceState, "state_interest_ids");
+			foodIds = restoreIds(savedInstanceState, "state_food_ids");
+		}
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.activity_preferences_step);
         
@@ -57,5 +62,18 @@ public class PreferencesStepAct extends SherlockFragmentActivity {
 			getSupportFragmentManager().beginTransaction().add(ViewIds.container, step1).commit();
 		}
     }
+
+	@Override
+	protected void onSaveInstanceState(final Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putIntegerArrayList("state_companion_ids", new ArrayList<Integer>(companionIds));
+		outState.putIntegerArrayList("state_interest_ids", new ArrayList<Integer>(interestIds));
+		outState.putIntegerArrayList("state_food_ids", new ArrayList<Integer>(foodIds));
+	}
+
+	private static List<Integer> restoreIds(final Bundle state, final String key) {
+		ArrayList<Integer> ids = state.getIntegerArrayList(key);
+		return ids != null ? ids : new ArrayList<Integer>();
+	}
 
 }
