@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * A tap anywhere on the row flips each control present. item.checked follows through
- * FoodCheckedChangeListener when a checkbox exists.
+ * FoodCheckedChangeListener or FoodToggleClickListener.
  */
 final class FoodRowClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ final class FoodRowClickListener implements View.OnClickListener {
 		}
 		
 		if (item.toggle != null) {
-			item.toggle.setChecked(item.toggle.isChecked() ? false : true);
+			item.toggle.performClick();
 		}
 	}
 }
