@@ -102,15 +102,19 @@ public final class FriendListAdapter extends BaseAdapter {
 		User friend = getFriend(position);
 
 		if (friend != null) {
-			// When firstName is null, the name text keeps whatever it already had.
+			// When firstName is null, the name text is cleared.
 			if ((friend.firstName != null) && (friend.lastName != null)) {
 				holder.name.setText(friend.firstName + " " + friend.lastName);
 			} else if (friend.firstName != null) {
 				holder.name.setText(friend.firstName);
+			} else {
+				holder.name.setText("");
 			}
 
 			if (friend.pictureUrl != null)
 				imageLoader.displayImage(friend.pictureUrl, holder.photo, imageOptions);
+			else
+				imageLoader.cancelDisplayTask(holder.photo);
 		}
 
 		// Only rows past the furthest position reached so far animate, so scrolling back does not
