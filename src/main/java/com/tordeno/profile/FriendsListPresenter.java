@@ -39,6 +39,7 @@ public final class FriendsListPresenter {
 		
 		// Load the first page of friends
 		FriendsTask task = new FriendsTask(this.fragment.getActivity(), false, callback, true, null, limit);
+		this.loadTask = task;
 		task.execute();
 		
 		// FriendsScrollLoader checks this flag and FriendsLoadCallback clears it, so no second
