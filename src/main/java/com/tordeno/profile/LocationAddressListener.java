@@ -28,9 +28,9 @@ public final class LocationAddressListener implements Callback {
         	}
         	
 			if (address.getAdminArea() != null) {
-				// With no sub-admin area the text begins with a separator: an admin area "X" gives
-				// ", X".
-				adminArea = adminArea + ", " + address.getAdminArea();
+				// The separator is only added when a sub-admin area precedes the admin area: an
+				// admin area "X" alone gives "X".
+				adminArea = adminArea.isEmpty() ? address.getAdminArea() : adminArea + ", " + address.getAdminArea();
 			}
 			
 			this.presenter.fragment.locationText.setText(adminArea);
