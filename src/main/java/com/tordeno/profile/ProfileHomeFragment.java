@@ -29,7 +29,7 @@ public class ProfileHomeFragment extends Fragment{
 	
 	/**
 	 * Static reference replaced every time onCreateView runs, so it points at the latest created
-	 * instance.
+	 * instance until that instance is destroyed.
 	 */
 	public static ProfileHomeFragment currentInstance;
 	
@@ -100,6 +100,9 @@ public class ProfileHomeFragment extends Fragment{
 		if (presenter != null) {
 			TordenoUtils.cancelTask(presenter.favoritePlacesTask);
 		}
+		if (currentInstance == this) {
+			currentInstance = null;
+		}
 		super.onDestroy();
 	}
 	
@@ -128,7 +131,7 @@ public class ProfileHomeFragment extends Fragment{
 		if (isVisibleToUser) {
     		// An empty food container forces needsRefresh back to true, so showing the page again
     		// reloads fully.
-    		if(foodLikeContainer.getChildCount() <= 0) {
+    		if(foodLikeContainer != null && foodLikeContainer.getChildCount() <= 0) {
     			needsRefresh = true;
     		}
 			this.isVisibleToUser = true;
