@@ -27,8 +27,8 @@ public final class ProfileMenuAdapter extends ArrayAdapter<String> {
 
 	private ProfileFragment profileFragment;
 	/**
-	 * The same flag is shared by all getView calls and flips on each matched row, so striping
-	 * follows call order, not position.
+	 * The flag is set from the row position on each getView call and flips on each matched row,
+	 * so striping follows position, not call order.
 	 */
 	boolean alternate = false;
 
@@ -65,6 +65,8 @@ public final class ProfileMenuAdapter extends ArrayAdapter<String> {
 
 		// The row is reset to white before branching so that unstriped rows stay white.
 		itemLayout.setBackgroundColor(Color.WHITE);
+
+		alternate = position % 2 != 0;
 
 		// Index fields default to -1, so entries not added for this profile never match a
 		// position.
