@@ -35,16 +35,20 @@ public final class ProfilePresenter {
 		this.fragment.block3.setOnClickListener(new Block3ClickListener(this));
 		this.fragment.block4.setOnClickListener(new Block4ClickListener(this));
 
-		// name is never null, so nameText is always set; it stays empty when lastName is null,
-		// even if firstName is set.
+		// name is never null, so nameText is always set; it stays empty only when both firstName
+		// and lastName are null.
 		String name = "";
 
 		if (this.fragment.user != null) {
 			String firstName = this.fragment.user.firstName;
 			String lastName = this.fragment.user.lastName;
 
-			if (lastName != null)
+			if (firstName != null && lastName != null)
 				name = firstName + " " + lastName;
+			else if (firstName != null)
+				name = firstName;
+			else if (lastName != null)
+				name = lastName;
 			// The avatar uses the 200 URL and the header background uses the 400 URL, both built
 			// from facebookId.
 			String photo200Url = LoginManager.truncateTo200(this.fragment.user.facebookId);
