@@ -111,8 +111,9 @@ public final class AttractionTable extends LocationDao
         		}
         	}
     	} else {
-        	List<AttractionCategoryLink> links = AttractionCategoriesDao.getInstance().findByAttraction(attraction.id);
-        	if (links.size() > 0)
+        	AttractionCategoriesDao linksDao = AttractionCategoriesDao.getInstance();
+        	List<AttractionCategoryLink> links = linksDao == null ? null : linksDao.findByAttraction(attraction.id);
+        	if (links != null && links.size() > 0)
         	{
         	    categories = new ArrayList<AttractionCategory>();
         		List<AttractionCategory> categoriesFromDb = Applic.getInstance().attractionCategories;
