@@ -125,6 +125,7 @@ public final class Nightlife extends Place {
         values.put(COLUMN_RATING, this.rating2);
         values.put(COLUMN_NUMBER_OF_REVIEWS, this.numberOfReviews);
         values.put(COLUMN_LOW_RATE, this.lowRate);
+        values.put(COLUMN_PRICE, this.price);
         values.put(COLUMN_POPULARITY, popularity);
         return values;
     }
