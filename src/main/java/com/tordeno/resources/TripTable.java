@@ -102,7 +102,7 @@ public final class TripTable
                 {
                     //match meal with food activity
                     for( TripActivity activity : activities )
-                        if ( activity != null && ( activity.type.equals( "AlmorzarEnLaZona" )
+                        if ( activity != null && activity.type != null && ( activity.type.equals( "AlmorzarEnLaZona" )
                                 || activity.type.equals( "CenarEnLaZona" ) ) )
                             for( TripDayRestaurant restaurant : meals )
                                 if ( restaurant.startTime.equals( activity.startTime ) )
@@ -303,7 +303,7 @@ public final class TripTable
         {
             open();
             if ( includeQ )
-                trips = queryList( "logical_delete= ? OR logical_delete IS NULL AND user_id = ?",
+                trips = queryList( "(logical_delete= ? OR logical_delete IS NULL) AND user_id = ?",
                         new String[] { "1", String.valueOf( userId ) }, null );
             else
             {
@@ -504,6 +504,7 @@ public final class TripTable
         }
         catch( Exception e )
         {
+            isOk = false;
             e.printStackTrace();
         }
         finally
