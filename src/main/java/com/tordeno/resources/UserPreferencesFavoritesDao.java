@@ -69,6 +69,9 @@ public final class UserPreferencesFavoritesDao extends BaseDao {
 		// The city config id serves as the user id for preferences, here and in getFavorites.
 		int user_id = Applic.getInstance().getCityConfig().id;
 		UserRecord preferences = UserPreferencesDao.getInstance().getUserPreferences(user_id);
+		if (preferences == null) {
+			return;
+		}
 		UserPreferencesResource resource = new UserPreferencesResource();
 		// checked affects only an existing row. A newly inserted row always starts with
 		// logicalDelete 0 and modified 0.
