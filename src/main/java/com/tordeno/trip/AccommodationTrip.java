@@ -9,6 +9,7 @@ public final class AccommodationTrip implements Serializable {
 	public Integer id;
 	public String registerDate;
 	Integer cityId;
+	Integer userId;
 	public String address;
 	public String coordinates;
 	public Integer accommodationId;

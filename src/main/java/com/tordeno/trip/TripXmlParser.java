@@ -249,7 +249,7 @@ public final class TripXmlParser {
 			} else if (name.equals("city")) {
 				accommodationTrip.cityId = readInteger(parser);
 			} else if (name.equals("user")) {
-				accommodationTrip.cityId = readInteger(parser);
+				accommodationTrip.userId = readInteger(parser);
 			} else if (name.equals("accommodation")) {
 				accommodationTrip.accommodationId = readInteger(parser);
 			} else if (name.equals("address_accommodation")) {
@@ -291,8 +291,9 @@ public final class TripXmlParser {
 		
 		try {
 			if (parser.next() == XmlPullParser.TEXT) {
-				value = Integer.valueOf(parser.getText());
+				final String text = parser.getText();
 				parser.nextTag();
+				value = Integer.valueOf(text);
 			}
 		} catch (final Exception e) {
 			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
