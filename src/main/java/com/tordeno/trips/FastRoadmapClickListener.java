@@ -50,8 +50,9 @@ final class FastRoadmapClickListener implements View.OnClickListener {
 				}
 
 				presenter.fragment.getActivity();
-				// Any earlier route creation is cancelled before a new one starts.
+				// Any earlier route creation or trip load is cancelled before a new one starts.
 				TordenoUtils.cancelTask(presenter.routesTask);
+				TordenoUtils.cancelTask(presenter.tripTask);
 
 				Double startLat = null;
 				Double startLng = null;
