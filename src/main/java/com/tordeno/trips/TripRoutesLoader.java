@@ -306,7 +306,8 @@ public final class TripRoutesLoader {
 						UserDao.getInstance().close();
 						TripDayDao.getInstance().close();
 						UserRoleDao.getInstance().close();
-						TripDayActivityTable.getInstance().open();
+						TripDayActivityTable.getInstance().close();
+						AttractionTable.getInstance().close();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
