@@ -159,7 +159,7 @@ public final class TripAdapter extends BaseAdapter {
 			// && binds before ||. The built-in icon shows when the owner has no Facebook id (null
 			// or "0") plus the fixed email, or when the first name is "brand" in any case.
 			if ((trip.tripType.facebookId == null || trip.tripType.facebookId.equals("0")) && trip.tripType.email != null && trip.tripType.email.equals("brand@brand.example")
-			    || (trip.tripType.firstName.toLowerCase(Locale.US).equals("brand"))) {
+			    || (trip.tripType.firstName != null && trip.tripType.firstName.toLowerCase(Locale.US).equals("brand"))) {
 				holder.userPhoto.setImageResource(DrawableResources.ico_tordeno_global);
 
 			}
