@@ -24,7 +24,7 @@ final class DayDragListener implements com.mobeta.android.dslv.DragSortListView.
             // untouched, though the trip is already marked updated below.
             int index = activities.indexOf(target);
             // The arrival at the start of the day and the "add attraction" widget cannot be moved over
-            if (((index == 0) && (target.type != null) && (target.type.equals("Llegada")) && (target.resourceId.intValue() >= 0) && (target.activityKind != null))
+            if (((index == 0) && (target.type != null) && (target.type.equals("Llegada")) && (target.resourceId != null) && (target.resourceId.intValue() >= 0) && (target.activityKind != null))
                     || ((moved.type != null) && (moved.type.equals("widgatAddAttraction")))) {
                 return;
             }
