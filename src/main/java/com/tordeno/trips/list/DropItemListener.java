@@ -31,7 +31,7 @@ final class DropItemListener implements DragSortListView.DropListener {
 			if (insertAt == 0) {
 				isPlan = target.locked;
 				if (!isPlan) {
-					isPlan = !(target.type == null || !target.type.equals("Llegada") || target.resourceId.intValue() < 0 || target.activityKind == null);
+					isPlan = !(target.type == null || !target.type.equals("Llegada") || target.resourceId == null || target.resourceId.intValue() < 0 || target.activityKind == null);
 				}
 			} else {
 				isPlan = false;
@@ -50,7 +50,7 @@ final class DropItemListener implements DragSortListView.DropListener {
 					if (insertPos == 1) {
 						dragItem.startTime = target.startTime;
 					}
-					isArrivalMoved = (dragItem.type != null && dragItem.type.equals("AlmorzarEnLaZona") || dragItem.type.equals("CenarEnLaZona") || dragItem.type.equals("TiempoLibre"));
+					isArrivalMoved = (dragItem.type != null && (dragItem.type.equals("AlmorzarEnLaZona") || dragItem.type.equals("CenarEnLaZona") || dragItem.type.equals("TiempoLibre")));
 					boolean isPlacedAsPeriod;
 					if (isArrivalMoved) {
 						isPlacedAsPeriod = (dragItem.resourceId == null || dragItem.resourceId.intValue() < 0);
