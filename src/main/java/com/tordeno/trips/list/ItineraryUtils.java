@@ -165,7 +165,7 @@ public final class ItineraryUtils {
 		            // After free time or a lunch/dinner break, add a transit segment for the previous place
 		            if (((sa.resourceId == null && sa.type != null &&
                             (sa.type.equals("CenarEnLaZona") || sa.type.equals("AlmorzarEnLaZona"))) ||
-                            (sa.type.equals("TiempoLibre")))) {
+                            ("TiempoLibre".equals(sa.type)))) {
 		            	sa = findPreviousPlace(position - 1, activity, activities);
 		                
 		                if (sa != null) {
@@ -187,7 +187,7 @@ public final class ItineraryUtils {
 	    
 	    // Update previous segment
 	    TripActivity prevA = findPreviousPlace(position, activity, activities);
-	    TripActivity prevS = prevA.subActivity;
+	    TripActivity prevS = prevA != activity ? prevA.subActivity : null;
 	    
 	    if (prevS != null) {
 	        double dist = distanceKm(prevS.activityKind, activity.activityKind);
@@ -305,7 +305,7 @@ public final class ItineraryUtils {
 	}
 	
 	public static boolean isTransportItem(TripActivity activity) {
-		return (!activity.locked && ((activity.resourceId != null && activity.type != null && activity.type.equals("DesplazarseTransportePublico")) || activity.type.equals("DesplazarseAndando")));
+		return (!activity.locked && activity.resourceId != null && activity.type != null && (activity.type.equals("DesplazarseTransportePublico") || activity.type.equals("DesplazarseAndando")));
 	}
 
 	/**
