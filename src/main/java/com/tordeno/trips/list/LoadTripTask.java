@@ -55,7 +55,7 @@ final class LoadTripTask extends BaseServerTask {
                             if (act.resourceId != null) {
                                 act.activityKind = RestaurantTable.getInstance().loadById(act.resourceId.intValue(), validRadius);
                             }
-                        } else if (act.type != null && act.type.equals("VisitarRecurso") || act.type.equals("DesplazarseTransportePublico") || act.type.equals("DesplazarseAndando")) {
+                        } else if (act.type != null && (act.type.equals("VisitarRecurso") || act.type.equals("DesplazarseTransportePublico") || act.type.equals("DesplazarseAndando"))) {
                             if (act.resourceId != null) {
                                 // Lookups fall through attraction, accommodation, restaurant, then
                                 // nightlife, and the first non-null result wins.
@@ -111,6 +111,7 @@ final class LoadTripTask extends BaseServerTask {
         // is kept when none is found.
         if (trip != null && trip.days != null && trip.days.size() != 0) {
             for (TripDay day : trip.days) {
+                if (day.activities == null) continue;
                 for (int j = 0; j < day.activities.size(); j++) {
                     TripActivity act = day.activities.get(j);
                     if (act.type != null && !act.type.equals("DesplazarseTransportePublico") && !act.type.equals("DesplazarseAndando")) {
