@@ -110,7 +110,7 @@ public final class TripDayController {
         for (int i = 0; i < items.size(); ++i) {
             if (start + i < items.size()) {
                 TripActivity activity = items.get(start + i);
-                if (activity.resourceId == null && activity.type != null && (activity.type.equals("CenarEnLaZona") || activity.type.equals("AlmorzarEnLaZona")) || activity.type.equals("TiempoLibre")) {
+                if (activity.resourceId == null && activity.type != null && (activity.type.equals("CenarEnLaZona") || activity.type.equals("AlmorzarEnLaZona")) || "TiempoLibre".equals(activity.type)) {
                     lastTransport = start + i;
                 } else {
                     if (lastTransport >= 0) {
@@ -289,6 +289,7 @@ public final class TripDayController {
             // Only one load task at a time: the previous one is cancelled before a new one is
             // assigned.
             TordenoUtils.cancelTask(controller.loadTask);
+            controller.loadTask = null;
             CommitTripDaysCallback callback = new CommitTripDaysCallback(controller);
             if (controller.activity.loadedTrip && controller.tripResults != null && controller.tripResults.size() > 0) {
                 controller.loadTask = new LoadTripTask(controller.activity, callback, controller.tripResults, true);
@@ -316,7 +317,7 @@ public final class TripDayController {
         // inserted leg.
         if (newActivity.type != null && !newActivity.type.equals("CenarEnLaZona") && !newActivity.type.equals("AlmorzarEnLaZona") && position == items.size()) {
             TripActivity lastActivity = items.get(position - 1);
-            if (lastActivity.resourceId == null && lastActivity.type != null && (lastActivity.type.equals("CenarEnLaZona") || lastActivity.type.equals("AlmorzarEnLaZona")) || lastActivity.type.equals("TiempoLibre")) {
+            if (lastActivity.resourceId == null && lastActivity.type != null && (lastActivity.type.equals("CenarEnLaZona") || lastActivity.type.equals("AlmorzarEnLaZona")) || "TiempoLibre".equals(lastActivity.type)) {
                 TripActivity previous = findPreviousActivity(position - 1, newActivity, items);
                 if (previous != null) {
                     TripActivity transportActivity = createTransportActivity(previous, items, position);
@@ -376,7 +377,7 @@ public final class TripDayController {
                     }
 
                     targetActivity = (TripActivity) placeAdded.next();
-                    if (targetActivity.resourceId != null && existing.resourceId != null && targetActivity.resourceId.equals(existing.resourceId) && existing.activityId != null && !existing.activityId.equals(targetActivity.activityId) && targetActivity.type != null && !(targetActivity.type.equals("DesplazarseTransportePublico") && targetActivity.type.equals("DesplazarseAndando"))) {
+                    if (targetActivity.resourceId != null && existing.resourceId != null && targetActivity.resourceId.equals(existing.resourceId) && existing.activityId != null && !existing.activityId.equals(targetActivity.activityId) && targetActivity.type != null && !targetActivity.type.equals("DesplazarseTransportePublico") && !targetActivity.type.equals("DesplazarseAndando")) {
                         break;
                     }
                 }
@@ -396,7 +397,7 @@ public final class TripDayController {
     }
 
     static boolean isTransportActivity(TripActivity activity) {
-        return activity.resourceId != null && activity.type != null && activity.type.equals("DesplazarseTransportePublico") || activity.type.equals("DesplazarseAndando");
+        return activity.resourceId != null && activity.type != null && (activity.type.equals("DesplazarseTransportePublico") || activity.type.equals("DesplazarseAndando"));
     }
 
     /**
