@@ -183,10 +183,11 @@ public final class TripListAdapter extends BaseAdapter {
 					holder.detailRow.setVisibility(View.GONE);
 				} else {
 					holder.titleText.setText(activityType);
+					holder.subtitleText.setText("");
 
-					if ((activityType != null && activityType.contains("Llegada")) || tripActivity.type.contains("Salida")) {
+					if ((activityType != null && activityType.contains("Llegada")) || (activityType != null && activityType.contains("Salida"))) {
 						holder.iconImage.setImageResource(DrawableResources.not_available_accommodation);
-					} else if ((activityType != null && activityType.equals("AlmorzarEnLaZona")) || (activityType.equals("CenarEnLaZona"))) {
+					} else if (activityType != null && (activityType.equals("AlmorzarEnLaZona") || activityType.equals("CenarEnLaZona"))) {
 						holder.iconImage.setImageResource(DrawableResources.ico_restaurant_blue);
 						if (represents == null) {
 							holder.titleRow.setVisibility(View.INVISIBLE);
@@ -198,8 +199,8 @@ public final class TripListAdapter extends BaseAdapter {
 								holder.titleText.setText(activity.getString(StringResourceIds.trip_list_text_dinner_time));
 							}
 						}
-					} else if ((activityType != null && activityType.equals("VisitarRecurso")) || activityType.equals("DesplazarseTransportePublico")
-							|| activityType.equals("DesplazarseAndando")) {
+					} else if (activityType != null && (activityType.equals("VisitarRecurso") || activityType.equals("DesplazarseTransportePublico")
+							|| activityType.equals("DesplazarseAndando"))) {
 						holder.iconImage.setImageResource(DrawableResources.not_available_activity);
 
 						if (activityType.equals("DesplazarseTransportePublico")) {
