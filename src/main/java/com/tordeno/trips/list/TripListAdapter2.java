@@ -216,6 +216,8 @@ public final class TripListAdapter2 extends BaseAdapter {
             }
             else {
                 viewHolder.name.setText(type);
+                viewHolder.nameLayout.setVisibility(0);
+                this.imageLoader.cancelDisplayTask(viewHolder.photo);
                 viewHolder.photo.setImageResource(DrawableResources.no_image_square);
                 // arrival and departure entries keep the plain type text
                 if((type == null || !type.contains("Llegada")) && (type == null || !type.contains("Salida"))) {
@@ -233,8 +235,8 @@ public final class TripListAdapter2 extends BaseAdapter {
                         }
                     }
                     else if(type != null && (type.equals("VisitarRecurso") || type.equals("DesplazarseTransportePublico") || type.equals("DesplazarseAndando"))) {
-                        // travelTypeTitle is set only for these two types. Other rows keep the
-                        // recycled text.
+                        // travelTypeTitle is cleared here and set only for these two types.
+                        viewHolder.travelTypeTitle.setText("");
                         if(type.equals("DesplazarseTransportePublico")) {
                             viewHolder.travelTypeTitle.setText(this.activity.getString(StringResourceIds.trip_list_text_distance_car));
                         }
@@ -299,6 +301,9 @@ public final class TripListAdapter2 extends BaseAdapter {
 
             // The position is captured at bind time, and DeleteClickListener passes that index on.
             viewHolder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
+        }
+        else {
+            viewHolder.deleteButton.setOnClickListener(null);
         }
 
         // lastAnimatedPosition never decreases. Rows animate only the first time a position beyond
