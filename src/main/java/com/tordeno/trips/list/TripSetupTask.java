@@ -86,9 +86,12 @@ final class TripSetupTask extends BaseServerTask {
         // Runs before the linking loop, so links are taken from the day lists as they stand after
         // this call.
         this.helper.refreshTransport(false);
+        if ((this.helper.plan == null) || (this.helper.plan.days == null)) {
+            return null;
+        }
         // Link every non-transport activity to the displacement that follows it
         for (TripDay day : this.helper.plan.days) {
-            for (int i = 0; i < day.activities.size(); i++) {
+            for (int i = 0; (day.activities != null) && (i < day.activities.size()); i++) {
                 TripActivity tripActivity = day.activities.get(i);
                 // Public transport, walking and untyped entries get no subActivity. An existing
                 // subActivity stays when no displacement is found.
