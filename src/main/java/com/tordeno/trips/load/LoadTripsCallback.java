@@ -46,8 +46,8 @@ final class LoadTripsCallback implements Callback
 				ByteArrayInputStream stream = new ByteArrayInputStream(message.getBytes());
 				TripXmlParser parser = new TripXmlParser();
 				TripsSyncResult syncResult = parser.parseTripsSynchronization(stream);
-				// If the parsed data has no trip list, neither the list nor the stored timestamp
-				// is updated.
+				// If the parsed data has no trip list, the cached list is shown and the stored
+				// timestamp is not updated.
 				if (syncResult.data.trips != null)
 				{
 					@SuppressWarnings("unchecked")
@@ -84,12 +84,18 @@ final class LoadTripsCallback implements Callback
 					// the old starting point.
 					SharedPrefController.setDeviceLastLoadTripData(TordenoUtils.getUtcTimestampUnderscore(), Applic.getActualCityId());
 				}
+				else
+				{
+					// Refresh list in UI
+					loader.refreshList();
+				}
 			}
 			catch (Exception ex)
 			{
-				// Parse or save failures are only logged. The list is not refreshed, so the
-				// loading text stays visible.
+				// Parse or save failures are logged and the cached list is shown, so the
+				// loading text is cleared.
 				TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
+				loader.refreshList();
 			}
 		}
 		else
