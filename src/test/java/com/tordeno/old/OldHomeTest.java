@@ -167,6 +167,20 @@ public class OldHomeTest extends AppTest {
 	}
 
 	@Test
+	public void aDoubleTapOnPlanTodayOpensOneTrip() throws Exception {
+		newUserIn(4);
+		HomeTabs_OLD home = startTabs();
+		TripsHomeFragOLD trips = (TripsHomeFragOLD) home.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + ViewIds.act_home_tabs_viewpager + ":0");
+		trips.createFastRoadmapButton.performClick();
+		trips.createFastRoadmapButton.performClick();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		settle();
+		assertEquals(TripListOLD.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()); // the first tap's load was cancelled
+	}
+
+	@Test
 	public void cityGuideTabOpensAListAndFindsPlacesAroundTheUser() throws Exception {
 		newUserIn(4);
 		HomeTabs_OLD home = startTabs();
