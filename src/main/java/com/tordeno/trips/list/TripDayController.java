@@ -339,7 +339,8 @@ public final class TripDayController {
 
         // The previous stop's leg now ends at the new activity, so its distance, mode and minutes
         // are recomputed. A stop without a leg leaves origin null and is skipped.
-        TripActivity origin = findPreviousActivity(position, newActivity, items).subActivity;
+        TripActivity previous = findPreviousActivity(position, newActivity, items);
+        TripActivity origin = previous != newActivity ? previous.subActivity : null;
 
         if (origin != null) {
             double distance = placeDistance(origin.activityKind, newActivity.activityKind);
