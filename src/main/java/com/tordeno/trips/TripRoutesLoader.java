@@ -175,7 +175,7 @@ public final class TripRoutesLoader {
 			// Facebook id.
 			if ((user.facebookId == null || user.facebookId.equals("0")) && user.email != null
 					&& user.email.equals("team@appmaker.example")
-					|| (user.firstName.toLowerCase(Locale.US).equals("appmaker"))) {
+					|| (user.firstName != null && user.firstName.toLowerCase(Locale.US).equals("appmaker"))) {
 				view.userPhotoImage.setImageResource(DrawableResources.ico_tordeno_global);
 			} else {
 				// A remote photo loads only when both Facebook id and picture URL are set.
