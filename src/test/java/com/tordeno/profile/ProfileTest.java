@@ -35,6 +35,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 34 (profile), 35 (friends) and 36 (preferences wizard), with the rules they rest on. */
@@ -141,6 +142,26 @@ public class ProfileTest extends UserAppTest {
 		String saved = server("POST", "/mobile/update_user_preferences/", "user_id=" + user + "&city_id=3");
 		assertTrue(saved, saved.contains("<restaurant_types><integer>1</integer><integer>5</integer></restaurant_types>"));
 		assertTrue(saved, saved.contains("<category>7</category>") && !saved.contains("<category>4</category>"));
+	}
+
+	@Test
+	public void preferencesWizardKeepsTheAnswersWhenTheScreenTurns() throws Exception {
+		int user = newUser("Turner");
+		signIn(user, "Turner");
+		ActivityController<PreferencesStepAct> controller = Robolectric.buildActivity(PreferencesStepAct.class,
+				new Intent(RuntimeEnvironment.getApplication(), PreferencesStepAct.class)).setup();
+		PreferencesStepOneFragment one = step(controller.get());
+		one.nextButton.performClick();
+		PreferencesStepTwoFragment two = step(controller.get());
+		two.culturalToggle.performClick();
+		two.nextButton.performClick();
+		settle();
+		PreferencesStepAct wizard = controller.recreate().get(); // the screen turns on the last step
+		PreferencesStepThreeFragment three = step(wizard);
+		three.completeButton.performClick();
+		waitFor(wizard::isFinishing);
+		String saved = server("POST", "/mobile/update_user_preferences/", "user_id=" + user + "&city_id=3");
+		assertTrue(saved, saved.contains("<category>7</category>"));
 	}
 
 	private static void importPreferences(Activity screen, int user) throws InterruptedException {
