@@ -116,6 +116,36 @@ public class CitiesTest extends AppTest {
 	}
 
 	@Test
+	public void aSearchThatReplacesALongerListStillLoadsItsNextPages() throws Exception {
+		java.lang.reflect.Field field = Class.forName("server.TordenoServer").getDeclaredField("db");
+		field.setAccessible(true);
+		Connection store = (Connection) field.get(null);
+		try (Statement st = store.createStatement()) {
+			for (int i = 1; i <= 41; i++) {
+				st.executeUpdate(String.format("INSERT INTO City (_id, name, latitude, longitude, enabled) VALUES (%d, 'Vila Teste %02d', -10, -50, 1)", 9000 + i, i));
+			}
+		}
+		try {
+			CitiesList list = cities();
+			for (int swipes = 0; names(list.gridView).size() < 44 && swipes < 10; swipes++) {
+				list.gridView.setSelection(names(list.gridView).size() - 1);
+				settle();
+			}
+			searchBox(list).setText("vila teste");
+			waitFor(() -> !names(list.gridView).contains("Rio de Janeiro"));
+			for (int swipes = 0; names(list.gridView).size() < 41 && swipes < 10; swipes++) {
+				list.gridView.setSelection(names(list.gridView).size() - 1);
+				settle();
+			}
+			assertEquals(41, names(list.gridView).size());
+		} finally {
+			try (Statement st = store.createStatement()) {
+				st.executeUpdate("DELETE FROM City WHERE _id BETWEEN 9001 AND 9041");
+			}
+		}
+	}
+
+	@Test
 	public void introOffersTheLastDestinationAndOpensItsHome() throws Exception {
 		SharedPrefController.setLastSelectedDestiny(4);
 		CitiesIntro intro = start(CitiesIntro.class, new Intent(RuntimeEnvironment.getApplication(), CitiesIntro.class));
