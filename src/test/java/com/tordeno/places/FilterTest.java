@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tordeno.Applic;
 import com.tordeno.filter.FilterListHotelV3;
 import com.tordeno.filter.FilterListV3;
 import com.tordeno.home.navdrawer.BaseDrawerActivity;
@@ -70,6 +71,18 @@ public class FilterTest extends InCityTest {
 		tourFilter.okButton.performClick();
 		shadowOf(home).receiveResult(tourFilter.getIntent(), shadowOf(tourFilter).getResultCode(), shadowOf(tourFilter).getResultIntent());
 		waitFor(() -> names(tours).size() == 5);
+	}
+
+	/** In a city kept offline (no cached places), the filter screen opens on the list's own places. */
+	@Test
+	public void filterOpensInACityKeptOffline() throws Exception {
+		LeftMenuHome home = enterCity("Rio de Janeiro");
+		Applic.getInstance().useCache = false; // as the home loader leaves it for a city kept offline
+		PlacesListFragment restaurants = openFromDrawer(home, BaseDrawerActivity.restaurantsIndex);
+		waitFor(() -> names(restaurants).size() == 12);
+		restaurants.filterLayout.performClick();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		next(FilterListV3.class);
 	}
 
 	/** Taps the row of a list or panel that shows the text. */
