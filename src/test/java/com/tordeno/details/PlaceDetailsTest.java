@@ -155,6 +155,17 @@ public class PlaceDetailsTest extends AppTest {
 		assertEquals("[" + name + " 1" + today + ":00:00 to 20:00:00]", rows(details, "[" + days.substring(1) + "]", true));
 	}
 
+	/** A day with hours of its own between the days that share theirs keeps its row, and no range runs across it. */
+	@Test
+	public void openingHoursKeepADayOfItsOwnBetweenTheSharedOnes() throws Exception {
+		PlacesDetailsV3 details = Robolectric.buildActivity(PlacesDetailsV3.class).create().get();
+		settle();
+		String nine = "\"start_morning\":\"09:00\",\"end_morning\":\"18:00\"}";
+		assertEquals("[Monday and Wednesday to Friday 09:00:00 to 18:00:00, Tuesday 10:00:00 to 14:00:00]",
+				rows(details, "[{\"weekday\":1," + nine + ",{\"weekday\":2,\"start_morning\":\"10:00\",\"end_morning\":\"14:00\"},{\"weekday\":3," + nine
+						+ ",{\"weekday\":4," + nine + ",{\"weekday\":5," + nine + "]", false));
+	}
+
 	/** The rows the opening hours of that reply (as the server sends them) give on the details screen. */
 	private static String rows(PlacesDetailsV3 details, String reply, boolean onlyToday) {
 		details.timeTableContainer.removeAllViews();
