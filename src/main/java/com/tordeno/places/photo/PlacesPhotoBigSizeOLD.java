@@ -45,6 +45,10 @@ public class PlacesPhotoBigSizeOLD extends Activity {
 
         this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         
+        if (getIntent() != null && getIntent().getExtras() != null) {
+            this.type = getIntent().getExtras().getInt("TYPE_EXTRA", type);
+        }
+
         int placeholder = TordenoUtils.notAvailableImageId(type);
         
         com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
@@ -59,7 +63,6 @@ public class PlacesPhotoBigSizeOLD extends Activity {
 
         // Without extras, imageId and cityId stay 0, imageUrl stays null and type stays 1.
         if (getIntent() != null && getIntent().getExtras() != null) {
-            this.type = getIntent().getExtras().getInt("TYPE_EXTRA");
             this.imageId = getIntent().getExtras().getInt("image_id_extra");
             this.cityId = getIntent().getExtras().getInt("city_id_extra");
             this.imageUrl = getIntent().getExtras().getString("image_url_extra");
