@@ -12,6 +12,7 @@ import com.tordeno.core.util.ImageUtils;
 final class ProfilePhotoLoadListener implements com.nostra13.universalimageloader.core.assist.ImageLoadingListener {
 	
 	final ProfilePresenter presenter;
+	private boolean retried;
 	
 	ProfilePhotoLoadListener(ProfilePresenter presenter) {
 		this.presenter = presenter;
@@ -24,8 +25,11 @@ final class ProfilePhotoLoadListener implements com.nostra13.universalimageloade
 
 	@Override
 	public void onLoadingFailed(String pictureURL, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
-		// Starts a new load for the given URL, and that load registers a fresh listener.
-		this.presenter.loadImage(pictureURL);
+		// Starts the same load once more with this listener; a second failure is not retried.
+		if (!retried) {
+			retried = true;
+			this.presenter.fragment.imageLoader.loadImage(pictureURL, this.presenter.fragment.imageOptions, this);
+		}
 	}
 
 	@Override

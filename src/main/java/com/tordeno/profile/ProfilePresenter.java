@@ -117,8 +117,7 @@ public final class ProfilePresenter {
 	}
 
 	/**
-	 * Results go to ProfilePhotoLoadListener, which can call this method again with a URL it
-	 * receives.
+	 * Results go to ProfilePhotoLoadListener, which retries a failed load once.
 	 */
 	final void loadImage(String url) {
 		this.fragment.imageLoader.loadImage(url, this.fragment.imageOptions, new ProfilePhotoLoadListener(this));
