@@ -20,7 +20,7 @@ final class FacebookSessionCallback implements StatusCallback {
     	// Only an opened session starts the app login. Other states, and any exception passed in,
     	// are ignored.
     	if (session.isOpened()) {
-    		TordenoUtils.logMessage(LogLevel.INFO,TordenoUtils.logTag,"Access Token"+ session.getAccessToken());
+    		TordenoUtils.logMessage(LogLevel.INFO,TordenoUtils.logTag,"Facebook session opened");
     		home.loginManager.startFacebookLogin();
     	}
 	}
