@@ -35,7 +35,7 @@ final class LoginSubmitClickListener implements View.OnClickListener {
 			helper.showMessage(StringResourceIds.login_email_obligatory_field_password);
 			isValid = false;
 		} else if (!confirmedPassword.trim().equals("")
-				&& confirmedPassword.indexOf(" ") > 0) {
+				&& (confirmedPassword.indexOf(" ") > 0 || confirmedPassword.trim().indexOf(" ") > 0)) {
 			helper.showMessage(StringResourceIds.login_email_password_can_not_contain_spaces);
 			isValid = false;
 		}
