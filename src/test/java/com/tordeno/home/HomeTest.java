@@ -232,6 +232,19 @@ public class HomeTest extends AppTest {
 	}
 
 	@Test
+	public void toursNearAPlaceDoNotReplaceTheCitysToursOnTheHome() throws Exception {
+		signIn(3, "Bruno");
+		LeftMenuHome home = home(PORTO_ALEGRE);
+		String firstTour = ((Place) section(home, ViewIds.frame_places_frag_container4).listView.getAdapter().getItem(0)).name;
+		tap(section(home, ViewIds.frame_places_frag_container3).listView, 0);
+		PlacesDetailsV3 details = next(PlacesDetailsV3.class);
+		waitFor(() -> details.fragmentContainer.isShown()); // the tours near that place
+		tap((ListView) home.findViewById(ViewIds.left_drawer), 0); // back to the city home
+		HomeFragment again = section(home, ViewIds.frame_places_frag_container4);
+		assertEquals(firstTour, ((Place) again.listView.getAdapter().getItem(0)).name);
+	}
+
+	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void galleriesOfTheCityAndOfAPlaceShowEachTappedPhotoFullSize() throws Exception {
 		signIn(2, "Ana");
