@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -161,6 +163,16 @@ public class LoginJobsTest extends AppTest {
 		assertTrue(user.id > 4);
 		assertTrue(SharedPrefController.isFacebookLoggedIn());
 		next(PreferencesStepAct.class);
+	}
+
+	@Test
+	public void facebookLoginWithoutAConnectionClosesItsWaitDialogAndSaysSo() throws Exception {
+		ActivityController<LoginHome> screen = Robolectric.buildActivity(LoginHome.class, new Intent(app, LoginHome.class)).setup();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		clickFacebook(screen, ViewIds.act_home_login_button_facebook2);
+		settle();
+		assertFalse(screen.get().loginManager.progressDialog.isShowing());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the no-connection alert
 	}
 
 	@Test
