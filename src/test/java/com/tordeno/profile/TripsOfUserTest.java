@@ -177,4 +177,18 @@ public class TripsOfUserTest extends UserAppTest {
 		waitFor(() -> titles(list).isEmpty());
 		assertEquals("Nothing found", ((TextView) list.getView().findViewById(ViewIds.widget_empty_list_msg_text_title)).getText().toString());
 	}
+
+	@Test
+	public void searchOfTwoWordsFindsTheTrip() throws Exception {
+		int user = newUser("Seeker");
+		newTrip(user, "Alpha beach", 1, "1");
+		newTrip(user, "Beta museum", 1, "6");
+		TripListFragment list = catalogue(user, "Seeker");
+		Activity screen = list.getActivity();
+		shown(screen.getWindow().getDecorView(), "Search").performClick();
+		settle();
+		((TextView) screen.getWindow().getDecorView().findViewById(com.tordeno.R.id.abs__search_src_text)).setText("beta museum");
+		waitFor(() -> titles(list).size() == 1);
+		assertEquals(List.of("Beta museum"), titles(list));
+	}
 }
