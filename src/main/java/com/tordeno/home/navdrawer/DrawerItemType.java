@@ -1,7 +1,7 @@
 package com.tordeno.home.navdrawer;
 
 /**
- * Row types of the drawer menu, kept in NavItem.iconRes and compared by DrawerMenuAdapter.
+ * Row types of the drawer menu, kept in NavItem.rowType and compared by DrawerMenuAdapter.
  */
 public final class DrawerItemType {
 

@@ -113,19 +113,19 @@ public final class DrawerMenuAdapter extends BaseAdapter {
 
         // Only positive ids set the icon; 0 keeps the recycled image. The arrow row types hide the
         // icon anyway.
-        if (item.id > 0) {
-            holder.icon.setImageResource(item.id);
+        if (item.iconRes > 0) {
+            holder.icon.setImageResource(item.iconRes);
         }
 
-        if (item.iconRes == DrawerItemType.SIMPLE) {
+        if (item.rowType == DrawerItemType.SIMPLE) {
             holder.topDivider.setVisibility(View.GONE);
             holder.rightArrow.setVisibility(View.GONE);
         }
-        else if (item.iconRes == DrawerItemType.ITEM) {
+        else if (item.rowType == DrawerItemType.ITEM) {
             holder.topDivider.setVisibility(View.VISIBLE);
             holder.rightArrow.setVisibility(View.GONE);
         }
-        else if (item.iconRes == DrawerItemType.TITLE) {
+        else if (item.rowType == DrawerItemType.TITLE) {
             holder.titleLayout.setVisibility(View.VISIBLE);
             if (item.subtitle != null) {
                 holder.titleText.setText(item.subtitle);
@@ -134,17 +134,17 @@ public final class DrawerMenuAdapter extends BaseAdapter {
 
         // This chain runs after the first one and wins for arrow types. Example: DIVIDED_ARROW
         // hides the icon and shows both the arrow and the top divider.
-        if (item.iconRes == DrawerItemType.DIVIDED_ARROW) {
+        if (item.rowType == DrawerItemType.DIVIDED_ARROW) {
             holder.icon.setVisibility(View.GONE);
             holder.rightArrow.setVisibility(View.VISIBLE);
             holder.topDivider.setVisibility(View.VISIBLE);
         }
-        else if (item.iconRes == DrawerItemType.ARROW) {
+        else if (item.rowType == DrawerItemType.ARROW) {
             holder.icon.setVisibility(View.GONE);
             holder.rightArrow.setVisibility(View.VISIBLE);
             holder.topDivider.setVisibility(View.GONE);
         }
-        else if (item.iconRes == DrawerItemType.TITLE_ARROW) {
+        else if (item.rowType == DrawerItemType.TITLE_ARROW) {
             holder.icon.setVisibility(View.GONE);
             holder.rightArrow.setVisibility(View.VISIBLE);
             holder.titleLayout.setVisibility(View.VISIBLE);

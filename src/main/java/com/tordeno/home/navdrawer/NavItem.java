@@ -2,18 +2,18 @@ package com.tordeno.home.navdrawer;
 
 public final class NavItem {
 
-    public int iconRes = NavItemDefaults.ICON;
-    public int id;
+    public int rowType = NavItemDefaults.ICON;
+    public int iconRes;
     public String subtitle;
     public String title;
 
     /**
-     * Argument order is icon, id, title. Subtitle stays null, and the default icon is always
-     * overwritten.
+     * Argument order is row type, icon resource, title. Subtitle stays null, and the default row
+     * type is always overwritten.
      */
-    public NavItem(int i, int i2, String str) {
-        this.id = i2;
-        this.title = str;
-        this.iconRes = i;
+    public NavItem(int rowType, int iconRes, String title) {
+        this.iconRes = iconRes;
+        this.title = title;
+        this.rowType = rowType;
     }
 }
