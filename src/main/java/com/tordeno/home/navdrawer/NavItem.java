@@ -2,7 +2,7 @@ package com.tordeno.home.navdrawer;
 
 public final class NavItem {
 
-    public int rowType = NavItemDefaults.ICON;
+    public int rowType = NavItemDefaults.ROW_TYPE;
     public int iconRes;
     public String subtitle;
     public String title;

@@ -5,5 +5,5 @@ package com.tordeno.home.navdrawer;
  */
 final class NavItemDefaults {
 
-    static final int ICON = DrawerItemType.SIMPLE;
+    static final int ROW_TYPE = DrawerItemType.SIMPLE;
 }
