@@ -514,16 +514,16 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
             String title = application.getString(StringResourceIds.drawer_menu_item_home);
             // The first NavItem argument is the row type, as in the ITEM rows below; 0 means no
             // icon.
-            int id = DrawerItemType.DIVIDED_ARROW;
-            NavItem item = new NavItem(id, 0, title);
+            int rowType = DrawerItemType.DIVIDED_ARROW;
+            NavItem item = new NavItem(rowType, 0, title);
             mMenuItems.add(item);
             BaseDrawerActivity.homeIndex = ++currentIndex;
         }
 
         {
             String title = application.getString(StringResourceIds.drawer_menu_item_attractions);
-            int id = DrawableResources.ic_menu_attractions_white;
-            NavItem item = new NavItem(DrawerItemType.ITEM, id, title);
+            int iconRes = DrawableResources.ic_menu_attractions_white;
+            NavItem item = new NavItem(DrawerItemType.ITEM, iconRes, title);
             // DrawerMenuAdapter only sets subtitle text for TITLE and TITLE_ARROW rows, so this
             // ITEM row's subtitle is not rendered.
             title = application.getString(StringResourceIds.drawer_menu_item_title_about_city);
@@ -534,48 +534,48 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
 
         {
             String title = application.getString(StringResourceIds.drawer_menu_item_restaurants);
-            int id = DrawableResources.ic_menu_restaurants_white;
-            NavItem item = new NavItem(DrawerItemType.ITEM, id, title);
+            int iconRes = DrawableResources.ic_menu_restaurants_white;
+            NavItem item = new NavItem(DrawerItemType.ITEM, iconRes, title);
             mMenuItems.add(item);
             BaseDrawerActivity.restaurantsIndex = ++currentIndex;
         }
 
         {
             String title = application.getString(StringResourceIds.drawer_menu_item_hotel);
-            int id = DrawableResources.ic_menu_hotels_white;
-            NavItem item = new NavItem(DrawerItemType.ITEM, id, title);
+            int iconRes = DrawableResources.ic_menu_hotels_white;
+            NavItem item = new NavItem(DrawerItemType.ITEM, iconRes, title);
             mMenuItems.add(item);
             BaseDrawerActivity.accommodationsIndex = ++currentIndex;
         }
 
         {
             String title = application.getString(StringResourceIds.drawer_menu_item_trip);
-            int id = DrawableResources.ic_menu_trips_white;
-            NavItem item = new NavItem(DrawerItemType.ITEM, id, title);
+            int iconRes = DrawableResources.ic_menu_trips_white;
+            NavItem item = new NavItem(DrawerItemType.ITEM, iconRes, title);
             mMenuItems.add(item);
             BaseDrawerActivity.itinerariesIndex = ++currentIndex;
         }
 
         {
             String title = application.getString(StringResourceIds.drawer_menu_item_tour);
-            int id = DrawableResources.ic_menu_tours_white;
-            NavItem item = new NavItem(DrawerItemType.ITEM, id, title);
+            int iconRes = DrawableResources.ic_menu_tours_white;
+            NavItem item = new NavItem(DrawerItemType.ITEM, iconRes, title);
             mMenuItems.add(item);
             BaseDrawerActivity.toursIndex = ++currentIndex;
         }
 
         {
             String title = application.getString(StringResourceIds.drawer_menu_item_ballads);
-            int id = DrawableResources.ic_menu_ballads_white;
-            NavItem item = new NavItem(DrawerItemType.ITEM, id, title);
+            int iconRes = DrawableResources.ic_menu_ballads_white;
+            NavItem item = new NavItem(DrawerItemType.ITEM, iconRes, title);
             mMenuItems.add(item);
             BaseDrawerActivity.nightlifeIndex = ++currentIndex;
         }
 
         {
             String title = application.getString(StringResourceIds.drawer_menu_item_around_me);
-            int id = DrawableResources.ic_menu_location_white;
-            NavItem item = new NavItem(DrawerItemType.ITEM, id, title);
+            int iconRes = DrawableResources.ic_menu_location_white;
+            NavItem item = new NavItem(DrawerItemType.ITEM, iconRes, title);
             mMenuItems.add(item);
             BaseDrawerActivity.aroundMeIndex = ++currentIndex;
         }
@@ -584,24 +584,24 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
         // metroMapIndex is not assigned here.
         if (CityHelper.hasMetroMap()) {
             String title = application.getString(StringResourceIds.drawer_menu_item_metro_map);
-            int id = DrawableResources.ic_menu_metro_map_white;
-            NavItem item = new NavItem(DrawerItemType.ITEM, id, title);
+            int iconRes = DrawableResources.ic_menu_metro_map_white;
+            NavItem item = new NavItem(DrawerItemType.ITEM, iconRes, title);
             mMenuItems.add(item);
             BaseDrawerActivity.metroMapIndex = ++currentIndex;
         }
 
         {
             String title = application.getString(StringResourceIds.drawer_menu_item_other_destinations);
-            int id = DrawerItemType.DIVIDED_ARROW;
-            NavItem item = new NavItem(id, 0, title);
+            int rowType = DrawerItemType.DIVIDED_ARROW;
+            NavItem item = new NavItem(rowType, 0, title);
             mMenuItems.add(item);
             BaseDrawerActivity.otherDestinationsIndex = ++currentIndex;
         }
 
         {
             String title = application.getString(StringResourceIds.drawer_menu_item_policies);
-            int id = DrawerItemType.ARROW;
-            NavItem item = new NavItem(id, 0, title);
+            int rowType = DrawerItemType.ARROW;
+            NavItem item = new NavItem(rowType, 0, title);
             mMenuItems.add(item);
             BaseDrawerActivity.policiesIndex = ++currentIndex;
         }
