@@ -285,20 +285,20 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
             else if (position == attractionsIndex) {
                 Analytics.trackEvent(this, "Roamly", "Menu", "Attractions");
                 fragment = TordenoUtils.newPlacesFragment(2, orderMethod);
-                String titleId = TordenoUtils.getDrawerMenuTitle(2);
-                setTitle(titleId);
+                String title = TordenoUtils.getDrawerMenuTitle(2);
+                setTitle(title);
             }
             else if (position == restaurantsIndex) {
                 Analytics.trackEvent(this, "Roamly", "Menu", "Restaurants");
                 fragment = TordenoUtils.newPlacesFragment(1, orderMethod);
-                String titleId = TordenoUtils.getDrawerMenuTitle(1);
-                setTitle(titleId);
+                String title = TordenoUtils.getDrawerMenuTitle(1);
+                setTitle(title);
             }
             else if (position == accommodationsIndex) {
                 Analytics.trackEvent(this, "Roamly", "Menu", "Accommodations");
                 fragment = TordenoUtils.newBookingPlacesFragment(orderMethod);
-                String titleId = TordenoUtils.getDrawerMenuTitle(3);
-                setTitle(titleId);
+                String title = TordenoUtils.getDrawerMenuTitle(3);
+                setTitle(title);
             }
             else if (position == itinerariesIndex) {
                 Analytics.trackEvent(this, "Roamly", "Menu", "Itineraries");
@@ -308,14 +308,14 @@ public class LeftMenuHome extends BaseDrawerActivity implements com.google.andro
             else if (position == toursIndex) {
                 Analytics.trackEvent(this, "Roamly", "Menu", "Tours");
                 fragment = TordenoUtils.newPlacesFragment(5, "reviews");
-                String titleId = TordenoUtils.getDrawerMenuTitle(5);
-                setTitle(titleId);
+                String title = TordenoUtils.getDrawerMenuTitle(5);
+                setTitle(title);
             }
             else if (position == nightlifeIndex) {
                 Analytics.trackEvent(this, "Roamly", "Menu", "Nightlife");
                 fragment = TordenoUtils.newPlacesFragment(4, orderMethod);
-                String titleId = TordenoUtils.getDrawerMenuTitle(4);
-                setTitle(titleId);
+                String title = TordenoUtils.getDrawerMenuTitle(4);
+                setTitle(title);
             }
             else if (position == aroundMeIndex) {
                 // Around me and metro map need sessionHelper. onCreate creates it only after the
