@@ -594,10 +594,10 @@ public final class PlacesPresenter {
         TordenoUtils.cancelTask(listTask);
         if (Applic.getInstance().useCache) {
             final PlacesLoadCallback callback = new PlacesLoadCallback(this);
-            final int limit = Applic.getActualCityId();
+            final int cityId = Applic.getActualCityId();
             // The scroll listener is replaced on each load, so paging keeps this call's order,
             // filters and search text.
-            fragment.placesListView.setOnScrollListener(new PlacesPageTask(this, callback, limit, paramName,
+            fragment.placesListView.setOnScrollListener(new PlacesPageTask(this, callback, cityId, paramName,
                     categoryIds, tourIds, priceIds, classificationIds, searchText, typeIds));
             // The selection tab and the picker's tabs read from the cache, except the picker's open
             // tab.
@@ -610,31 +610,31 @@ public final class PlacesPresenter {
             // With appending false, PlacesLoadCallback replaces allPlaces instead of adding to it.
             loading = true;
             appending = false;
-            listTask = new ResourceListTask(fragment.getActivity(), fragment.listType, useCache, callback, limit,
+            listTask = new ResourceListTask(fragment.getActivity(), fragment.listType, useCache, callback, cityId,
                     null, typeIds, paramName, categoryIds, tourIds, priceIds, classificationIds, searchText,
                     getPageSize(), ids);
             listTask.execute();
         } else {
             final PlacesLoadCallback callback = new PlacesLoadCallback(this);
-            final int limit = Applic.getActualCityId();
+            final int cityId = Applic.getActualCityId();
             // Only list types 1 to 6 start a task here; any other type loads nothing.
             if (fragment.listType == 1) {
-                restaurantTask = new LoadCitiesTask(fragment.getActivity(), callback, limit);
+                restaurantTask = new LoadCitiesTask(fragment.getActivity(), callback, cityId);
                 restaurantTask.execute();
             } else if (fragment.listType == 4) {
-                hotelTask = new LoadRecordsTask(fragment.getActivity(), callback, limit);
+                hotelTask = new LoadRecordsTask(fragment.getActivity(), callback, cityId);
                 hotelTask.execute();
             } else if (fragment.listType == 3) {
-                attractionTask = new LoadItemsTask(fragment.getActivity(), callback, limit);
+                attractionTask = new LoadItemsTask(fragment.getActivity(), callback, cityId);
                 attractionTask.execute();
             } else if (fragment.listType == 2) {
-                categoryTask = new LoadGroupsTask(fragment.getActivity(), callback, limit);
+                categoryTask = new LoadGroupsTask(fragment.getActivity(), callback, cityId);
                 categoryTask.execute();
             } else if (fragment.listType == 6) {
-                tourTask = new LoadCombinedItemsTask(fragment.getActivity(), callback, limit, true);
+                tourTask = new LoadCombinedItemsTask(fragment.getActivity(), callback, cityId, true);
                 tourTask.execute();
             } else if (fragment.listType == 5) {
-                dealTask = new ItemLoadTask(fragment.getActivity(), callback, limit);
+                dealTask = new ItemLoadTask(fragment.getActivity(), callback, cityId);
                 dealTask.execute();
             }
         }
