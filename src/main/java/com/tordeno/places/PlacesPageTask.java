@@ -12,7 +12,7 @@ import java.util.List;
 final class PlacesPageTask extends EndlessScrollListener {
 	final PlacesPresenter presenter;
 	final PlacesLoadCallback callback;
-	final int pageSize;
+	final int cityId;
 	final String searchName;
 	final List typeIds;
 	final List priceIds;
@@ -26,10 +26,10 @@ final class PlacesPageTask extends EndlessScrollListener {
 	 * tourIds, districtIds its priceIds, categoryIds its classificationIds and selectedIds its
 	 * typeIds. ResourceListTask then receives them in the same slots as the first request.
 	 */
-	PlacesPageTask(PlacesPresenter presenter, PlacesLoadCallback callback, int pageSize, String searchName, List typeIds, List priceIds, List districtIds, List categoryIds, String searchText, List selectedIds) {
+	PlacesPageTask(PlacesPresenter presenter, PlacesLoadCallback callback, int cityId, String searchName, List typeIds, List priceIds, List districtIds, List categoryIds, String searchText, List selectedIds) {
 		this.presenter = presenter;
 		this.callback = callback;
-		this.pageSize = pageSize;
+		this.cityId = cityId;
 		this.searchName = searchName;
 		this.typeIds = typeIds;
 		this.priceIds = priceIds;
@@ -56,7 +56,7 @@ final class PlacesPageTask extends EndlessScrollListener {
 						presenter.fragment.listType,
 						true,
 						callback,
-						pageSize,
+						cityId,
 						null,
 						null,
 						searchName,
@@ -83,7 +83,7 @@ final class PlacesPageTask extends EndlessScrollListener {
 					presenter.fragment.listType,
 					true,
 					callback,
-					pageSize,
+					cityId,
 					customUrl,
 					selectedIds,
 					searchName,
