@@ -473,10 +473,10 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 		 * Cancels all running tasks.
 		 */
 		TordenoUtils.cancelTask(listController.restaurantTask);
+		TordenoUtils.cancelTask(listController.accommodationTask);
 		TordenoUtils.cancelTask(listController.attractionTask);
-		TordenoUtils.cancelTask(listController.categoryTask);
-		TordenoUtils.cancelTask(listController.hotelTask);
-		TordenoUtils.cancelTask(listController.categoryTask);
+		TordenoUtils.cancelTask(listController.nightlifeTask);
+		TordenoUtils.cancelTask(listController.attractionTask);
 		TordenoUtils.cancelTask(listController.placesTask);
 		TordenoUtils.cancelTask(listController.listTask);
 		TordenoUtils.cancelTask(listController.filterTask);

@@ -56,11 +56,11 @@ public final class PlacesPresenter {
     public DistrictTask filterTask;
     RegisteredTypesTask resultHandler;
     public LoadCitiesTask restaurantTask;
-    public LoadItemsTask attractionTask;
-    public LoadGroupsTask categoryTask;
-    public LoadRecordsTask hotelTask;
-    public ItemLoadTask dealTask;
-    public LoadCombinedItemsTask tourTask;
+    public LoadItemsTask accommodationTask;
+    public LoadGroupsTask attractionTask;
+    public LoadRecordsTask nightlifeTask;
+    public ItemLoadTask tourTask;
+    public LoadCombinedItemsTask favoritesTask;
     public ProgressTask placesTask;
 
     /** appending. */
@@ -585,11 +585,11 @@ public final class PlacesPresenter {
         // Every earlier load task is handed to cancelTask before a new one starts, whatever list
         // type it belonged to.
         TordenoUtils.cancelTask(restaurantTask);
-        TordenoUtils.cancelTask(hotelTask);
+        TordenoUtils.cancelTask(nightlifeTask);
+        TordenoUtils.cancelTask(accommodationTask);
         TordenoUtils.cancelTask(attractionTask);
-        TordenoUtils.cancelTask(categoryTask);
+        TordenoUtils.cancelTask(favoritesTask);
         TordenoUtils.cancelTask(tourTask);
-        TordenoUtils.cancelTask(dealTask);
         TordenoUtils.cancelTask(placesTask);
         TordenoUtils.cancelTask(listTask);
         if (Applic.getInstance().useCache) {
@@ -622,20 +622,20 @@ public final class PlacesPresenter {
                 restaurantTask = new LoadCitiesTask(fragment.getActivity(), callback, cityId);
                 restaurantTask.execute();
             } else if (fragment.listType == 4) {
-                hotelTask = new LoadRecordsTask(fragment.getActivity(), callback, cityId);
-                hotelTask.execute();
+                nightlifeTask = new LoadRecordsTask(fragment.getActivity(), callback, cityId);
+                nightlifeTask.execute();
             } else if (fragment.listType == 3) {
-                attractionTask = new LoadItemsTask(fragment.getActivity(), callback, cityId);
-                attractionTask.execute();
+                accommodationTask = new LoadItemsTask(fragment.getActivity(), callback, cityId);
+                accommodationTask.execute();
             } else if (fragment.listType == 2) {
-                categoryTask = new LoadGroupsTask(fragment.getActivity(), callback, cityId);
-                categoryTask.execute();
+                attractionTask = new LoadGroupsTask(fragment.getActivity(), callback, cityId);
+                attractionTask.execute();
             } else if (fragment.listType == 6) {
-                tourTask = new LoadCombinedItemsTask(fragment.getActivity(), callback, cityId, true);
-                tourTask.execute();
+                favoritesTask = new LoadCombinedItemsTask(fragment.getActivity(), callback, cityId, true);
+                favoritesTask.execute();
             } else if (fragment.listType == 5) {
-                dealTask = new ItemLoadTask(fragment.getActivity(), callback, cityId);
-                dealTask.execute();
+                tourTask = new ItemLoadTask(fragment.getActivity(), callback, cityId);
+                tourTask.execute();
             }
         }
     }
