@@ -19,15 +19,15 @@ import java.util.List;
  * Loads the tours of one category off the main thread and hands them to the callback, sorted.
  */
 public final class ItemLoadTask extends BaseServerTask {
-    private int categoryId;
+    private int cityId;
     private Callback<List<Place>> callback;
     private Activity activity;
 
-    public ItemLoadTask(final Activity activity, final Callback<List<Place>> callback, final int categoryId) {
+    public ItemLoadTask(final Activity activity, final Callback<List<Place>> callback, final int cityId) {
         this.callback = callback;
         this.activity = activity;
         this.useActionBarProgress = true;
-        this.categoryId = categoryId;
+        this.cityId = cityId;
         // Progress is shown when the task is constructed, not when it executes, and is hidden in
         // onPostExecute.
         showActionBarProgress(activity);
@@ -47,7 +47,7 @@ public final class ItemLoadTask extends BaseServerTask {
         List<Tour> result = new ArrayList<Tour>();
         try {
             TourDao.getInstance().open();
-            result = TourDao.getInstance().findActiveByCityId(this.categoryId);
+            result = TourDao.getInstance().findActiveByCityId(this.cityId);
             result = TourDao.getInstance().applyDetails(result);
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,19 +18,19 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Loads active restaurants for categoryId, logs how long each phase takes, and passes the result
+ * Loads active restaurants for cityId, logs how long each phase takes, and passes the result
  * sorted to the callback.
  */
 public final class LoadCitiesTask extends BaseServerTask {
-	private int categoryId;
+	private int cityId;
 	private Callback<List<Place>> callback;
 	private Activity activity;
 
-	public LoadCitiesTask(Activity activity, Callback<List<Place>> callback, int categoryId) {
+	public LoadCitiesTask(Activity activity, Callback<List<Place>> callback, int cityId) {
 		this.callback = callback;
 		this.activity = activity;
 		this.useActionBarProgress = true;
-		this.categoryId = categoryId;
+		this.cityId = cityId;
 		showActionBarProgress(activity);
 	}
 
@@ -47,7 +47,7 @@ public final class LoadCitiesTask extends BaseServerTask {
 			long start_time = System.nanoTime();
 			long start_time_ = System.nanoTime();
 			RestaurantTable.getInstance().open();
-			cities = RestaurantTable.getInstance().findActiveByCityId(categoryId);
+			cities = RestaurantTable.getInstance().findActiveByCityId(cityId);
 			
 			long end_time = System.nanoTime();
 			long difference = end_time - start_time_;
@@ -56,7 +56,7 @@ public final class LoadCitiesTask extends BaseServerTask {
 			TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag, "Tempo Processo only load Cities: "+difference+" sec.");
 			
 			// Type links load only when Applic has none. They are keyed by
-			// Applic.getActualCityId(), not by categoryId.
+			// Applic.getActualCityId(), not by cityId.
 			if(Applic.getInstance().restaurantTypeLinks == null){
 				TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, "Loading restaurants types!!!");
 				List<RestaurantTypeLink> rtl = RestaurantTypeLinkTable.getInstance().findByRestaurant(Applic.getActualCityId());

@@ -30,15 +30,15 @@ import java.util.List;
  * passes the result sorted to the callback.
  */
 public final class LoadCombinedItemsTask extends BaseServerTask {
-	private int categoryId;
+	private int cityId;
 	private Callback<List<Place>> callback;
 	private Activity activity;
 
-	public LoadCombinedItemsTask(Activity activity, Callback<List<Place>> callback, int categoryId, boolean showErrors) {
+	public LoadCombinedItemsTask(Activity activity, Callback<List<Place>> callback, int cityId, boolean showErrors) {
 		this.callback = callback;
 		this.activity = activity;
 		this.useActionBarProgress = true;
-		this.categoryId = categoryId;
+		this.cityId = cityId;
 		this.showErrors = showErrors;
 	}
 

@@ -15,19 +15,19 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Loads active attractions for categoryId in the background and passes them to the callback as a
+ * Loads active attractions for cityId in the background and passes them to the callback as a
  * Place list, sorted on the UI thread.
  */
 public final class LoadGroupsTask extends BaseServerTask {
-	private int categoryId;
+	private int cityId;
 	private Callback<List<Place>> callback;
 	private Activity activity;
 
-	public LoadGroupsTask(Activity activity, Callback<List<Place>> callback, int categoryId) {
+	public LoadGroupsTask(Activity activity, Callback<List<Place>> callback, int cityId) {
 		this.callback = callback;
 		this.activity = activity;
 		this.useActionBarProgress = true;
-		this.categoryId = categoryId;
+		this.cityId = cityId;
 		showActionBarProgress(activity);
 	}
 
@@ -39,7 +39,7 @@ public final class LoadGroupsTask extends BaseServerTask {
 		List<Attraction> items = new ArrayList<Attraction>();
 		try {
 			AttractionTable.getInstance().open();
-			items = AttractionTable.getInstance().findActiveByCityId(categoryId);
+			items = AttractionTable.getInstance().findActiveByCityId(cityId);
 			items = AttractionTable.getInstance().prepareAll(items);
 		} catch (Exception e) {
 			e.printStackTrace();

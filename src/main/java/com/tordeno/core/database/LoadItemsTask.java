@@ -16,18 +16,18 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Loads active accommodations for categoryId in the background and passes them to the callback as
+ * Loads active accommodations for cityId in the background and passes them to the callback as
  * a Place list, sorted on the UI thread.
  */
 public final class LoadItemsTask extends BaseServerTask {
-	private int categoryId;
+	private int cityId;
 	private Callback<List<Place>> callback;
 	private Activity activity;
 
-	public LoadItemsTask(Activity activity, Callback<List<Place>> callback, int categoryId) {
+	public LoadItemsTask(Activity activity, Callback<List<Place>> callback, int cityId) {
 		this.callback = callback;
 		this.activity = activity;
-		this.categoryId = categoryId;
+		this.cityId = cityId;
 		this.useActionBarProgress = true;
 		showActionBarProgress(activity);
 	}
@@ -40,7 +40,7 @@ public final class LoadItemsTask extends BaseServerTask {
 		List<Accommodation2> items = new ArrayList<Accommodation2>(); 
 		try {
 			AccommodationDao.getInstance().open();
-			items = AccommodationDao.getInstance().findActiveByCityId(categoryId);
+			items = AccommodationDao.getInstance().findActiveByCityId(cityId);
 			// The decorated list replaces the query result, so the callback sees decorated items.
 			items = AccommodationDao.getInstance().decorateAll(items);
 		} catch (Exception e) {

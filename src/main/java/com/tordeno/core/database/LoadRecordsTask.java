@@ -15,20 +15,20 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Loads active nightlife places for categoryId in the background and passes them to the callback
+ * Loads active nightlife places for cityId in the background and passes them to the callback
  * as a Place list, sorted on the UI thread.
  */
 @SuppressWarnings("rawtypes")
 public final class LoadRecordsTask extends BaseServerTask {
-	private int categoryId;
+	private int cityId;
 	private Callback<List<Place>> callback;
 	private Activity activity;
 
-	public LoadRecordsTask(Activity activity, Callback<List<Place>> callback, int categoryId) {
+	public LoadRecordsTask(Activity activity, Callback<List<Place>> callback, int cityId) {
 		this.callback = callback;
 		this.activity = activity;
 		this.useActionBarProgress = true;
-		this.categoryId = categoryId;
+		this.cityId = cityId;
 		showActionBarProgress(activity);
 	}
 
@@ -40,7 +40,7 @@ public final class LoadRecordsTask extends BaseServerTask {
 		List<Nightlife> items = new ArrayList<Nightlife>();
 		try {
 			NightlifeTable.getInstance().open();
-			items = NightlifeTable.getInstance().findActiveByCityId(categoryId);
+			items = NightlifeTable.getInstance().findActiveByCityId(cityId);
 			items = NightlifeTable.getInstance().prepareAll(items);
 		} catch (Exception e) {
 			e.printStackTrace();
