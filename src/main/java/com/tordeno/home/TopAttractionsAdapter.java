@@ -116,7 +116,7 @@ public final class TopAttractionsAdapter extends BaseAdapter {
 				holder.nameText.setText(place.name);
 
 				// The image URL uses the place's own cityId, not the current city.
-				String imageUrl = ServerApi.getResourceMediumUrl(place.cityId, place.photoCount);
+				String imageUrl = ServerApi.getResourceMediumUrl(place.cityId, place.photoId);
 				if (imageUrl != null && !"".equals(imageUrl))
 					imageLoader.displayImage(imageUrl, holder.image, imageOptions);
 

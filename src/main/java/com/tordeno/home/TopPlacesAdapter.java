@@ -138,7 +138,7 @@ public final class TopPlacesAdapter extends BaseAdapter {
 				}
 
 				// A null or empty URL leaves the placeholder image set above.
-				String imageUrl = ServerApi.getResourceMediumUrl(config.id, place.photoCount);
+				String imageUrl = ServerApi.getResourceMediumUrl(config.id, place.photoId);
 				if (imageUrl != null && !"".equals(imageUrl))
 					imageLoader.displayImage(imageUrl, holder.image, imageOptions);
 

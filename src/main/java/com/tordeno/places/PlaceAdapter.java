@@ -238,9 +238,9 @@ public final class PlaceAdapter extends BaseAdapter implements Filterable {
 			if (place.name != null) {
 				holder.name.setText(place.name);
 			}
-			// The thumbnail URL comes from cityId and photoCount. A null or empty URL skips
+			// The thumbnail URL comes from cityId and photoId. A null or empty URL skips
 			// loading and leaves the placeholder.
-			String urlFoto = ServerApi.getResourceThumbUrl(place.cityId, place.photoCount);
+			String urlFoto = ServerApi.getResourceThumbUrl(place.cityId, place.photoId);
 			holder.address.setText("");
 			if (place.getDistrict() != null) {
 				holder.address.setText(place.getDistrict());

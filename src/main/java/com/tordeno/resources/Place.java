@@ -41,7 +41,7 @@ public class Place extends BaseEntity implements Comparable
 	public String photoUrl;
 
 	@Transient
-	public int photoCount;
+	public int photoId;
 
 	@Transient
 	private float rating;

@@ -218,7 +218,7 @@ public final class DetailTask extends BaseServerTask {
 						if (!jsonItem.isNull("low_rate")) {
 							tour.lowRate = (float) jsonItem.getDouble("low_rate");
 						}
-						tour.photoCount = jsonItem.getInt("image");
+						tour.photoId = jsonItem.getInt("image");
 						if (!jsonItem.isNull("duration"))
 							tour.label = jsonItem.getString("duration");
 						list.add(tour);

@@ -418,7 +418,7 @@ public final class ResourceListTask extends BaseServerTask {
         if (!json.isNull("must_see"))
             resource.viewCount = json.getInt("must_see");
         if (!json.isNull("image"))
-            resource.photoCount = json.getInt("image");
+            resource.photoId = json.getInt("image");
         if (!json.isNull("snapshot"))
             resource.setWebsite(json.getString("snapshot"));
         if (!json.isNull("url"))

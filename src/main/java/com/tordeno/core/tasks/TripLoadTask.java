@@ -481,7 +481,7 @@ public final class TripLoadTask extends BaseServerTask
                                                         pl.setPhone(plJson.getString("url"));
                                                         if (!plJson.isNull("image"))
                                                         {
-                                                            pl.photoCount = plJson.getInt("image");
+                                                            pl.photoId = plJson.getInt("image");
                                                         }
 
                                                         if (!plJson.isNull("rating"))

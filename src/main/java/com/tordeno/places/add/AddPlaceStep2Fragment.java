@@ -138,7 +138,7 @@ public final class AddPlaceStep2Fragment extends SherlockFragment {
 			place.name = name;
 			place.latitude = latitude;
 			place.longitude = longitude;
-			place.photoCount = json.optInt("image"); // the id of the uploaded photo, which the details show
+			place.photoId = json.optInt("image"); // the id of the uploaded photo, which the details show
 			place.selected = true;			
 		}
 		catch (Exception e)

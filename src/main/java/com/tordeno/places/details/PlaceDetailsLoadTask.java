@@ -88,7 +88,7 @@ final class PlaceDetailsLoadTask extends BaseServerTask {
                 owner.placeData.reviewCount = owner.placeSearch.getPriceLevel();
                 owner.placeData.images = owner.placeSearch.reviews;
                 // The place's picture (a user-added place shows only this one); no image id gives no URL.
-                owner.placeData.imageUrl = owner.placeSearch.photoCount > 0 ? ServerApi.getResourcePhotoUrl(owner.placeSearch.cityId, owner.placeSearch.photoCount) : null;
+                owner.placeData.imageUrl = owner.placeSearch.photoId > 0 ? ServerApi.getResourcePhotoUrl(owner.placeSearch.cityId, owner.placeSearch.photoId) : null;
                 owner.placeData.favorite = owner.placeSearch.visible;
                 // Each type branch below overwrites this address with its subtype's own field.
                 // placeType picks the branch: 1 restaurant, 2 attraction, 3 accommodation, 4

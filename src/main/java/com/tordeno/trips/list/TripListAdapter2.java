@@ -267,7 +267,7 @@ public final class TripListAdapter2 extends BaseAdapter {
                 // loads only when the thumb URL is non-empty.
                 if(type != null && place != null) {
                     try {
-                        placePhotoUrl = ServerApi.getResourceThumbUrl(place.cityId, place.photoCount);
+                        placePhotoUrl = ServerApi.getResourceThumbUrl(place.cityId, place.photoId);
                         if(placePhotoUrl != null && !"".equals(placePhotoUrl)) {
                             this.imageLoader.displayImage(placePhotoUrl, viewHolder.photo, this.displayOptions);
                         }

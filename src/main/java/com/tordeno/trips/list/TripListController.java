@@ -137,7 +137,7 @@ public final class TripListController {
                         TripActivity ta = day.activities.get(i);
                         if (ta.type != null && !ta.type.equals("DesplazarseTransportePublico") && !ta.type.equals("DesplazarseAndando")) {
                             if (ta.activityKind != null) {
-                                String thumbnail = ServerApi.getResourceThumbUrl(ta.activityKind.cityId, ta.activityKind.photoCount);
+                                String thumbnail = ServerApi.getResourceThumbUrl(ta.activityKind.cityId, ta.activityKind.photoId);
                                 if (thumbnail != null && !"".equals(thumbnail)) {
                                     picture = thumbnail;
                                     break;
