@@ -26,7 +26,7 @@ final class IndexMarkerClickListener implements com.google.android.gms.maps.Goog
 		if(item != null)
        	{	
 			Applic.getInstance().selectedPlace = item;
-			TordenoUtils.openPlaceDetailsV3(owner.activity, item.position, false, null, null);
+			TordenoUtils.openPlaceDetailsV3(owner.activity, item.placeType, false, null, null);
         }
 	}
 	

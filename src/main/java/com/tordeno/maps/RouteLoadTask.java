@@ -101,10 +101,10 @@ public final class RouteLoadTask extends BaseServerTask {
                             String geoTitle = "";
 
                             // Trip type 1 casts every place to Restaurant. Type 6 casts only
-                            // places with position 1. A place of another subclass throws here, and
+                            // places with placeType 1. A place of another subclass throws here, and
                             // the catch below then returns null for the whole build.
                             if (currentTripType == 1 || currentTripType == 6) {
-                                if (place.position == 1 || currentTripType==1) {
+                                if (place.placeType == 1 || currentTripType==1) {
                                     Restaurant restaurant = (Restaurant) place;
 
                                     if (restaurant.items != null && restaurant.items.size() > 0) {
@@ -117,10 +117,10 @@ public final class RouteLoadTask extends BaseServerTask {
                                 }
                             }
                             // Type 2 treats every place as an Attraction, and type 6 only those
-                            // with position 2. In type 6, a place with any other position keeps an
+                            // with placeType 2. In type 6, a place with any other placeType keeps an
                             // empty title.
                             if (currentTripType == 2 || currentTripType == 6) {
-                                if (place.position == 2 || currentTripType==2) {
+                                if (place.placeType == 2 || currentTripType==2) {
 
                                     Attraction attraction = (Attraction) place;
 
@@ -135,11 +135,11 @@ public final class RouteLoadTask extends BaseServerTask {
                             }
                             
                             // Icons are set only for Google Maps. Types 6, 7 and 10 pick the icon
-                            // from each place's position, and every other type uses one icon for
+                            // from each place's placeType, and every other type uses one icon for
                             // the whole trip.
                             if (mapController.useGoogleMaps) {
                             	if (currentTripType == 6 || currentTripType==10 || currentTripType==7) {
-                            		item.icon(RouteController.getMarkerIcon(place.position));
+                            		item.icon(RouteController.getMarkerIcon(place.placeType));
                             	} else {
                             		item.icon(RouteController.getMarkerIcon(currentTripType));
                             	}

@@ -239,12 +239,12 @@ public final class TripMap
     	
     	GeoPoint markerPoint = new GeoPoint(latitude, longitude);
     	int ico;
-    	// Type -1 uses the person icon, and type 6 takes the icon from place.position, so place
+    	// Type -1 uses the person icon, and type 6 takes the icon from place.placeType, so place
     	// must be non-null then.
     	if (type == -1)
     		ico = DrawableResources.ico_person;
     	else if (type == 6)
-    		ico = RouteController.getMarkerIconRes(place.position);
+    		ico = RouteController.getMarkerIconRes(place.placeType);
     	else
     		ico = RouteController.getMarkerIconRes(type);
     	    	
@@ -496,14 +496,14 @@ public final class TripMap
 		   	markerView.setIcoByTripType(stops.get(stops.size() - 1).extraInfo);
 		   	Drawable markerEnd = viewToDrawable(activity, markerView);
 			
-		   	// position is overwritten on each Place passed in, so callers see the change.
-		   	stops.get(0).position = RouteController.getStopType(stops.get(0).extraInfo);
+		   	// placeType is overwritten on each Place passed in, so callers see the change.
+		   	stops.get(0).placeType = RouteController.getStopType(stops.get(0).extraInfo);
 		   	ExtendedOverlayItem markerStartPoi = createMarker(markerStart, stops.get(0).name, "", startLoc, stops.get(0));
 	
 		   	ExtendedOverlayItem markerEndPoi = null;
 		   	if (stops.size() > 1)
 		   	{
-			   	stops.get(stops.size() - 1).position = RouteController.getStopType(stops.get(stops.size() - 1).extraInfo);
+			   	stops.get(stops.size() - 1).placeType = RouteController.getStopType(stops.get(stops.size() - 1).extraInfo);
 			   	markerEndPoi = createMarker(markerEnd, stops.get(stops.size() - 1).name, "", endLoc, stops.get(stops.size() - 1));
 		   	}
 		   	
@@ -535,7 +535,7 @@ public final class TripMap
 			        	routePoints.add(new LatLng(stop.latitude, stop.longitude));		        		
 	        	   		
 		        	   	//Instantiate View class defined to display the icons
-	    	    		stop.position = RouteController.getStopType(stop.extraInfo);
+	    	    		stop.placeType = RouteController.getStopType(stop.extraInfo);
 	           			markerView = new MarkNumberView(activity);
 	           			markerView.setTextNumber(idx+1);
 	           			markerView.setIcoByTripType(stop.extraInfo);

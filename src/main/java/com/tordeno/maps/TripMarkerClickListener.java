@@ -19,7 +19,7 @@ final class TripMarkerClickListener implements com.google.android.gms.maps.Googl
 		Place item = owner.stopsByMarker.get(marker);
 		if (item != null && item.extraInfo != null) { //POI
 			Applic.getInstance().selectedPlace = item;
-        	TordenoUtils.openPlaceDetailsV3(owner.activity, item.position, false, null, null);
+        	TordenoUtils.openPlaceDetailsV3(owner.activity, item.placeType, false, null, null);
         }
 	}
 }

@@ -32,7 +32,7 @@ final class PlaceClickListener implements View.OnClickListener {
 			int listType = presenter.fragment.listType;
 			// mixed lists open each place with its own type
 			if (presenter.fragment.listType == 10 || presenter.fragment.listType == 7 || presenter.fragment.listType == 11) {
-				listType = presenter.adapter.getPlace(pos).position;
+				listType = presenter.adapter.getPlace(pos).placeType;
 			}
 			String startText;
 			// Period dates are passed only when the fragment has a period selected. Otherwise both

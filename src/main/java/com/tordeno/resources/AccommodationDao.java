@@ -23,13 +23,13 @@ public final class AccommodationDao extends LocationDao {
 
 	/**
 	 * A null accommodation passes through unchanged. Otherwise it receives the city details and
-	 * user distance, and its position is fixed at 3.
+	 * user distance, and its placeType is fixed at 3.
 	 */
 	private static Accommodation2 decorate(Accommodation2 accommodation, City currentCity, boolean isCurrentCity) {
 		if (accommodation != null) {
 			applyCityDetails(accommodation, currentCity);
 			applyUserDistance(accommodation, isCurrentCity);
-			accommodation.position = 3;
+			accommodation.placeType = 3;
 		}
 		return accommodation;
 	}

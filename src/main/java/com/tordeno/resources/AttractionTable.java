@@ -58,7 +58,7 @@ public final class AttractionTable extends LocationDao
             applyCityDetails(attraction, city);
             //Apply user distance
             applyUserDistance(attraction, inCurrentCity);
-            attraction.position = 2;  
+            attraction.placeType = 2;  
             //Translations
             try
             {

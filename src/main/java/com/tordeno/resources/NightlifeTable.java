@@ -24,12 +24,12 @@ public final class NightlifeTable extends LocationDao {
 
 	/**
 	 * Mutates and returns the same object. City details come first, then user distance, then
-	 * position 4 is stamped.
+	 * placeType 4 is stamped.
 	 */
 	private static Nightlife prepareNightlife(Nightlife nightlife, City city, boolean withinCityValidRadius) {
 		applyCityDetails(nightlife, city);
 		applyUserDistance(nightlife, withinCityValidRadius);
-		nightlife.position = 4;
+		nightlife.placeType = 4;
 		return nightlife;
 	}
 	

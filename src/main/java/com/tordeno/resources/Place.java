@@ -144,10 +144,10 @@ public class Place extends BaseEntity implements Comparable
 	public boolean open = false;
 	
 	/**
-	 * -1 marks a place that has no position assigned.
+	 * -1 marks a place that has no place type assigned.
 	 */
 	@Transient
-	public int position = -1;
+	public int placeType = -1;
 	
 	@Transient
 	public boolean visible = false;

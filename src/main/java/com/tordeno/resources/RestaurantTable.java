@@ -22,14 +22,14 @@ public final class RestaurantTable extends LocationDao {
     }
 
     /**
-     * Types are attached first, then city details and user distance, then position 1 is stamped.
+     * Types are attached first, then city details and user distance, then placeType 1 is stamped.
      * Mutates and returns the same object.
      */
     private static Restaurant prepareRestaurant(Restaurant restaurant, City city, boolean withinCityValidRadius) {
         attachTypes(restaurant);
         applyCityDetails(restaurant, city);
         applyUserDistance(restaurant, withinCityValidRadius);
-        restaurant.position = 1;
+        restaurant.placeType = 1;
         return restaurant;
     }
 

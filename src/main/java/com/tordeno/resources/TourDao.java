@@ -45,8 +45,8 @@ public final class TourDao extends LocationDao {
 					}
 				}
 			}
-			// Every tour gets position 5 whatever its data.
-			t.position = 5;
+			// Every tour gets placeType 5 whatever its data.
+			t.placeType = 5;
 		}
 		return tours;
 	}

@@ -66,7 +66,7 @@ public class PickerTest extends InCityTest {
 		List<Integer> types = new ArrayList<>();
 		for (int i = 0; i < all.listController.adapter.getCount(); i++) {
 			Place place = all.listController.adapter.getPlace(i);
-			types.add(place.position);
+			types.add(place.placeType);
 			assertTrue(i == 0 || place.distanceMeters >= all.listController.adapter.getPlace(i - 1).distanceMeters);
 		}
 		assertTrue(types.containsAll(Arrays.asList(1, 2, 3, 4)));

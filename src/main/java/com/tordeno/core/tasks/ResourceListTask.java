@@ -640,29 +640,29 @@ public final class ResourceListTask extends BaseServerTask {
                                 if (type.equals("Tour"))
                                 {
                                     model = new Tour();
-                                    // position uses the same numbers as requestType: 1 restaurant,
+                                    // placeType uses the same numbers as requestType: 1 restaurant,
                                     // 2 attraction, 3 accommodation, 4 nightlife, 5 tour.
-                                    model.position = 5;
+                                    model.placeType = 5;
                                 }
                                 else if (type.equals("Attraction"))
                                 {
                                     model = new Attraction();
-                                    model.position = 2;
+                                    model.placeType = 2;
                                 }
                                 else if (type.equals("Accommodation"))
                                 {
                                     model = new Accommodation2();
-                                    model.position = 3;
+                                    model.placeType = 3;
                                 }
                                 else if (type.equals("Restaurant"))
                                 {
                                     model = new Restaurant();
-                                    model.position = 1;
+                                    model.placeType = 1;
                                 }
                                 else if (type.equals("Nightlife"))
                                 {
                                     model = new Nightlife();
-                                    model.position = 4;
+                                    model.placeType = 4;
                                 }
                             }
                             if (model == null)

@@ -453,7 +453,7 @@ public final class TripLoadTask extends BaseServerTask
                                                             }
 
                                                             pl.photoUrl = type;
-                                                            pl.position = position;
+                                                            pl.placeType = position;
                                                         }
                                                         else
                                                         {

@@ -245,7 +245,7 @@ public final class TordenoUtils {
 			Iterator<Place> itList = list.iterator();
 			while (itList.hasNext()) {
 				Place aPlace = itList.next();
-				if (aPlace.position == type)
+				if (aPlace.placeType == type)
 					return aPlace;						
 			}
 		}

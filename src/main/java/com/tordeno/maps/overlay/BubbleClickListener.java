@@ -15,10 +15,10 @@ final class BubbleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Does nothing until a place is bound. selectedPlace is set before opening details, and the
-        // place's position selects the details screen.
+        // place's placeType selects the details screen.
         if(owner.trip != null) {
             Applic.getInstance().selectedPlace = owner.trip;
-            TordenoUtils.openPlaceDetails(v.getContext(), owner.trip.position, false);
+            TordenoUtils.openPlaceDetails(v.getContext(), owner.trip.placeType, false);
         }
     }
 }

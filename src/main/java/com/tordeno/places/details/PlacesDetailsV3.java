@@ -140,9 +140,9 @@ public class PlacesDetailsV3 extends SherlockFragmentActivity {
 
         Place place2 = Applic.getInstance().selectedPlace;
         if(place2 != null){
-        	// A position of 3 puts the screen in the have-been-here layout; every other value, and
+        	// A placeType of 3 puts the screen in the have-been-here layout; every other value, and
         	// a null place, leaves haveBeenHere false.
-        	if(place2.position == 3){
+        	if(place2.placeType == 3){
         		haveBeenHere = true;
         	}
         }

@@ -30,7 +30,7 @@ final class TripItemClickListener implements AdapterView.OnItemClickListener {
 				if (kind != null) {
 					// The place is stored on the application before the details screen opens.
 					Applic.getInstance().selectedPlace = kind;
-					TordenoUtils.openPlaceDetailsV3(c.activity, kind.position, false, null, null);
+					TordenoUtils.openPlaceDetailsV3(c.activity, kind.placeType, false, null, null);
 				}
 			}
 		} catch (Exception ex) {
