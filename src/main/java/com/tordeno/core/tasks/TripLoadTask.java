@@ -381,69 +381,69 @@ public final class TripLoadTask extends BaseServerTask
                                                         String type = plJson.getString("type");
                                                         if (type != null)
                                                         {
-                                                            // Maps the server type to a position: Restaurant 1,
+                                                            // Maps the server type to a place type: Restaurant 1,
                                                             // Attraction 2, Accommodation 3, Nightlife 4, Tour
                                                             // 5. The same number picks the Place subclass and is
                                                             // stored on it.
-                                                            int position = -1;
+                                                            int placeType = -1;
 
                                                             if (type.equals("Tour"))
                                                             {
-                                                                position = 5;// Tour
+                                                                placeType = 5;// Tour
                                                             }
                                                             else
                                                             {
                                                                 if (type.equals("Attraction"))
                                                                 {
-                                                                    position = 2;
+                                                                    placeType = 2;
                                                                 }
                                                                 else
                                                                 {
                                                                     if (type.equals("Accommodation"))
                                                                     {
-                                                                        position = 3;
+                                                                        placeType = 3;
                                                                     }
                                                                     else
                                                                     {
                                                                         if (type.equals("Restaurant"))
                                                                         { // Restaurant
-                                                                            position = 1;
+                                                                            placeType = 1;
                                                                         }
                                                                         else
                                                                         {
                                                                             if (type.equals("Nightlife"))
                                                                             {
-                                                                                position = 4;
+                                                                                placeType = 4;
                                                                             }
                                                                         }
                                                                     }
                                                                 }
                                                             }
-                                                            if (position == 2)
+                                                            if (placeType == 2)
                                                             {
                                                                 pl = new Attraction();
                                                             }
                                                             else
                                                             {
-                                                                if (position == 3)
+                                                                if (placeType == 3)
                                                                 {
                                                                     pl = new Accommodation2();
                                                                 }
                                                                 else
                                                                 {
-                                                                    if (position == 1)
+                                                                    if (placeType == 1)
                                                                     {
                                                                         pl = new Restaurant();
                                                                     }
                                                                     else
                                                                     {
-                                                                        if (position == 4)
+                                                                        if (placeType == 4)
                                                                         {
                                                                             pl = new Nightlife();
                                                                         }
                                                                         else
                                                                         {
-                                                                            if (position == 5)
+                                                                            if (placeType == 5)
                                                                             {
                                                                                 pl = new Tour();
                                                                             }
@@ -453,7 +453,7 @@ public final class TripLoadTask extends BaseServerTask
                                                             }
 
                                                             pl.photoUrl = type;
-                                                            pl.placeType = position;
+                                                            pl.placeType = placeType;
                                                         }
                                                         else
                                                         {
