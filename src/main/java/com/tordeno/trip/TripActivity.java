@@ -16,7 +16,7 @@ public final class TripActivity implements Serializable {
 	public Integer order;
 	public String notes;
 	public TripActivity subActivity;
-	public double cost;
+	public double distanceKm;
 	private String label = null;
 	public boolean active = false;
 	public boolean locked = false;

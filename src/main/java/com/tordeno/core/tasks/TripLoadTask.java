@@ -361,7 +361,7 @@ public final class TripLoadTask extends BaseServerTask
 
                                                 if (!pJson.isNull("distance"))
                                                 {
-                                                    pActivity.cost = pJson.getDouble("distance");
+                                                    pActivity.distanceKm = pJson.getDouble("distance");
                                                 }
 
                                                 pActivity.type = pJson.getString("type_activity");

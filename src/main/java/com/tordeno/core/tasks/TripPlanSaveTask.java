@@ -128,11 +128,11 @@ public final class TripPlanSaveTask extends BaseServerTask
                                     if (activity.duration!=null) {
                                         activityObj.put("duration", activity.duration);
                                     }
-                                    // cost goes under the distance key and position under
+                                    // distanceKm goes under the distance key and position under
                                     // part_day, the same keys parseTrip in TripLoadTask reads them
                                     // back from. main_resource is sent as the bare resource id,
                                     // while the load reply carries an object.
-                                    activityObj.put("distance", activity.cost);
+                                    activityObj.put("distance", activity.distanceKm);
                                     if (activity.resourceId != null) {
                                         activityObj.put("main_resource", activity.resourceId);
                                     }

@@ -46,7 +46,7 @@ public final class ItineraryUtils {
 
 	/**
 	 * With onlyChanged, only the day at changedDayPosition is refreshed, and that index must
-	 * exist. Each refreshed activity's notes, order and cost are rewritten from its transit
+	 * exist. Each refreshed activity's notes, order and distanceKm are rewritten from its transit
 	 * segment.
 	 */
 	public static void updateRouteDistances(Trip t, boolean onlyChanged, int changedDayPosition) {
@@ -98,7 +98,7 @@ public final class ItineraryUtils {
 										double tmpDist = distanceKm(a.activityKind, sa.activityKind);
 
 										a.notes = formatDistance(tmpDist);
-										a.cost = tmpDist;
+										a.distanceKm = tmpDist;
 										j = 8;
 									}
 								}
@@ -126,7 +126,7 @@ public final class ItineraryUtils {
 								double tmpDist = distanceKm(sa.activityKind, next.activityKind);
 
 								a.notes = formatDistance(tmpDist);
-								a.cost = tmpDist;
+								a.distanceKm = tmpDist;
 							}
 						}
 					}
