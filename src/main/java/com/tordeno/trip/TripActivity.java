@@ -24,5 +24,5 @@ public final class TripActivity implements Serializable {
 	 * Stays -1 until set. The parser fills only the id, resource, time, duration, action and type
 	 * fields.
 	 */
-	public int position = -1;
+	public int dayPart = -1;
 }

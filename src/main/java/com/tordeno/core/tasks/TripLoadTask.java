@@ -367,7 +367,7 @@ public final class TripLoadTask extends BaseServerTask
                                                 pActivity.type = pJson.getString("type_activity");
                                                 if (!pJson.isNull("part_day"))
                                                 {
-                                                    pActivity.position = pJson.getInt("part_day");
+                                                    pActivity.dayPart = pJson.getInt("part_day");
                                                 }
 
                                                 // only activities with a main resource are kept

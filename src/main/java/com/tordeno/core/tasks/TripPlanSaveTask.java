@@ -128,7 +128,7 @@ public final class TripPlanSaveTask extends BaseServerTask
                                     if (activity.duration!=null) {
                                         activityObj.put("duration", activity.duration);
                                     }
-                                    // distanceKm goes under the distance key and position under
+                                    // distanceKm goes under the distance key and dayPart under
                                     // part_day, the same keys parseTrip in TripLoadTask reads them
                                     // back from. main_resource is sent as the bare resource id,
                                     // while the load reply carries an object.
@@ -136,7 +136,7 @@ public final class TripPlanSaveTask extends BaseServerTask
                                     if (activity.resourceId != null) {
                                         activityObj.put("main_resource", activity.resourceId);
                                     }
-                                    activityObj.put("part_day", activity.position);
+                                    activityObj.put("part_day", activity.dayPart);
                                     activityObj.put("start_time", activity.startTime);
                                     activityObj.put("type_activity", activity.type);
 

@@ -334,7 +334,7 @@ public final class ItineraryUtils {
 	}
 
 	/**
-	 * Copies the position of the nearest locked item at or before start, which may be the activity
+	 * Copies the dayPart of the nearest locked item at or before start, which may be the activity
 	 * itself. The activity is left unchanged when no locked item exists.
 	 */
 	public static void assignPeriod(TripActivity activity, int start, List<TripActivity> activities) {
@@ -343,12 +343,12 @@ public final class ItineraryUtils {
 				TripActivity sa = activities.get(i);
 				
 				if (sa != null && sa.locked) {
-					int newPeriod = sa.position;
+					int newPeriod = sa.dayPart;
 					
-					activity.position = newPeriod;
+					activity.dayPart = newPeriod;
 				
 					if (activity.subActivity != null)
-						activity.subActivity.position = newPeriod;
+						activity.subActivity.dayPart = newPeriod;
 					
 					TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag, "New Period == " + newPeriod);
 					break;
@@ -450,7 +450,7 @@ public final class ItineraryUtils {
 		segment.type = type;
 		segment.duration = duration;
 		segment.startTime = activity.startTime;
-		segment.position = activity.position;
+		segment.dayPart = activity.dayPart;
 
 		return segment;
 	}

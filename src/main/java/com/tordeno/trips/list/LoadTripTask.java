@@ -76,15 +76,15 @@ final class LoadTripTask extends BaseServerTask {
             }
         }
 
-        // Backfill position for activities that have a startTime but no explicit position
+        // Backfill dayPart for activities that have a startTime but no explicit dayPart
         Trip tripData = this.controller.trip;
         if (tripData != null && tripData.days != null) {
             for (TripDay day : tripData.days) {
                 if (day == null || day.activities == null) continue;
                 for (TripActivity act : day.activities) {
-                    // Only rows with a start time and position -1 get a period. Later rows keep an
-                    // explicit position.
-                    if (act == null || act.startTime == null || act.position != -1) continue;
+                    // Only rows with a start time and dayPart -1 get a period. Later rows keep an
+                    // explicit dayPart.
+                    if (act == null || act.startTime == null || act.dayPart != -1) continue;
                     String timePart = TordenoUtils.extractTimePart(act.startTime);
                     Calendar startTime = TordenoUtils.parseTimeToCalendar(timePart);
                     Calendar noonThreshold = TordenoUtils.parseTimeToCalendar(TripListV3.morningTime);
@@ -101,7 +101,7 @@ final class LoadTripTask extends BaseServerTask {
                     } else {
                         position = 2;
                     }
-                    act.position = position;
+                    act.dayPart = position;
                 }
             }
         }

@@ -152,12 +152,12 @@ public final class TripListAdapter2 extends BaseAdapter {
             viewHolder.periodAddButton.setVisibility(0);
         }
 
-        // trip.position picks the period: 0 morning, 1 afternoon, 2 night. Any other value leaves
+        // trip.dayPart picks the period: 0 morning, 1 afternoon, 2 night. Any other value leaves
         // the title, icon and tag the recycled view already had.
         if(trip.locked) {
             viewHolder.periodFullWidget.setVisibility(0);
             viewHolder.fullWidget.setVisibility(8);
-            switch(trip.position) {
+            switch(trip.dayPart) {
                 case 0: {
                     viewHolder.periodTitle.setText(StringResourceIds.trip_list_v3_list_title_morning);
                     // SortClickListener reads this Integer tag back as the scroll position.

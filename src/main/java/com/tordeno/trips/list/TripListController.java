@@ -50,14 +50,14 @@ public final class TripListController {
     private LoadTripTask loadTask;
 
     /**
-     * Returns the index of the last row whose position equals type, since the loop never stops
+     * Returns the index of the last row whose dayPart equals type, since the loop never stops
      * early. Returns -1 for a null or empty list.
      */
     static int indexOfType(int type, List<TripActivity> list) {
         int index = -1;
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).position == type) {
+                if (list.get(i).dayPart == type) {
                     index = i;
                 }
             }
@@ -99,26 +99,26 @@ public final class TripListController {
         }
         // Any locked row skips the whole insert, so a list with only some separators is left as it
         // is. Example: [A(pos 0), B(pos 1)] becomes [M, A, Af, B, Ev]. The afternoon row goes
-        // after the last position-0 row and the evening row after the last position-1 row. The
+        // after the last dayPart-0 row and the evening row after the last dayPart-1 row. The
         // day's own list is changed in place.
         if (!separatorPresent) {
             TripActivity morning = new TripActivity();
             morning.locked = true;
-            morning.position = 0;
+            morning.dayPart = 0;
             list.add(0, morning);
 
             int afternoonIndex = indexOfType(0, list);
             int afternoonInsert = afternoonIndex == -1 ? 1 : afternoonIndex + 1;
             TripActivity afternoon = new TripActivity();
             afternoon.locked = true;
-            afternoon.position = 1;
+            afternoon.dayPart = 1;
             list.add(afternoonInsert, afternoon);
 
             int eveningIndex = indexOfType(1, list);
             int eveningInsert = eveningIndex == -1 ? list.size() : eveningIndex + 1;
             TripActivity evening = new TripActivity();
             evening.locked = true;
-            evening.position = 2;
+            evening.dayPart = 2;
             list.add(eveningInsert, evening);
         }
     }

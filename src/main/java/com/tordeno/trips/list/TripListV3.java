@@ -216,7 +216,7 @@ public class TripListV3 extends SherlockFragmentActivity implements Callback {
 						}
 					}
 					if (tripActivity != null) {
-						tripActivity.position = controller.scrollPosition;
+						tripActivity.dayPart = controller.scrollPosition;
 						ItineraryUtils.insertActivity(controller.trip.days.get(controller.selectedDayIndex).activities, tripActivity,
 								position);
 						// Position advances by two per place, so with insertIndex 3 three places

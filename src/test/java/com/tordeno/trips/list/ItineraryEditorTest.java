@@ -163,7 +163,7 @@ public class ItineraryEditorTest extends TripTest {
 	public void insertingAPlaceLinksTheLegsAndTheCleanListNumbersOnlyPlaces() throws Exception {
 		TripActivity morning = new TripActivity();
 		morning.locked = true;
-		morning.position = 1;
+		morning.dayPart = 1;
 		List<TripActivity> day = new ArrayList<TripActivity>();
 		day.add(morning);
 		TripActivity first = visit(3201);
@@ -172,7 +172,7 @@ public class ItineraryEditorTest extends TripTest {
 		ItineraryUtils.insertActivity(day, second, 3);
 
 		assertEquals(5, day.size());
-		assertEquals(1, second.position);
+		assertEquals(1, second.dayPart);
 		TripActivity leg = ItineraryUtils.findSameLocationTransport(first, day);
 		assertEquals(first.subActivity, leg);
 		assertEquals(day.get(2), leg);
