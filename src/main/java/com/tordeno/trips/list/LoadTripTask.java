@@ -90,18 +90,18 @@ final class LoadTripTask extends BaseServerTask {
                     Calendar noonThreshold = TordenoUtils.parseTimeToCalendar(TripListV3.morningTime);
                     Calendar eveningThreshold = TordenoUtils.parseTimeToCalendar(TripListV3.afternoonTime);
                     Calendar lastThreshold = TordenoUtils.parseTimeToCalendar(TripListV3.eveningTime);
-                    int position;
+                    int dayPart;
                     // At or after afternoonTime gives 1 if before eveningTime, else 2. Between
                     // morningTime and afternoonTime gives 0. A start before morningTime also gives
                     // 2.
                     if (!startTime.before(eveningThreshold)) {
-                        position = startTime.before(lastThreshold) ? 1 : 2;
+                        dayPart = startTime.before(lastThreshold) ? 1 : 2;
                     } else if (!startTime.before(noonThreshold)) {
-                        position = 0;
+                        dayPart = 0;
                     } else {
-                        position = 2;
+                        dayPart = 2;
                     }
-                    act.dayPart = position;
+                    act.dayPart = dayPart;
                 }
             }
         }
