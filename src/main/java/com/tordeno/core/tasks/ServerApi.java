@@ -604,20 +604,20 @@ public final class ServerApi {
 	
 
 	
-	public static String getResourcePhotoUrl(int idResource, int idPhoto) {
-		return getResourcePhotoUrl(idResource, idPhoto, "650_475");
+	public static String getResourcePhotoUrl(int cityId, int idPhoto) {
+		return getResourcePhotoUrl(cityId, idPhoto, "650_475");
 	}
 	
-	public static String getResourcePhotoUrl(int idResource, int idPhoto, String sufix) {
-		return Applic.getInstance().getString(com.tordeno.R.string.photos_server) + "/media/mobile/resourcephotos/" + idResource + "/thumbnails/" + sufix + "/photo_" + idPhoto + ".jpeg";
+	public static String getResourcePhotoUrl(int cityId, int idPhoto, String sufix) {
+		return Applic.getInstance().getString(com.tordeno.R.string.photos_server) + "/media/mobile/resourcephotos/" + cityId + "/thumbnails/" + sufix + "/photo_" + idPhoto + ".jpeg";
 	}
 	
-	public static String getResourceThumbUrl(int idResource, int idPhoto) {
-		return getResourcePhotoUrl(idResource, idPhoto, "128_128");
+	public static String getResourceThumbUrl(int cityId, int idPhoto) {
+		return getResourcePhotoUrl(cityId, idPhoto, "128_128");
 	}
 	
-	public static String getResourceMediumUrl(int idResource, int idPhoto) {
-		return getResourcePhotoUrl(idResource, idPhoto, "256_256");
+	public static String getResourceMediumUrl(int cityId, int idPhoto) {
+		return getResourcePhotoUrl(cityId, idPhoto, "256_256");
 	}
 
 	/**
