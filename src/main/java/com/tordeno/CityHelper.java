@@ -159,9 +159,9 @@ public final class CityHelper {
 		}
 		
 		// The photo comes from the current city, not from cityItem, and loads only when its
-		// sortOrder is above 0.
-		if (Applic.getInstance().getCurrentCity() != null && Applic.getInstance().getCurrentCity().sortOrder > 0) {
-			imageLoader.displayImage(ServerApi.getCityPhotoUrl(Applic.getInstance().getCurrentCity().id, Applic.getInstance().getCurrentCity().sortOrder, true), imgImage, displayOptions);
+		// imageId is above 0.
+		if (Applic.getInstance().getCurrentCity() != null && Applic.getInstance().getCurrentCity().imageId > 0) {
+			imageLoader.displayImage(ServerApi.getCityPhotoUrl(Applic.getInstance().getCurrentCity().id, Applic.getInstance().getCurrentCity().imageId, true), imgImage, displayOptions);
 		}
 	}
 	

@@ -118,7 +118,7 @@ public final class CitiesAdapter extends BaseAdapter implements
 			cityHolder.photo.setImageResource(DrawableResources.no_image_square);
 			
 			if(useImages) {
-				String url = ServerApi.getCityPhotoUrl(city.id, city.sortOrder, false);
+				String url = ServerApi.getCityPhotoUrl(city.id, city.imageId, false);
 				if (url != null) {
 					imageLoader.displayImage(url,
 							cityHolder.photo, displayOptions);

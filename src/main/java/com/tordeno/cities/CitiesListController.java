@@ -85,7 +85,7 @@ public final class CitiesListController {
 
 			record.stateName = lastCity.localizedName;
 			record.countryName = lastCity.localizedState;
-			record.imageId = lastCity.sortOrder;
+			record.imageId = lastCity.imageId;
 
 			LastCityDao.getInstance().beginTransaction();
 			// clearAll followed by save keeps exactly one record. endTransaction in finally

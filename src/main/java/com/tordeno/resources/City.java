@@ -41,7 +41,7 @@ public final class City extends BaseEntity
 	public String imageUrl;
 
 	@Transient
-	public int sortOrder;
+	public int imageId;
 
 	/**
 	 * The boolean read from XML. When it is present it overrides the int enabled during

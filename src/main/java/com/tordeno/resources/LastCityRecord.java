@@ -51,7 +51,7 @@ public final class LastCityRecord extends BaseEntity {
 															// thumbnail.
 			result.validRadius = 50;
 			result.imageUrl = record.bookingId; // to save the booking id.
-			result.sortOrder = record.imageId; // to save the image id.
+			result.imageId = record.imageId; // to save the image id.
 		}
 		return result;
 	}

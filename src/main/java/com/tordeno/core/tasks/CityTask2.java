@@ -97,7 +97,7 @@ public final class CityTask2 extends BaseServerTask {
 	                        	city.latitude = obj.getDouble("latitude");
 	                        	city.longitude = obj.getDouble("longitude");
 	                        	if (obj.has("image")) {
-	                        		city.sortOrder = obj.getInt("image");
+	                        		city.imageId = obj.getInt("image");
 	                        	}
 	                        	if(!obj.isNull("state")){
 	                        		JSONObject state = obj.getJSONObject("state");
