@@ -28,25 +28,25 @@ public final class ScheduleLoadTask extends BaseServerTask
      * Used for the error dialog and to hide the action bar progress.
      */
     private Activity activity;
-    private int tripId;
+    private int placeId;
 
     /**
      * Instantiates a new schedule load task.
      *
-     * @param a the activity
-     * @param method the callback
-     * @param tplanId the id whose schedules are loaded
+     * @param activity the activity
+     * @param callback the callback
+     * @param placeId the id whose schedules are loaded
      */
-    public ScheduleLoadTask(Activity a, Callback<List<Schedule>> method, int tplanId)
+    public ScheduleLoadTask(Activity activity, Callback<List<Schedule>> callback, int placeId)
     {
         // Progress shows in the action bar, not a dialog, and errors are not shown. Failures
         // therefore reach the caller only as a null list.
-        activity=a;
+        this.activity=activity;
         useActionBarProgress = true;
-        tripId = tplanId;
+        this.placeId = placeId;
         showErrors = false;
-        callback = method;
-        showActionBarProgress(a);
+        this.callback = callback;
+        showActionBarProgress(activity);
     }
 
     private List<Schedule> fetchSchedules()
@@ -57,7 +57,7 @@ public final class ScheduleLoadTask extends BaseServerTask
 
         try
         {
-            int planId = tripId;
+            int planId = placeId;
 
             StringBuilder urlBuf = new StringBuilder("");
             // With sessionFlag set, the request goes to a fixed host. Otherwise it uses
