@@ -57,8 +57,6 @@ public final class ScheduleLoadTask extends BaseServerTask
 
         try
         {
-            int planId = placeId;
-
             StringBuilder urlBuf = new StringBuilder("");
             // With sessionFlag set, the request goes to a fixed host. Otherwise it uses
             // ServerApi.baseUrl.
@@ -71,7 +69,7 @@ public final class ScheduleLoadTask extends BaseServerTask
                 urlBuf.append(ServerApi.baseUrl).append("/recursos/api/schedules/");
             }
             // Example: id 42 ends the URL with /recursos/api/schedules/42/.
-            urlBuf.append(String.valueOf(planId) + "/");
+            urlBuf.append(String.valueOf(placeId) + "/");
 
             String response = ServerApi.fetchRequest(urlBuf.toString(), null, false, Applic.sessionFlag, true);
 
