@@ -6,16 +6,16 @@ import android.view.View;
 import com.tordeno.core.util.ConnectivityReceiver;
 
 /**
- * position holds the city id passed in by PlacesPhotoGalleryOLD and is sent on as city_id_extra.
+ * cityId holds the city id passed in by PlacesPhotoGalleryOLD and is sent on as city_id_extra.
  */
 final class GalleryOldItemClickListener implements View.OnClickListener {
 
 	final PlacesPhotoGalleryOLD parent;
-	final int position;
+	final int cityId;
 	
-	GalleryOldItemClickListener(final PlacesPhotoGalleryOLD p, final int position) {
-		this.parent = p;
-		this.position = position;
+	GalleryOldItemClickListener(final PlacesPhotoGalleryOLD gallery, final int cityId) {
+		this.parent = gallery;
+		this.cityId = cityId;
 	}
 	
 	@Override
@@ -26,7 +26,7 @@ final class GalleryOldItemClickListener implements View.OnClickListener {
 			// The tag must be the Integer resource id set by createThumbnailView, or this cast
 			// fails.
 			intent.putExtra("image_id_extra", (Integer) (v.getTag()));
-			intent.putExtra("city_id_extra", this.position);
+			intent.putExtra("city_id_extra", this.cityId);
 			this.parent.startActivity(intent);
 		}
 		else {
