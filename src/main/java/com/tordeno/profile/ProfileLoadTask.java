@@ -172,7 +172,7 @@ final class ProfileLoadTask extends BaseServerTask {
 		                for(AttractionCategory category : categories){
 		                	WhatLikeToDoItemView item = new WhatLikeToDoItemView(presenter.view.getActivity());
 		                	
-		                	item.progress = category.id;		                	
+		                	item.categoryId = category.id;		                	
 		                	item.descText.setText(category.name);
 		                	// When nothing is saved, the default is 50 on a 0–100 bar. A saved
 		                	// interest overrides both the label and the bar, and

@@ -213,7 +213,7 @@ public final class ProfileTripsPresenter {
                 	UserPreferencesCategory category = new UserPreferencesCategory();
                 	// progress holds the attraction category id set by ProfileLoadTask, not the
                 	// seek bar value.
-                	category.attractionCategoryId = item.progress;
+                	category.attractionCategoryId = item.categoryId;
                 	category.userPreferencesId = user.id;
                 	category.interest = interests;
                 	

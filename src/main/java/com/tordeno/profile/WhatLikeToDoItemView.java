@@ -15,7 +15,7 @@ import com.tordeno.ViewIds;
  */
 public final class WhatLikeToDoItemView extends RelativeLayout {
 
-	public int progress;
+	public int categoryId;
 	public TextView descText;
 	public TextView valueText;
 	public SeekBar seekBar;

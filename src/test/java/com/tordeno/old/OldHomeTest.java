@@ -117,7 +117,7 @@ public class OldHomeTest extends AppTest {
 		waitFor(() -> {
 			String prefs = server("GET", "/mobile/update_user_preferences/?user_id=" + user, null);
 			return prefs.contains("<restaurant_types><integer>3</integer></restaurant_types>")
-					&& prefs.contains("<category>" + interest.progress + "</category><interest>80</interest>");
+					&& prefs.contains("<category>" + interest.categoryId + "</category><interest>80</interest>");
 		});
 	}
 
