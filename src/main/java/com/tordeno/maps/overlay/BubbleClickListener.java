@@ -16,9 +16,9 @@ final class BubbleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing until a place is bound. selectedPlace is set before opening details, and the
         // place's placeType selects the details screen.
-        if(owner.trip != null) {
-            Applic.getInstance().selectedPlace = owner.trip;
-            TordenoUtils.openPlaceDetails(v.getContext(), owner.trip.placeType, false);
+        if(owner.place != null) {
+            Applic.getInstance().selectedPlace = owner.place;
+            TordenoUtils.openPlaceDetails(v.getContext(), owner.place.placeType, false);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class TripBubble extends org.osmdroid.bonuspack.overlays.DefaultInf
     Button moreInfoButton = null;
     LinearLayout fullWidget = null;
 
-    Place trip = null;
+    Place place = null;
 
     public TripBubble(org.osmdroid.views.MapView mapView) {
         super(LayoutResources.bonuspack_bubble, mapView);
@@ -41,9 +41,9 @@ public final class TripBubble extends org.osmdroid.bonuspack.overlays.DefaultInf
     @Override
     public void onOpen(org.osmdroid.bonuspack.overlays.ExtendedOverlayItem item) {
         try {
-            // If the cast fails, trip keeps the place bound earlier while super still shows the
+            // If the cast fails, place keeps the place bound earlier while super still shows the
             // new item, so a click opens the earlier place.
-            trip = (Place) item.getRelatedObject();
+            place = (Place) item.getRelatedObject();
         }
         catch (Exception ex) {
         	TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, ex.getMessage(), ex);
