@@ -71,9 +71,9 @@ public final class RestaurantTable extends LocationDao {
             List<RestaurantTypeLink> restaurantTypeLinks = Applic.getInstance().restaurantTypeLinks;
             if (restaurantTypeLinks == null) {
                 TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag, "Loading restaurants types!!!");
-                // findByRestaurant returns null on failure. Nothing is cached then, so the next
+                // findByCity returns null on failure. Nothing is cached then, so the next
                 // call queries again.
-                restaurantTypeLinks = RestaurantTypeLinkTable.getInstance().findByRestaurant(Applic.getActualCityId());
+                restaurantTypeLinks = RestaurantTypeLinkTable.getInstance().findByCity(Applic.getActualCityId());
                 Applic.getInstance().restaurantTypeLinks = restaurantTypeLinks;
             }
 

@@ -35,7 +35,7 @@ public final class RestaurantTypeLinkTable extends BaseDao {
      * The argument is a city id. It returns links for every restaurant whose city column matches,
      * or null on any error, which is only printed.
      */
-    public final List<RestaurantTypeLink> findByRestaurant(int cityId) {
+    public final List<RestaurantTypeLink> findByCity(int cityId) {
 
         List<RestaurantTypeLink> restaurantTypeLinks = null;
 

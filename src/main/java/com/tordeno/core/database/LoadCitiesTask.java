@@ -59,7 +59,7 @@ public final class LoadCitiesTask extends BaseServerTask {
 			// Applic.getActualCityId(), not by cityId.
 			if(Applic.getInstance().restaurantTypeLinks == null){
 				TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, "Loading restaurants types!!!");
-				List<RestaurantTypeLink> rtl = RestaurantTypeLinkTable.getInstance().findByRestaurant(Applic.getActualCityId());
+				List<RestaurantTypeLink> rtl = RestaurantTypeLinkTable.getInstance().findByCity(Applic.getActualCityId());
 				Applic.getInstance().restaurantTypeLinks = rtl;
 			}
 			
