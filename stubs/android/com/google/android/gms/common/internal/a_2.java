@@ -13,11 +13,11 @@ import java.util.List;
 public final class a_2 implements Parcelable.Creator<ClientSettings$ParcelableClientSettings> {
 
 	static void a(ClientSettings$ParcelableClientSettings settings, Parcel out) {
-		out.writeInt(settings.a);
-		out.writeString(settings.b);
-		out.writeStringList(settings.c);
-		out.writeInt(settings.d);
-		out.writeString(settings.e);
+		out.writeInt(settings.versionCode);
+		out.writeString(settings.name);
+		out.writeStringList(settings.scopes);
+		out.writeInt(settings.flags);
+		out.writeString(settings.tag);
 	}
 
 	@Override

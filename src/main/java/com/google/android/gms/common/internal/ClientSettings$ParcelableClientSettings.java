@@ -9,20 +9,20 @@ import java.util.List;
 
 public final class ClientSettings$ParcelableClientSettings implements SafeParcelable {
     public static final a_2 CREATOR = new a_2();
-    final int a;
-    final String b;
-    final List<String> c = new ArrayList<String>();
-    final int d;
-    final String e;
+    final int versionCode;
+    final String name;
+    final List<String> scopes = new ArrayList<String>();
+    final int flags;
+    final String tag;
 
     ClientSettings$ParcelableClientSettings(int versionCode, String name, List<String> scopes, int flags, String tag) {
-        this.a = versionCode;
-        this.b = name;
+        this.versionCode = versionCode;
+        this.name = name;
         // Scopes are copied into this object's own list, so later changes to the caller's list
         // don't show here; a null list throws NullPointerException.
-        this.c.addAll(scopes);
-        this.d = flags;
-        this.e = tag;
+        this.scopes.addAll(scopes);
+        this.flags = flags;
+        this.tag = tag;
     }
 
     @Override
