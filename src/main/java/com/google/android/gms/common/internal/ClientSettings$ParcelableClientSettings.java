@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ClientSettings$ParcelableClientSettings implements SafeParcelable {
-    public static final a_2 CREATOR = new a_2();
+    public static final ParcelableClientSettingsCreator CREATOR = new ParcelableClientSettingsCreator();
     final int versionCode;
     final String name;
     final List<String> scopes = new ArrayList<String>();
@@ -33,6 +33,6 @@ public final class ClientSettings$ParcelableClientSettings implements SafeParcel
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        a_2.a(this, out);
+        ParcelableClientSettingsCreator.a(this, out);
     }
 }

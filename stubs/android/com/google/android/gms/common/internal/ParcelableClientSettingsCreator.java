@@ -10,7 +10,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-public final class a_2 implements Parcelable.Creator<ClientSettings$ParcelableClientSettings> {
+public final class ParcelableClientSettingsCreator implements Parcelable.Creator<ClientSettings$ParcelableClientSettings> {
 
 	static void a(ClientSettings$ParcelableClientSettings settings, Parcel out) {
 		out.writeInt(settings.versionCode);
