@@ -12,7 +12,7 @@ import java.util.List;
 
 public final class ParcelableClientSettingsCreator implements Parcelable.Creator<ClientSettings$ParcelableClientSettings> {
 
-	static void a(ClientSettings$ParcelableClientSettings settings, Parcel out) {
+	static void writeToParcel(ClientSettings$ParcelableClientSettings settings, Parcel out) {
 		out.writeInt(settings.versionCode);
 		out.writeString(settings.name);
 		out.writeStringList(settings.scopes);

@@ -33,6 +33,6 @@ public final class ClientSettings$ParcelableClientSettings implements SafeParcel
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        ParcelableClientSettingsCreator.a(this, out);
+        ParcelableClientSettingsCreator.writeToParcel(this, out);
     }
 }
