@@ -25,10 +25,10 @@ public final class PlaceCountTask
   private Activity activity;
   final PlacesPresenter owner;
   
-  public PlaceCountTask(PlacesPresenter paramPlacesPresenter, Activity paramActivity)
+  public PlaceCountTask(PlacesPresenter presenter, Activity activity)
   {
-    this.owner = paramPlacesPresenter;
-    showProgressDialog(paramActivity, true, false);
+    this.owner = presenter;
+    showProgressDialog(activity, true, false);
   }
   
   /**

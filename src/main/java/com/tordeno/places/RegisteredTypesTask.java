@@ -34,11 +34,11 @@ public final class RegisteredTypesTask
   private Activity activity;
   final PlacesPresenter owner;
   
-  public RegisteredTypesTask(PlacesPresenter paramPlacesPresenter, Activity paramActivity)
+  public RegisteredTypesTask(PlacesPresenter presenter, Activity activity)
   {
-    this.owner = paramPlacesPresenter;
-    showProgressDialog(paramActivity, true, false);
-    this.activity = paramActivity;
+    this.owner = presenter;
+    showProgressDialog(activity, true, false);
+    this.activity = activity;
   }
   
   /**
