@@ -165,7 +165,7 @@ public final class PlaceCountTask
   }
   
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     return loadPlaceCounts();
   }

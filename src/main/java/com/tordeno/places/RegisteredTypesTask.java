@@ -252,7 +252,7 @@ public final class RegisteredTypesTask
   }
   
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     return loadRegisteredTypes();
   }

@@ -97,7 +97,7 @@ public final class CheckInTask
   // Method override
   
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfParams) 
+  protected final Object doInBackground(Object[] params) 
   {
     return sendCheckIn();
   }

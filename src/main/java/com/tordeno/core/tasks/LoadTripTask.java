@@ -160,7 +160,7 @@ public final class LoadTripTask
   // Method override
   
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfParams) 
+  protected final Object doInBackground(Object[] params) 
   {
     return sendTripDays();
   }

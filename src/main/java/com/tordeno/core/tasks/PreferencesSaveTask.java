@@ -127,7 +127,7 @@ public final class PreferencesSaveTask
   private Activity activity;
   
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfParams) 
+  protected final Object doInBackground(Object[] params) 
   {
     return savePreferences();
   }

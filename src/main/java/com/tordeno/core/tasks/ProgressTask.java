@@ -266,7 +266,7 @@ public final class ProgressTask
   private Activity activity;
   
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfParams) 
+  protected final Object doInBackground(Object[] params) 
   {
     return fetchHotelIds();
   }
