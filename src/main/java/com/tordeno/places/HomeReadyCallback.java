@@ -10,7 +10,7 @@ public final class HomeReadyCallback implements Callback {
 	}
 
 	@Override
-	public final void onResult(Object paramObject) {
+	public final void onResult(Object result) {
 		// The result is ignored. Booking lists wait for a date search instead of loading here.
 		if (!presenter.fragment.bookingAccommodation) {
 			presenter.loadPlaces(false, null, presenter.fragment.orderExtra, null, null, null, null, null, null, false);

@@ -171,7 +171,7 @@ public final class PlaceCountTask
   }
   
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
     try
     {

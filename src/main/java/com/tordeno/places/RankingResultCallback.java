@@ -15,14 +15,14 @@ public final class RankingResultCallback implements Callback {
 	}
 
 	@Override
-	public final void onResult(final Object paramObject) {
-		final List<Place> ranking = (List<Place>) paramObject;
+	public final void onResult(final Object result) {
+		final List<Place> ranking = (List<Place>) result;
 		// A null or empty ranking keeps the cached places and skips the counts.
 		if (ranking != null
 				&& ranking.size() > 0) {
 			Applic.getInstance().cachedPlaces = ranking;
 			// The same districts are the ones the filter screen lists.
-			Applic.getInstance().districts = (List<District>) paramObject;
+			Applic.getInstance().districts = (List<District>) result;
 			presenter.loadAuxData();
 		}
 	}

@@ -258,7 +258,7 @@ public final class RegisteredTypesTask
   }
   
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
     try
     {
