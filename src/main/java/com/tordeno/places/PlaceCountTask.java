@@ -177,9 +177,9 @@ public final class PlaceCountTask
     {
       hideProgress(this.activity);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, localException.getMessage(), localException);
+      TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
     }
     // On a sort request, any running RegisteredTypesTask is cancelled and replaced by a fresh one,
     // which decides on its own whether to open the filter list; otherwise the list opens now.

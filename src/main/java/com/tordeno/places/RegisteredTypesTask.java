@@ -264,10 +264,10 @@ public final class RegisteredTypesTask
     {
       hideProgress(this.activity);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
 
-      TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, localException.getMessage(), localException);
+      TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
     }
     
     // With the cache on, any non-empty list opens the filter list. Without it, at least one type
