@@ -409,14 +409,14 @@ public final class PlacesPresenter {
     }
 
     /**
-     * paramPlaces shown on list.
+     * places shown on list.
      *
-     * @param paramPlaces the places
+     * @param places the places
      */
-    final void showPlaces(final List<Place> paramPlaces) {
-        if (paramPlaces != null) {
+    final void showPlaces(final List<Place> places) {
+        if (places != null) {
             // displayedPlaces is a copy, so later changes to the passed list do not reach it.
-            displayedPlaces = new ArrayList<Place>(paramPlaces);
+            displayedPlaces = new ArrayList<Place>(places);
         }
         showEmptyState(false);
         // When appending, the existing adapter is only notified. A new adapter is built only for a
@@ -424,8 +424,8 @@ public final class PlacesPresenter {
         if (appending && adapter != null) {
             adapter.notifyDataSetChanged();
         } else {
-            if (paramPlaces.size() > 0) {
-                adapter = new PlaceAdapter(fragment.getActivity(), paramPlaces,
+            if (places.size() > 0) {
+                adapter = new PlaceAdapter(fragment.getActivity(), places,
                         fragment.listType, fragment.isSelectMode,
                         fragment.selectedTab, this);
             } else {
