@@ -538,7 +538,7 @@ public final class PlacesPresenter {
         }
     }
 
-    final void fetchPlacesPage(boolean paramHideEmpty, boolean lowerPriceBound, int priceMin, int priceMax, List<Integer> categories, boolean byDates, boolean requestRate) {
+    final void fetchPlacesPage(boolean hideOnEmpty, boolean lowerPriceBound, int priceMin, int priceMax, List<Integer> categories, boolean byDates, boolean requestRate) {
         if (ConnectivityReceiver.isConnectedToInternet()) {
             try {
                 // The fragment's ISO date strings are rewritten from the current dates, so
@@ -549,7 +549,7 @@ public final class PlacesPresenter {
                 fromIndex = fragment.personsSpinner.getSelectedItemPosition() + 1;
                 toIndex = fragment.roomsSpinner.getSelectedItemPosition() + 1;
                 // The callback receives the matching ids and loads their first block.
-                final Callback callback = new PageResultCallback(this, paramHideEmpty);
+                final Callback callback = new PageResultCallback(this, hideOnEmpty);
                 if (cityId != null) {
                     placesTask = new ProgressTask(fragment.getActivity(), callback, cityId,
                             fragment.arrivalDate, fragment.departureDate, fromIndex, toIndex,
