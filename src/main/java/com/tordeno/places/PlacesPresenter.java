@@ -569,14 +569,14 @@ public final class PlacesPresenter {
      *
      * @param useCache             the use cache
      * @param typeIds              the type ids
-     * @param paramName            the name
+     * @param orderName            the order name
      * @param categoryIds          the category ids
      * @param tourIds              the tour ids
      * @param priceIds             the price ids
      * @param classificationIds    the classification ids
      * @param searchText           the search text
      */
-    final void loadPlaces(boolean useCache, final List<Integer> typeIds, final String paramName,
+    final void loadPlaces(boolean useCache, final List<Integer> typeIds, final String orderName,
                           final List<Integer> categoryIds, final List<Integer> tourIds, final List<Integer> priceIds,
                           final List<Integer> classificationIds, final String searchText,
                           final List<Integer> ids, final boolean hasFilters) {
@@ -597,7 +597,7 @@ public final class PlacesPresenter {
             final int cityId = Applic.getActualCityId();
             // The scroll listener is replaced on each load, so paging keeps this call's order,
             // filters and search text.
-            fragment.placesListView.setOnScrollListener(new PlacesPageTask(this, callback, cityId, paramName,
+            fragment.placesListView.setOnScrollListener(new PlacesPageTask(this, callback, cityId, orderName,
                     categoryIds, tourIds, priceIds, classificationIds, searchText, typeIds));
             // The selection tab and the picker's tabs read from the cache, except the picker's open
             // tab.
@@ -611,7 +611,7 @@ public final class PlacesPresenter {
             loading = true;
             appending = false;
             listTask = new ResourceListTask(fragment.getActivity(), fragment.listType, useCache, callback, cityId,
-                    null, typeIds, paramName, categoryIds, tourIds, priceIds, classificationIds, searchText,
+                    null, typeIds, orderName, categoryIds, tourIds, priceIds, classificationIds, searchText,
                     getPageSize(), ids);
             listTask.execute();
         } else {
