@@ -27,7 +27,7 @@ final class PlacesLoadCallback implements Callback {
 		final List<Place> result = (List<Place>) paramObject;
 		try {
 			TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, "Init Callback");
-			long tempombtm1 = System.nanoTime();
+			long startNanos = System.nanoTime();
 			// A null result changes nothing, but finally still clears loading.
 			if (result == null) {
 				return;
@@ -89,9 +89,9 @@ final class PlacesLoadCallback implements Callback {
 			presenter.showPlaces(presenter.allPlaces);
 			// lastPlaces and allPlaces now refer to the same list.
 			presenter.lastPlaces = presenter.allPlaces;
-			long tempombtm2 = System.nanoTime();
+			long endNanos = System.nanoTime();
 			// The figure is nanoseconds divided by 100,000,000, so 2.5 s elapsed logs as 25.
-			String tempo = "Tempo Processo callback: " + ((tempombtm2 - tempombtm1) / 100000000L) + " sec.";
+			String tempo = "Tempo Processo callback: " + ((endNanos - startNanos) / 100000000L) + " sec.";
 			TordenoUtils.logMessage(LogLevel.INFO, TordenoUtils.logTag, tempo);
 		} catch (Exception e) {
 			TordenoUtils.logMessage(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage());
