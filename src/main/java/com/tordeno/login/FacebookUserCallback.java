@@ -49,19 +49,19 @@ final class FacebookUserCallback implements Request.GraphUserCallback {
                 this.loginManager.user.pictureUrl = photoUrl;
                 LoginManager loginManager = this.loginManager;
                 Activity activity = this.loginManager.activity;
-                User localUser = this.loginManager.user;
+                User user = this.loginManager.user;
                 // Any earlier pending register task is cancelled before a new one starts;
                 // the new task is stored in pendingTask.
                 RegisterTask registerTask = this.loginManager.pendingTask;
                 // The dialog is read now so the server handler dismisses the one shown for this
                 // request.
                 ProgressDialog key = this.loginManager.progressDialog;
-                ServerResponseHandler serverResponseHandler = new ServerResponseHandler(loginManager, activity, localUser, key);
+                ServerResponseHandler serverResponseHandler = new ServerResponseHandler(loginManager, activity, user, key);
                 TordenoUtils.cancelTask(registerTask);
                 // Registration runs only with connectivity; otherwise the no-connection alert
                 // is shown and the dialog is dismissed.
                 if (ConnectivityReceiver.isConnectedToInternet()) {
-                    this.loginManager.pendingTask = new RegisterTask(activity, serverResponseHandler, Applic.getActualCityId(), localUser);
+                    this.loginManager.pendingTask = new RegisterTask(activity, serverResponseHandler, Applic.getActualCityId(), user);
                     this.loginManager.pendingTask.execute();
                 } else {
                     LoginManager.dismissDialog(activity, key);
