@@ -140,7 +140,7 @@ public final class GeocodeLocationTask extends BaseServerTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		JSONObject jSONObject = (JSONObject) result;
+		JSONObject response = (JSONObject) result;
 
 		try {
 			// The callback still runs after an error dialog, with null when the request threw.
@@ -150,7 +150,7 @@ public final class GeocodeLocationTask extends BaseServerTask {
 				}
 			}
 			
-			callback.onResult(jSONObject);
+			callback.onResult(response);
 		} catch (Exception e) {
 			TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
 			cancel(true);
