@@ -119,15 +119,15 @@ public final class TripLoader
 		if (trips != null && trips.size() > 0)
 		{
 			// Set city on each item of the list
-			for (Trip xxxtrip : trips)
+			for (Trip trip : trips)
 			{
 				// Every row's notes is overwritten with the current city name, or with "" when
 				// there is no name.
 				City city = Applic.getInstance().getCurrentCity();
-				xxxtrip.notes = "";
+				trip.notes = "";
 				if (city != null && city.name != null)
 				{
-					xxxtrip.notes = city.name;
+					trip.notes = city.name;
 				}
 			}
 			// A new adapter is built on every refresh, so positions and item ids start again from
