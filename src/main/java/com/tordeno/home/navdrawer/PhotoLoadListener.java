@@ -23,10 +23,10 @@ final class PhotoLoadListener implements com.nostra13.universalimageloader.core.
      * Hands the given string back to loadPhotoUrl once, which starts a new load with the same
      * options and a fresh listener; a further failure of that photo is not retried.
      */
-    public final void onLoadingFailed(String str, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+    public final void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         if (!retried) {
             retried = true;
-            this.binder.loadPhotoUrl(str);
+            this.binder.loadPhotoUrl(imageUri);
         }
     }
 
