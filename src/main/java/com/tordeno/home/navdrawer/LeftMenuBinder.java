@@ -35,7 +35,7 @@ public final class LeftMenuBinder {
         loadPhotoUrl(LoginManager.truncateTo400(Applic.getInstance().getCityConfig().facebookId));
     }
 
-    final void loadPhotoUrl(String str) {
-        this.imageLoader.loadImage(str, this.displayOptions, new PhotoLoadListener(this));
+    final void loadPhotoUrl(String url) {
+        this.imageLoader.loadImage(url, this.displayOptions, new PhotoLoadListener(this));
     }
 }
