@@ -60,9 +60,9 @@ public class LoginHome extends SherlockActivity {
     /**
      * Every activity result is forwarded to the Facebook session so its login flow can complete.
      */
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        FacebookHelper.getOrOpenSession(this).onActivityResult(this, i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        FacebookHelper.getOrOpenSession(this).onActivityResult(this, requestCode, resultCode, data);
     }
 
     /**

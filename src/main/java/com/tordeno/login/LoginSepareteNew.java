@@ -27,9 +27,9 @@ public class LoginSepareteNew extends SherlockFragmentActivity {
     LoginManager loginManager;
     private Session.StatusCallback sessionCallback = new SeparateFacebookSessionCallback(this);
 
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        FacebookHelper.getOrOpenSession(this).onActivityResult(this, i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        FacebookHelper.getOrOpenSession(this).onActivityResult(this, requestCode, resultCode, data);
     }
 
     protected void onSaveInstanceState(Bundle bundle) {
