@@ -36,7 +36,7 @@ public final class RegisterTask extends BaseServerTask {
     }
 
     private JSONObject register() {
-    	JSONObject user = null;
+    	JSONObject response = null;
         errorCode = 0;
 
         try {
@@ -58,22 +58,22 @@ public final class RegisterTask extends BaseServerTask {
 
     		object.put("user_profile", object2);
     		
-    		user = ServerApi.postJson("/recursos/api/users/", object, Applic.sessionFlag);
+    		response = ServerApi.postJson("/recursos/api/users/", object, Applic.sessionFlag);
         } catch (Exception e) {
             final int serverCode = ErrorHelper.getErrorCode(e);
             errorCode = serverCode;
         }
-        return user;
+        return response;
     }
 
     @Override
     protected final void onPostExecute(Object result) {
         try {
-            final JSONObject user = (JSONObject) result;
+            final JSONObject response = (JSONObject) result;
             try {
                 hideProgress(activity);
-                if(user != null){
-                	callback.onResult(user);
+                if(response != null){
+                	callback.onResult(response);
             	} else {
             		if (showErrors) {
             			if (errorCode > 0) {
@@ -82,7 +82,7 @@ public final class RegisterTask extends BaseServerTask {
             				showFailureDialog(activity);
             			}
             		}
-            		callback.onResult(user);
+            		callback.onResult(response);
                 }
             } catch (Exception e) {
                 TordenoUtils.logException(LogLevel.ERROR, TordenoUtils.logTag, e.getMessage(), e);
