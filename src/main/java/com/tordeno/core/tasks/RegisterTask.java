@@ -40,21 +40,19 @@ public final class RegisterTask extends BaseServerTask {
         errorCode = 0;
 
         try {
-        	User user2 = this.user;
-
     		JSONObject object = new JSONObject();
-    		object.put("first_name", user2.firstName);
-    		object.put("email", user2.email);
-    		object.put("last_name", user2.lastName);
+    		object.put("first_name", this.user.firstName);
+    		object.put("email", this.user.email);
+    		object.put("last_name", this.user.lastName);
 
     		JSONObject object2 = new JSONObject();
-    		object2.put("register_site", user2.registerSite);
-    		object2.put("facebook_verified", user2.facebookVerified);
-    		object2.put("gender", user2.gender);
+    		object2.put("register_site", this.user.registerSite);
+    		object2.put("facebook_verified", this.user.facebookVerified);
+    		object2.put("gender", this.user.gender);
     		object2.put("app_id", TordenoUtils.getPackageNameLower());
     		object2.put("lang", TordenoUtils.getDeviceLanguage());
-    		object2.put("facebook_id", user2.facebookId);
-    		object2.put("access_token", user2.accessToken);
+    		object2.put("facebook_id", this.user.facebookId);
+    		object2.put("access_token", this.user.accessToken);
 
     		object.put("user_profile", object2);
     		
