@@ -40,23 +40,23 @@ public final class RegisterTask extends BaseServerTask {
         errorCode = 0;
 
         try {
-    		JSONObject object = new JSONObject();
-    		object.put("first_name", this.user.firstName);
-    		object.put("email", this.user.email);
-    		object.put("last_name", this.user.lastName);
+    		JSONObject userJson = new JSONObject();
+    		userJson.put("first_name", this.user.firstName);
+    		userJson.put("email", this.user.email);
+    		userJson.put("last_name", this.user.lastName);
 
-    		JSONObject object2 = new JSONObject();
-    		object2.put("register_site", this.user.registerSite);
-    		object2.put("facebook_verified", this.user.facebookVerified);
-    		object2.put("gender", this.user.gender);
-    		object2.put("app_id", TordenoUtils.getPackageNameLower());
-    		object2.put("lang", TordenoUtils.getDeviceLanguage());
-    		object2.put("facebook_id", this.user.facebookId);
-    		object2.put("access_token", this.user.accessToken);
+    		JSONObject profileJson = new JSONObject();
+    		profileJson.put("register_site", this.user.registerSite);
+    		profileJson.put("facebook_verified", this.user.facebookVerified);
+    		profileJson.put("gender", this.user.gender);
+    		profileJson.put("app_id", TordenoUtils.getPackageNameLower());
+    		profileJson.put("lang", TordenoUtils.getDeviceLanguage());
+    		profileJson.put("facebook_id", this.user.facebookId);
+    		profileJson.put("access_token", this.user.accessToken);
 
-    		object.put("user_profile", object2);
+    		userJson.put("user_profile", profileJson);
     		
-    		response = ServerApi.postJson("/recursos/api/users/", object, Applic.sessionFlag);
+    		response = ServerApi.postJson("/recursos/api/users/", userJson, Applic.sessionFlag);
         } catch (Exception e) {
             final int serverCode = ErrorHelper.getErrorCode(e);
             errorCode = serverCode;
