@@ -28,15 +28,15 @@ final class SearchClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		
-		Calendar date2 = Calendar.getInstance();
+		Calendar startCalendar = Calendar.getInstance();
 	       
-	    date2.setTime(controller.startDate);
-		int selectedYear2 = date2.get(Calendar.YEAR);
+	    startCalendar.setTime(controller.startDate);
+		int startYear = startCalendar.get(Calendar.YEAR);
 		// Calendar.MONTH is zero-based, so January reads 0 and is passed as 1.
-		int selectedMonth2 = date2.get(Calendar.MONTH)+1;
-		int selectedDay2 = date2.get(Calendar.DAY_OF_MONTH);
+		int startMonth = startCalendar.get(Calendar.MONTH)+1;
+		int startDay = startCalendar.get(Calendar.DAY_OF_MONTH);
 	       
-		String selectedDateStr = TordenoUtils.formatDate(selectedYear2, selectedMonth2, selectedDay2);
+		String selectedDateStr = TordenoUtils.formatDate(startYear, startMonth, startDay);
 		// Both ends of the range are counted. If daysBetween returns 2, the trip has 3 days.
 		int totalDays = TordenoUtils.daysBetween(controller.startDate, controller.endDate)+1;
 		// A daysBetween result of -1 gives 0 here and is raised to 1.
