@@ -377,7 +377,7 @@ public abstract class BaseDao<T extends BaseEntity>
 		    			UserDao.getInstance().close();
 		    			// When the delete reports false, the copy is skipped and the users are
 		    			// inserted into the file as it is.
-		    			if (DatabaseManager.deleteDatabase2(helper.database))
+		    			if (DatabaseManager.deleteDatabaseFile(helper.database))
 		    			{
 		    				Context helperContext = helper.context;
 		    				if (!DatabaseManager.databaseExists())

@@ -87,7 +87,7 @@ public final class DatabaseManager
 					TordenoUtils.logMessage(LogLevel.DEBUG, TordenoUtils.logTag,"DB - UNZIP ERRO - Em: " + (fimZip - iniZip) / 1000 + " sec.");
 					// On a failed unzip, any file already written under the database name is
 					// removed, so a later existence probe does not find it.
-					deleteDatabase2(null);
+					deleteDatabaseFile(null);
 					success = false;
 				}
 				return success;
@@ -104,7 +104,7 @@ public final class DatabaseManager
 	 * if the file exists. Returns false when the file is absent or the delete throws
 	 * SQLiteException.
 	 */
-	public static boolean deleteDatabase2(SQLiteDatabase db)
+	public static boolean deleteDatabaseFile(SQLiteDatabase db)
 	{
 		if(db != null){
 			db.close();
@@ -161,7 +161,7 @@ public final class DatabaseManager
 	        	if(existingDb != null)
 	        	{
 	        		//Delete old database if exists
-		        	deleteDatabase2(existingDb);
+		        	deleteDatabaseFile(existingDb);
 	        	}
 	        	throw new Exception("Error copying database");
 	        }
