@@ -113,9 +113,9 @@ public final class DatabaseManager
 		try
 		{
 			path = getDatabaseDirectory() + DatabaseNames.databaseName;
-			File db2 = new File( path );
+			File databaseFile = new File( path );
 			boolean res = false;
-			if(db2.exists()) 
+			if(databaseFile.exists()) 
 			{
 				res = Applic.getInstance().deleteDatabase(DatabaseNames.databaseName);
 			}
