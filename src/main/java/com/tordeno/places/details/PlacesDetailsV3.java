@@ -138,11 +138,11 @@ public class PlacesDetailsV3 extends SherlockFragmentActivity {
         kekantoIcon = (ImageView) findViewById(ViewIds.act_places_details_v3_linear_place_partners_bar_image_kekanto);
         reviewDescContainer = (LinearLayout) findViewById(ViewIds.act_places_details_v3_text_top_linear_review_desc);
 
-        Place place2 = Applic.getInstance().selectedPlace;
-        if(place2 != null){
+        Place selectedPlace = Applic.getInstance().selectedPlace;
+        if(selectedPlace != null){
         	// A placeType of 3 puts the screen in the have-been-here layout; every other value, and
         	// a null place, leaves haveBeenHere false.
-        	if(place2.placeType == 3){
+        	if(selectedPlace.placeType == 3){
         		haveBeenHere = true;
         	}
         }
@@ -221,7 +221,7 @@ public class PlacesDetailsV3 extends SherlockFragmentActivity {
     	}
 		
 			
-		detailsHelper = new PlacesDetailsController(this, savedInstanceState, place2, haveBeenHere);
+		detailsHelper = new PlacesDetailsController(this, savedInstanceState, selectedPlace, haveBeenHere);
 	}
 
 	/**
