@@ -32,13 +32,12 @@ public final class FilterItem implements Cloneable, Comparable {
 	public final int compareTo(Object another) {
 		int result = 0;
 
-		FilterItem fi1 = (FilterItem) this;
 		FilterItem fi2 = (FilterItem) another;
 
-		if (fi1 != null && fi1.itemName != null && fi2 != null
+		if (this.itemName != null && fi2 != null
 				&& fi2.itemName != null) {
 
-			String sl1 = TordenoUtils.normalizeAccents(fi1.itemName);
+			String sl1 = TordenoUtils.normalizeAccents(this.itemName);
 			String sl2 = TordenoUtils.normalizeAccents(fi2.itemName);
 
 			result = sl1.compareTo(sl2);
