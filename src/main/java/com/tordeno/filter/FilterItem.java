@@ -21,7 +21,7 @@ public final class FilterItem implements Cloneable, Comparable {
 
 	@Override
 	protected final Object clone() throws CloneNotSupportedException {
-		return (FilterItem) super.clone();
+		return super.clone();
 	}
 
 	/**
