@@ -603,8 +603,8 @@ public final class RouteController {
 				
 			tripMap.overlayItems = new ArrayList<org.osmdroid.bonuspack.overlays.ExtendedOverlayItem>();
 			
-			org.osmdroid.bonuspack.overlays.ExtendedOverlayItem startItem = tripMap.createStopMarker(null, -1, (String)startName, (String)"", false, from.getLatitude(), from.getLongitude(), true);
-			org.osmdroid.bonuspack.overlays.ExtendedOverlayItem markerItem = tripMap.createStopMarker(to, placeType, (String)to.name, (String)"", false, to.latitude, to.longitude, true);
+			org.osmdroid.bonuspack.overlays.ExtendedOverlayItem startItem = tripMap.createStopMarker(null, -1, startName, "", false, from.getLatitude(), from.getLongitude(), true);
+			org.osmdroid.bonuspack.overlays.ExtendedOverlayItem markerItem = tripMap.createStopMarker(to, placeType, to.name, "", false, to.latitude, to.longitude, true);
 			
 			tripMap.overlayItems.add(startItem);
 			tripMap.overlayItems.add(markerItem);
