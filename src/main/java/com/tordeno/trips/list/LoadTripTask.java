@@ -168,15 +168,14 @@ final class LoadTripTask extends BaseServerTask {
                     firstView.setHighlighted(true, controller.activity.noUserTrip);
                 }
 
-                TripListController controller1 = this.controller;
                 // Listeners are attached only after the strip exists. Dragging is off for
                 // noUserTrip.
-                controller1.activity.dragListView.setDropListener(controller1.dropListener);
-                controller1.activity.dragListView.setRemoveListener(controller1.removeListener);
-                if (controller1.activity.noUserTrip) {
-                    controller1.activity.dragListView.setDragEnabled(false);
+                this.controller.activity.dragListView.setDropListener(this.controller.dropListener);
+                this.controller.activity.dragListView.setRemoveListener(this.controller.removeListener);
+                if (this.controller.activity.noUserTrip) {
+                    this.controller.activity.dragListView.setDragEnabled(false);
                 } else {
-                    controller1.activity.dragListView.setDragEnabled(true);
+                    this.controller.activity.dragListView.setDragEnabled(true);
                 }
 
                 // selectedDayIndex is 0 from startLoading, or the new last day when the empty-trip
