@@ -625,14 +625,13 @@ public final class ResourceListTask extends BaseServerTask {
                 resultsJson = rootJson.getJSONArray("results");
                 if (resultsJson != null && resultsJson.length() > 0) {
                     String type;
-                    JSONObject jsonBk;
+                    JSONObject json;
                     for (int i = 0; i < resultsJson.length(); i++) {
-                        jsonBk = resultsJson.getJSONObject(i);
+                        json = resultsJson.getJSONObject(i);
 
-                        if (jsonBk.has("resource"))
-                            jsonBk = jsonBk.getJSONObject("resource");
+                        if (json.has("resource"))
+                            json = json.getJSONObject("resource");
 
-                        JSONObject json = jsonBk;
                         if (json != null) {
                             model = null;
                             type = json.getString("type");
