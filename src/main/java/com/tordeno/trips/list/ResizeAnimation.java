@@ -1,5 +1,6 @@
 package com.tordeno.trips.list;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -37,6 +38,6 @@ public final class ResizeAnimation extends Animation {
 	      params.width = ((int)width);
 	      this.target.requestLayout();
 	      // 0 is View.VISIBLE, so the target is shown while it resizes.
-	      this.target.setVisibility(0);
+	      this.target.setVisibility(View.VISIBLE);
 	   }
 	}

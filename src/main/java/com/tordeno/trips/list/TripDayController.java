@@ -442,15 +442,15 @@ public final class TripDayController {
     }
 
     /**
-     * A new adapter is built on every call. 0 and 8 are View.VISIBLE and View.GONE.
+     * A new adapter is built on every call.
      */
     final void showDay(int dayIndex) {
         if (plan != null) {
             List<TripActivity> items = plan.days.get(dayIndex).activities;
             List<TripActivity> displayList = buildDisplayList(items);
             adapter = new TripListAdapter(activity, displayList, this);
-            activity.screenplayListView.setVisibility(0);
-            activity.creatingText.setVisibility(8);
+            activity.screenplayListView.setVisibility(View.VISIBLE);
+            activity.creatingText.setVisibility(View.GONE);
             activity.screenplayListView.setAdapter(adapter);
         }
     }

@@ -119,7 +119,7 @@ public final class TripListAdapter2 extends BaseAdapter {
             viewHolder.star4 = (ImageView)view.findViewById(ViewIds.widget_item_place_image_star4);
             viewHolder.star5 = (ImageView)view.findViewById(ViewIds.widget_item_place_image_star5);
             viewHolder.ratingNumber = (TextView)view.findViewById(ViewIds.widget_item_place_text_rating_number);
-            viewHolder.ratingNumber.setVisibility(8);
+            viewHolder.ratingNumber.setVisibility(View.GONE);
             viewHolder.starsParts = (LinearLayout)view.findViewById(ViewIds.widget_item_place_linear_stars_parts);
             viewHolder.deleteButton = (Button)view.findViewById(ViewIds.widget_item_trip_v3_button_delete_activity);
             viewHolder.boxWidget = (RelativeLayout)view.findViewById(ViewIds.widget_item_trip_v3_linear_box_widget);
@@ -137,26 +137,26 @@ public final class TripListAdapter2 extends BaseAdapter {
 
         // This is reset on every bind because a recycled view keeps the last row's visibility.
         // Only the final non-active row turns it back on.
-        viewHolder.extraMarginBottom.setVisibility(8);
+        viewHolder.extraMarginBottom.setVisibility(View.GONE);
         // A non-user trip hides the drag, delete and add controls.
         if(this.listener.activity.noUserTrip) {
             viewHolder.boxWidget.setBackgroundResource(DrawableResources.list_order_place_item_selector_no_tick);
-            viewHolder.dragImage.setVisibility(8);
-            viewHolder.deleteButton.setVisibility(8);
-            viewHolder.periodAddButton.setVisibility(8);
+            viewHolder.dragImage.setVisibility(View.GONE);
+            viewHolder.deleteButton.setVisibility(View.GONE);
+            viewHolder.periodAddButton.setVisibility(View.GONE);
         }
         else {
             viewHolder.boxWidget.setBackgroundResource(DrawableResources.list_order_place_item_selector_ticks);
-            viewHolder.dragImage.setVisibility(0);
-            viewHolder.deleteButton.setVisibility(0);
-            viewHolder.periodAddButton.setVisibility(0);
+            viewHolder.dragImage.setVisibility(View.VISIBLE);
+            viewHolder.deleteButton.setVisibility(View.VISIBLE);
+            viewHolder.periodAddButton.setVisibility(View.VISIBLE);
         }
 
         // trip.dayPart picks the period: 0 morning, 1 afternoon, 2 night. Any other value leaves
         // the title, icon and tag the recycled view already had.
         if(trip.locked) {
-            viewHolder.periodFullWidget.setVisibility(0);
-            viewHolder.fullWidget.setVisibility(8);
+            viewHolder.periodFullWidget.setVisibility(View.VISIBLE);
+            viewHolder.fullWidget.setVisibility(View.GONE);
             switch(trip.dayPart) {
                 case 0: {
                     viewHolder.periodTitle.setText(StringResourceIds.trip_list_v3_list_title_morning);
@@ -182,25 +182,25 @@ public final class TripListAdapter2 extends BaseAdapter {
             viewHolder.periodAddButton.setOnClickListener(new SortClickListener(this));
         }
         else {
-            viewHolder.periodFullWidget.setVisibility(8);
-            viewHolder.fullWidget.setVisibility(0);
-            viewHolder.dragHandle.setVisibility(0);
-            viewHolder.centerContainer.setVisibility(0);
-            viewHolder.regNumberLayout.setVisibility(0);
+            viewHolder.periodFullWidget.setVisibility(View.GONE);
+            viewHolder.fullWidget.setVisibility(View.VISIBLE);
+            viewHolder.dragHandle.setVisibility(View.VISIBLE);
+            viewHolder.centerContainer.setVisibility(View.VISIBLE);
+            viewHolder.regNumberLayout.setVisibility(View.VISIBLE);
             type = trip.type;
-            viewHolder.resourceContent.setVisibility(0);
-            // Value 4 is INVISIBLE and keeps the space, while 8 is GONE and collapses it.
-            viewHolder.resourceTypeImage.setVisibility(4);
-            viewHolder.travelTypeBar.setVisibility(0);
-            viewHolder.centerContainer.setVisibility(0);
-            viewHolder.starsLayout.setVisibility(0);
-            viewHolder.starsParts.setVisibility(0);
+            viewHolder.resourceContent.setVisibility(View.VISIBLE);
+            // INVISIBLE keeps the space, while GONE collapses it.
+            viewHolder.resourceTypeImage.setVisibility(View.INVISIBLE);
+            viewHolder.travelTypeBar.setVisibility(View.VISIBLE);
+            viewHolder.centerContainer.setVisibility(View.VISIBLE);
+            viewHolder.starsLayout.setVisibility(View.VISIBLE);
+            viewHolder.starsParts.setVisibility(View.VISIBLE);
             // All stars are hidden first, so an entry without a place shows none.
-            viewHolder.star1.setVisibility(8);
-            viewHolder.star2.setVisibility(8);
-            viewHolder.star3.setVisibility(8);
-            viewHolder.star4.setVisibility(8);
-            viewHolder.star5.setVisibility(8);
+            viewHolder.star1.setVisibility(View.GONE);
+            viewHolder.star2.setVisibility(View.GONE);
+            viewHolder.star3.setVisibility(View.GONE);
+            viewHolder.star4.setVisibility(View.GONE);
+            viewHolder.star5.setVisibility(View.GONE);
             Place place = trip.activityKind;
             if(place != null) {
                 Float rating = place.getRating();
@@ -211,12 +211,12 @@ public final class TripListAdapter2 extends BaseAdapter {
             // Active entries get no name, photo or number rebind, so those views keep what the
             // recycled view held.
             if(trip.active) {
-                viewHolder.travelTypeBar.setVisibility(4);
-                viewHolder.centerContainer.setVisibility(8);
+                viewHolder.travelTypeBar.setVisibility(View.INVISIBLE);
+                viewHolder.centerContainer.setVisibility(View.GONE);
             }
             else {
                 viewHolder.name.setText(type);
-                viewHolder.nameLayout.setVisibility(0);
+                viewHolder.nameLayout.setVisibility(View.VISIBLE);
                 this.imageLoader.cancelDisplayTask(viewHolder.photo);
                 viewHolder.photo.setImageResource(DrawableResources.no_image_square);
                 // arrival and departure entries keep the plain type text
@@ -224,8 +224,8 @@ public final class TripListAdapter2 extends BaseAdapter {
                     // The lunch or dinner placeholder text is used only when no place is attached.
                     if(type != null && (type.equals("AlmorzarEnLaZona") || type.equals("CenarEnLaZona"))) {
                         if(place == null) {
-                            viewHolder.travelTypeBar.setVisibility(4);
-                            viewHolder.resourceContent.setVisibility(8);
+                            viewHolder.travelTypeBar.setVisibility(View.INVISIBLE);
+                            viewHolder.resourceContent.setVisibility(View.GONE);
                             if(type.equals("AlmorzarEnLaZona")) {
                                 viewHolder.name.setText(this.activity.getString(StringResourceIds.trip_list_text_lunch_time));
                             }
@@ -246,7 +246,7 @@ public final class TripListAdapter2 extends BaseAdapter {
                         }
                     }
                     else if(type != null && type.equals("TiempoLibre")) {
-                        viewHolder.resourceContent.setVisibility(8);
+                        viewHolder.resourceContent.setVisibility(View.GONE);
                         viewHolder.name.setText(this.activity.getString(StringResourceIds.trip_list_text_free_time));
                     }
                 }
@@ -256,11 +256,11 @@ public final class TripListAdapter2 extends BaseAdapter {
                 // Empty notes hide the bar with INVISIBLE, keeping the row height unchanged.
                 if(trip.notes != null && !"".equals(trip.notes)) {
                     viewHolder.travelTypeDescription.setText(trip.notes);
-                    viewHolder.travelTypeBar.setVisibility(0);
+                    viewHolder.travelTypeBar.setVisibility(View.VISIBLE);
                 }
                 else {
                     viewHolder.travelTypeDescription.setText("");
-                    viewHolder.travelTypeBar.setVisibility(4);
+                    viewHolder.travelTypeBar.setVisibility(View.INVISIBLE);
                 }
 
                 // Place data overrides the type text and placeholder photo set above. The photo
@@ -273,10 +273,10 @@ public final class TripListAdapter2 extends BaseAdapter {
                         }
 
                         // The name layout stays hidden unless the place has a name.
-                        viewHolder.nameLayout.setVisibility(4);
+                        viewHolder.nameLayout.setVisibility(View.INVISIBLE);
                         if(place.name != null) {
                             viewHolder.name.setText(place.name);
-                            viewHolder.nameLayout.setVisibility(0);
+                            viewHolder.nameLayout.setVisibility(View.VISIBLE);
                         }
 
                         String address = place.getAddress();
@@ -296,7 +296,7 @@ public final class TripListAdapter2 extends BaseAdapter {
         if(trip.locked || !trip.active) {
             // Only the last entry gets the extra bottom margin.
             if(position == this.getCount() - 1) {
-                viewHolder.extraMarginBottom.setVisibility(0);
+                viewHolder.extraMarginBottom.setVisibility(View.VISIBLE);
             }
 
             // The position is captured at bind time, and DeleteClickListener passes that index on.
