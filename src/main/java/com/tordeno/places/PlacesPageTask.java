@@ -13,7 +13,7 @@ final class PlacesPageTask extends EndlessScrollListener {
 	final PlacesPresenter presenter;
 	final PlacesLoadCallback callback;
 	final int cityId;
-	final String searchName;
+	final String orderName;
 	final List typeIds;
 	final List priceIds;
 	final List districtIds;
@@ -26,11 +26,11 @@ final class PlacesPageTask extends EndlessScrollListener {
 	 * tourIds, districtIds its priceIds, categoryIds its classificationIds and selectedIds its
 	 * typeIds. ResourceListTask then receives them in the same slots as the first request.
 	 */
-	PlacesPageTask(PlacesPresenter presenter, PlacesLoadCallback callback, int cityId, String searchName, List typeIds, List priceIds, List districtIds, List categoryIds, String searchText, List selectedIds) {
+	PlacesPageTask(PlacesPresenter presenter, PlacesLoadCallback callback, int cityId, String orderName, List typeIds, List priceIds, List districtIds, List categoryIds, String searchText, List selectedIds) {
 		this.presenter = presenter;
 		this.callback = callback;
 		this.cityId = cityId;
-		this.searchName = searchName;
+		this.orderName = orderName;
 		this.typeIds = typeIds;
 		this.priceIds = priceIds;
 		this.districtIds = districtIds;
@@ -59,7 +59,7 @@ final class PlacesPageTask extends EndlessScrollListener {
 						cityId,
 						null,
 						null,
-						searchName,
+						orderName,
 						typeIds,
 						priceIds,
 						districtIds,
@@ -86,7 +86,7 @@ final class PlacesPageTask extends EndlessScrollListener {
 					cityId,
 					customUrl,
 					selectedIds,
-					searchName,
+					orderName,
 					typeIds,
 					priceIds,
 					districtIds,
