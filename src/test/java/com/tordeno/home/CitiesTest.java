@@ -86,15 +86,7 @@ public class CitiesTest extends AppTest {
 
 	@Test
 	public void scrollingToTheEndLoadsTheNextPagesAndANewSearchReplacesTheList() throws Exception {
-		// 41 more cities in the server's store for this test: three pages of 20 with the seed's three.
-		java.lang.reflect.Field field = Class.forName("server.TordenoServer").getDeclaredField("db");
-		field.setAccessible(true);
-		Connection store = (Connection) field.get(null);
-		try (Statement st = store.createStatement()) {
-			for (int i = 1; i <= 41; i++) {
-				st.executeUpdate(String.format("INSERT INTO City (_id, name, latitude, longitude, enabled) VALUES (%d, 'Vila Teste %02d', -10, -50, 1)", 9000 + i, i));
-			}
-		}
+		Connection store = addTestCities();
 		try {
 			CitiesList list = cities();
 			settle();
@@ -109,22 +101,13 @@ public class CitiesTest extends AppTest {
 			searchBox(list).setText("teste 4");
 			waitFor(() -> names(list.gridView).equals(Arrays.asList("Vila Teste 40", "Vila Teste 41")));
 		} finally {
-			try (Statement st = store.createStatement()) {
-				st.executeUpdate("DELETE FROM City WHERE _id BETWEEN 9001 AND 9041");
-			}
+			removeTestCities(store);
 		}
 	}
 
 	@Test
 	public void aSearchThatReplacesALongerListStillLoadsItsNextPages() throws Exception {
-		java.lang.reflect.Field field = Class.forName("server.TordenoServer").getDeclaredField("db");
-		field.setAccessible(true);
-		Connection store = (Connection) field.get(null);
-		try (Statement st = store.createStatement()) {
-			for (int i = 1; i <= 41; i++) {
-				st.executeUpdate(String.format("INSERT INTO City (_id, name, latitude, longitude, enabled) VALUES (%d, 'Vila Teste %02d', -10, -50, 1)", 9000 + i, i));
-			}
-		}
+		Connection store = addTestCities();
 		try {
 			CitiesList list = cities();
 			for (int swipes = 0; names(list.gridView).size() < 44 && swipes < 10; swipes++) {
@@ -139,9 +122,26 @@ public class CitiesTest extends AppTest {
 			}
 			assertEquals(41, names(list.gridView).size());
 		} finally {
-			try (Statement st = store.createStatement()) {
-				st.executeUpdate("DELETE FROM City WHERE _id BETWEEN 9001 AND 9041");
+			removeTestCities(store);
+		}
+	}
+
+	/** Adds 41 cities to the server's store: three pages of 20 with the seed's three. */
+	static Connection addTestCities() throws Exception {
+		java.lang.reflect.Field field = Class.forName("server.TordenoServer").getDeclaredField("db");
+		field.setAccessible(true);
+		Connection store = (Connection) field.get(null);
+		try (Statement st = store.createStatement()) {
+			for (int i = 1; i <= 41; i++) {
+				st.executeUpdate(String.format("INSERT INTO City (_id, name, latitude, longitude, enabled) VALUES (%d, 'Vila Teste %02d', -10, -50, 1)", 9000 + i, i));
 			}
+		}
+		return store;
+	}
+
+	static void removeTestCities(Connection store) throws Exception {
+		try (Statement st = store.createStatement()) {
+			st.executeUpdate("DELETE FROM City WHERE _id BETWEEN 9001 AND 9041");
 		}
 	}
 
