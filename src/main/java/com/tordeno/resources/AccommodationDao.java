@@ -110,6 +110,7 @@ public final class AccommodationDao extends LocationDao {
 		accommodation.maxRate = cursor.getFloat(cursor.getColumnIndexOrThrow(Accommodation2.columnMaxRate));
 		accommodation.starRating = cursor.getInt(cursor.getColumnIndexOrThrow(Accommodation2.columnStarRating));
 		accommodation.idInBooking = cursor.getInt(cursor.getColumnIndexOrThrow(Accommodation2.columnIdInBooking));
+		accommodation.typeAccommodation = cursor.getInt(cursor.getColumnIndexOrThrow(Accommodation2.columnTypeId));
 		return accommodation;
 	}
 
@@ -140,6 +141,7 @@ public final class AccommodationDao extends LocationDao {
 		retVal.add(Accommodation2.columnMaxRate);
 		retVal.add(Accommodation2.columnCurrency);
 		retVal.add(Accommodation2.columnIdInBooking);
+		retVal.add(Accommodation2.columnTypeId);
 		String[] columnsString = new String[retVal.size()];
 		retVal.toArray(columnsString);
 		return columnsString;

@@ -8,6 +8,7 @@ import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.home.navdrawer.BaseDrawerActivity;
 import com.tordeno.home.navdrawer.LeftMenuHome;
 import com.tordeno.resources.Accommodation2;
+import com.tordeno.resources.AccommodationDao;
 import com.tordeno.resources.Attraction;
 import com.tordeno.resources.Nightlife;
 import com.tordeno.resources.Place;
@@ -30,6 +31,16 @@ public class LocalListsTest extends InCityTest {
 		TordenoUtils.openPlacesList(home, 3, false, -1, null);
 		PlacesListActFrag hotels = next(PlacesListActFrag.class);
 		assertLocal((PlacesListFragment) hotels.getSupportFragmentManager().findFragmentById(ViewIds.container), Accommodation2.class);
+	}
+
+	/** A hotel read from its table and saved again keeps its type (3301 is of type 2). */
+	@Test
+	public void aHotelSavedAgainKeepsItsType() throws Exception {
+		AccommodationDao hotels = AccommodationDao.getInstance();
+		hotels.open();
+		hotels.update(hotels.findById(3301));
+		assertEquals(2, ((Accommodation2) hotels.findById(3301)).typeAccommodation);
+		hotels.close();
 	}
 
 	private static void assertLocal(PlacesListFragment list, Class<? extends Place> type) throws InterruptedException {
