@@ -199,8 +199,8 @@ public final class ItineraryUtils {
 	    // Add event segment
 	    int desIdx = position + 1;
 	    
-	    // Non-dining activities get their segment after the first run of free-time or meal stops
-	    // that follows them.
+	    // Non-dining activities get their segment after the run of free-time or meal stops that
+	    // directly follows them.
 	    if (activity.type != null && !activity.type.equals("CenarEnLaZona") && !activity.type.equals("AlmorzarEnLaZona")) {
 	        int destIdx = findStopIndex(activities, position + 1, false);
 
@@ -241,9 +241,8 @@ public final class ItineraryUtils {
 	}
 
 	/**
-	 * Returns the index of the last stop in the first run of stops at or after start, or -1 if
-	 * there is none. Non-stop items before that run are skipped. With single, only start itself is
-	 * checked.
+	 * Returns the index of the last stop in the run of stops that begins at start, or -1 if start
+	 * is not a stop. With single, only start itself is checked.
 	 */
 	private static int findStopIndex(List<TripActivity> activities,
 	                                 int start, boolean single) {
@@ -258,7 +257,7 @@ public final class ItineraryUtils {
 	                || "AlmorzarEnLaZona".equals(f.type)) || "TiempoLibre".equals(f.type)) {
 	            stopIdx = start + i;
 	        } else {
-	            if (stopIdx >= 0) break;
+	            break;
 	        }
 
 	        if (single) break;

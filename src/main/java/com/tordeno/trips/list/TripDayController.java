@@ -101,9 +101,8 @@ public final class TripDayController {
 
     /**
      * Scans forward from start, visiting only indexes below items.size(). It returns the last
-     * index of the first run of matching entries once a non-matching entry follows, or -1 if
-     * nothing matched. With firstOnly only the entry at start is checked, so the result is start
-     * or -1.
+     * index of the run of matching entries that begins at start, or -1 if the entry at start does
+     * not match. With firstOnly only the entry at start is checked, so the result is start or -1.
      */
     private static int findTransportIndex(List<TripActivity> items, int start, boolean firstOnly) {
         int lastTransport = -1;
@@ -113,9 +112,7 @@ public final class TripDayController {
                 if (activity.resourceId == null && activity.type != null && (activity.type.equals("CenarEnLaZona") || activity.type.equals("AlmorzarEnLaZona")) || "TiempoLibre".equals(activity.type)) {
                     lastTransport = start + i;
                 } else {
-                    if (lastTransport >= 0) {
-                        return lastTransport;
-                    }
+                    return lastTransport;
                 }
                 if (firstOnly) {
                     return lastTransport;

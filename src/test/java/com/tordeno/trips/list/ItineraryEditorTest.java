@@ -188,7 +188,29 @@ public class ItineraryEditorTest extends TripTest {
 		assertEquals(1, second.status);
 	}
 
-	private static TripActivity visit(int placeId) throws Exception {
+	/** A place inserted early in the day gets its leg beside it, not after a lunch stop later on. */
+	@Test
+	public void aPlaceInsertedBeforeALaterLunchKeepsItsLegBesideIt() throws Exception {
+		TripActivity morning = new TripActivity();
+		morning.locked = true;
+		List<TripActivity> day = new ArrayList<TripActivity>();
+		day.add(morning);
+		TripActivity first = visit(3201);
+		ItineraryUtils.insertActivity(day, first, 1);
+		ItineraryUtils.insertActivity(day, visit(3202), 3);
+		TripActivity lunch = new TripActivity();
+		lunch.type = "AlmorzarEnLaZona";
+		day.add(lunch);
+		TripActivity added = visit(3203);
+		ItineraryUtils.insertActivity(day, added, 2);
+
+		assertEquals(first.subActivity, day.get(2));
+		assertEquals(added, day.get(3));
+		assertEquals(added.subActivity, day.get(4));
+		assertEquals(lunch, day.get(day.size() - 1));
+	}
+
+	static TripActivity visit(int placeId) throws Exception {
 		TripActivity visit = new TripActivity();
 		visit.activityKind = AttractionTable.getInstance().getAttraction(placeId, false);
 		visit.activityId = placeId * 10;

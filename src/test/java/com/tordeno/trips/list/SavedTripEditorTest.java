@@ -21,6 +21,7 @@ import com.tordeno.trips.TripTest;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -106,5 +107,27 @@ public class SavedTripEditorTest extends TripTest {
 			found |= day2.getJSONObject(i).has("main_resource") && day2.getJSONObject(i).getJSONObject("main_resource").getInt("id") == added.id;
 		}
 		assertTrue(found);
+	}
+
+	/** A place inserted early in the day gets its leg beside it, not after a lunch stop later on. */
+	@Test
+	public void aPlaceInsertedBeforeALaterLunchKeepsItsLegBesideIt() throws Exception {
+		TripActivity morning = new TripActivity();
+		morning.locked = true;
+		List<TripActivity> day = new ArrayList<TripActivity>();
+		day.add(morning);
+		TripActivity first = ItineraryEditorTest.visit(3201);
+		TripDayController.insertWithTransport(day, first, 1, false);
+		TripDayController.insertWithTransport(day, ItineraryEditorTest.visit(3202), 3, false);
+		TripActivity lunch = new TripActivity();
+		lunch.type = "AlmorzarEnLaZona";
+		day.add(lunch);
+		TripActivity added = ItineraryEditorTest.visit(3203);
+		TripDayController.insertWithTransport(day, added, 2, false);
+
+		assertEquals(first.subActivity, day.get(2));
+		assertEquals(added, day.get(3));
+		assertEquals(added.subActivity, day.get(4));
+		assertEquals(lunch, day.get(day.size() - 1));
 	}
 }
