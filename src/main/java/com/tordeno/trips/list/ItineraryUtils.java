@@ -221,7 +221,7 @@ public final class ItineraryUtils {
 	            for (TripActivity l : activities) {
 	                if (l.resourceId != null && sa.resourceId != null && l.resourceId.equals(sa.resourceId) &&
 	                        sa.activityId != null && !sa.activityId.equals(l.activityId) && l.type != null &&
-	                        (!l.type.equals("DesplazarseTransportePublico") || !l.type.equals("DesplazarseAndando"))) {
+	                        !l.type.equals("DesplazarseTransportePublico") && !l.type.equals("DesplazarseAndando")) {
 	                    owner = l;
 	                    break;
 	                }

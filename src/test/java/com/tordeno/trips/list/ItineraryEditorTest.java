@@ -210,6 +210,27 @@ public class ItineraryEditorTest extends TripTest {
 		assertEquals(lunch, day.get(day.size() - 1));
 	}
 
+	/** Moving a place to just after a second visit of it leaves that visit's leg behind that visit. */
+	@Test
+	public void movingAPlaceAfterItsSecondVisitKeepsThatVisitsLegBehindIt() throws Exception {
+		TripActivity morning = new TripActivity();
+		morning.locked = true;
+		List<TripActivity> day = new ArrayList<TripActivity>();
+		day.add(morning);
+		TripActivity first = visit(3201);
+		ItineraryUtils.insertActivity(day, first, 1);
+		ItineraryUtils.insertActivity(day, visit(3202), 3);
+		TripActivity again = visit(3201);
+		again.activityId = 32011;
+		ItineraryUtils.insertActivity(day, again, 5);
+
+		day.remove(first);
+		ItineraryUtils.insertActivity(day, first, day.indexOf(again) + 1);
+
+		assertEquals(again.subActivity, day.get(day.indexOf(again) + 1));
+		assertEquals(first.subActivity, day.get(day.indexOf(first) + 1));
+	}
+
 	static TripActivity visit(int placeId) throws Exception {
 		TripActivity visit = new TripActivity();
 		visit.activityKind = AttractionTable.getInstance().getAttraction(placeId, false);
