@@ -201,6 +201,7 @@ public class Splash extends Activity implements com.google.android.gms.common.Go
 		try {
 			// Set before the client is torn down so background work can see the splash is gone.
 			Applic.splashDestroyed = true;
+			isStarted = false;
 			// Location updates are removed only while connected; the client is disconnected either
 			// way.
 			if (googlePlayServicesClient != null && googlePlayServicesClient.isConnected()) {
