@@ -106,8 +106,10 @@ public final class CitiesListController {
 	}
 
 	final void loadCities(String nextPage, boolean getMore, boolean loadFromAPI, String query) {
-		// With images on and no connection, only an alert is shown and loading stays false.
+		// With images on and no connection, only an alert is shown, loading stays false and
+		// appending is cleared, since no page comes to append.
 		if (imagesEnabled && !ConnectivityReceiver.isConnectedToInternet()) {
+			appending = false;
 			ConnectivityReceiver.showNoConnectionAlert(activity);
 		} else {
 			// Set before the task starts. CitiesLoadCallback clears it in finally.

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -26,10 +29,12 @@ import java.sql.Connection;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 10 and 11: the city list (the server's cities, search, paging, the choice) and the old city intro. */
 public class CitiesTest extends AppTest {
@@ -121,6 +126,30 @@ public class CitiesTest extends AppTest {
 				settle();
 			}
 			assertEquals(41, names(list.gridView).size());
+		} finally {
+			removeTestCities(store);
+		}
+	}
+
+	@Test
+	public void aLoadMoreWithoutAConnectionLeavesTheNextReloadReplacingTheList() throws Exception {
+		Connection store = addTestCities();
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
+		try {
+			CitiesList list = cities();
+			settle();
+			int shown = names(list.gridView).size();
+			shadowOf(connectivity).setActiveNetworkInfo(null);
+			list.gridView.setSelection(shown - 1);
+			settle();
+			ShadowDialog.getLatestDialog().findViewById(ViewIds.act_dialog_button_dialogOk).performClick();
+			shadowOf(connectivity).setActiveNetworkInfo(network);
+
+			Object grid = list.gridView.getAdapter();
+			searchBox(list); // opening the search reloads the list from its first page
+			waitFor(() -> list.gridView.getAdapter() != grid || names(list.gridView).size() != shown);
+			assertEquals(1, Collections.frequency(names(list.gridView), "Porto Alegre"));
 		} finally {
 			removeTestCities(store);
 		}
