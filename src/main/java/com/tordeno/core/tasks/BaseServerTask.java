@@ -10,16 +10,15 @@ import com.tordeno.core.util.CreatingTripDialog;
 import com.tordeno.core.util.TordenoUtils;
 
 /**
- * Base for server tasks: holds the error code, the progress indicator choice and the shared
+ * Base for server tasks: holds the error code, the progress indicator choice and the
  * error-display flag.
  */
 public abstract class BaseServerTask<W, U, T> extends AsyncTask<W, U, T>
 {
     /**
-     * Static, so it is shared by every task; a value assigned by one task's constructor holds for
-     * all tasks afterward.
+     * Per task; a task whose constructor does not assign it shows errors.
      */
-    public static boolean showErrors = true;
+    public boolean showErrors = true;
     
     /**
      * Subclasses reset this to 0 before each request; a positive value is a code from ErrorHelper

@@ -81,7 +81,7 @@ public final class NewSessionTask extends BaseServerTask<Void, Void, String>
 	        // null on failure.
 	        callback.onResult(result);
 	        
-	        if(BaseServerTask.showErrors)
+	        if(this.showErrors)
 			{
 				if(this.errorCode > 0)
 				{	

@@ -37,7 +37,7 @@ public final class PlaceAddTask extends BaseServerTask
      */
     public PlaceAddTask(Activity a, Callback<JSONObject> method, PlaceForm form)
     {
-        // showErrors is not set here, so it keeps its inherited value. No cancel listener is
+        // showErrors is not set here, so it keeps its default, true. No cancel listener is
         // attached to the dialog.
         activity=a;
         useActionBarProgress = false;

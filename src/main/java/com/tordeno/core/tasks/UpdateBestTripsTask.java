@@ -74,7 +74,7 @@ public final class UpdateBestTripsTask extends BaseServerTask<Void, Void, String
 	        {
 	        	this.callback.onResult(result);
 	        }
-	        else if(BaseServerTask.showErrors)
+	        else if(this.showErrors)
 			{
 				// A zero code means null came back without an exception, so only the generic
 				// failure dialog applies.

@@ -97,7 +97,7 @@ public final class UpdateUserTripsTask extends BaseServerTask<Void, Void, String
 	        {
 	        	callback.onResult(result);
 	        }
-	        else if(BaseServerTask.showErrors)
+	        else if(this.showErrors)
 			{
 				if(this.errorCode > 0)
 				{	
