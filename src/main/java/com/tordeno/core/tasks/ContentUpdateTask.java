@@ -14,6 +14,17 @@ public final class ContentUpdateTask
   extends BaseServerTask
 {
   
+  public ContentUpdateTask(Activity activity, Callback<String> callback, 
+      int userId, int cityId, String deviceLastUpdate, String deviceId)
+  {
+    this.activity = activity;
+    this.callback = callback;
+    this.userId = userId;
+    this.cityId = cityId;
+    this.deviceLastUpdate = deviceLastUpdate;
+    this.deviceId = deviceId;
+  }
+  
   /**
    * Fetch updates string
    */
