@@ -22,6 +22,12 @@ public final class ItemsTask extends BaseServerTask {
 	private Activity activity;
     private Place place;
 	
+	public ItemsTask(Activity activity, Callback<List<ResourceImage>> callback, Place place) {
+		this.activity = activity;
+		this.callback = callback;
+		this.place = place;
+	}
+	
 	@Override
 	protected final Object doInBackground(Object[] params) {
 		return loadItems();
