@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -17,6 +18,7 @@ import com.tordeno.Applic;
 import com.tordeno.cities.CitiesList;
 import com.tordeno.core.tasks.ScheduleLoadTask;
 import com.tordeno.core.tasks.TripLoadTask;
+import com.tordeno.core.util.PhotoFragment;
 import com.tordeno.core.util.TordenoUtils;
 import com.tordeno.login.LoginSepareteNew;
 import com.tordeno.maps.PlacesMap;
@@ -25,6 +27,7 @@ import com.tordeno.places.details.DetailsWebView;
 import com.tordeno.places.details.OpeningHoursFormatter;
 import com.tordeno.places.details.PlacesDetailsOLD;
 import com.tordeno.places.details.PlacesDetailsV3;
+import com.tordeno.places.photo.PlacesPhotoGalleryGrid;
 import com.tordeno.resources.Attraction;
 import com.tordeno.trip.Trip;
 
@@ -35,6 +38,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,6 +109,29 @@ public class PlaceDetailsTest extends AppTest {
 		waitFor(() -> "Thank you, the report was sent.".equals(ShadowToast.getTextOfLatestToast()));
 		details.locationIcon.performClick();
 		assertTrue(next(PlacesMap.class).placeLocation);
+	}
+
+	/** Turning the device re-creates the old details screen: its photos come back with it, and a tap on one opens the gallery. */
+	@Test
+	public void oldDetailsKeepTheirPhotosWhenTheScreenIsRecreated() throws Exception {
+		chooseCity("Porto Alegre");
+		signIn(60000 + (int) (System.nanoTime() % 10000), "Rita");
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		Trip[] trip = new Trip[1];
+		new TripLoadTask(host, loaded -> trip[0] = loaded, 8, Applic.getInstance().getCityConfig().id).execute();
+		waitFor(() -> trip[0] != null);
+		Applic.getInstance().selectedPlace = trip[0].days.get(0).activities.stream().filter(a -> "VisitarRecurso".equals(a.type)).findFirst().get().activityKind;
+		TordenoUtils.openPlaceDetails(host, 2, false);
+		ActivityController<PlacesDetailsOLD> shown = Robolectric.buildActivity(PlacesDetailsOLD.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		waitFor(() -> shown.get().getSupportFragmentManager().getFragments() != null
+				&& shown.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PhotoFragment));
+
+		shown.recreate();
+		settle();
+		Fragment photo = shown.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PhotoFragment).findFirst().get();
+		((ViewGroup) photo.getView()).getChildAt(0).performClick(); // the photo's own layout, in the fragment's frame
+		assertEquals(PlacesPhotoGalleryGrid.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -26,11 +26,19 @@ public final class PhotoFragment extends Fragment {
     private com.nostra13.universalimageloader.core.ImageLoader   imageLoader;
     
     /**
-     * The activity comes from the constructor, not getActivity(). The click and load listeners use
-     * it even before the fragment is attached.
+     * The host activity, taken again in onCreate. The click and load listeners use it, and keep it
+     * after the fragment is detached.
      */
     Activity activity;
     String image;
+
+    /**
+     * Constructor the system uses to re-create the fragment; the image comes back from the
+     * arguments.
+     */
+    public PhotoFragment() {
+    	this(null, null);
+    }
 
     /**
      * Constructor.
@@ -39,10 +47,13 @@ public final class PhotoFragment extends Fragment {
      * @param activity la actvity para los clicks.
      */
     public PhotoFragment(final String image, final Activity activity) {
-		// The arguments live in fields rather than a Bundle, so they exist only on instances built
-		// with this constructor.
+		// The image is kept in the arguments too, so onCreate finds it again when the system
+		// re-creates the fragment with the constructor above.
 		this.image = image;
 		this.activity = activity;
+		Bundle arguments = new Bundle();
+		arguments.putString("image", image);
+		setArguments(arguments);
 		
     	imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
     	
@@ -61,6 +72,8 @@ public final class PhotoFragment extends Fragment {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
+    	image = getArguments().getString("image");
+    	activity = getActivity();
     }
     
     @Override
@@ -84,7 +97,7 @@ public final class PhotoFragment extends Fragment {
         // click listener
         layout.setClickable(true);
         // The listener reaches the activity through this fragment, so clicks depend on the
-        // constructor's activity.
+        // activity taken in onCreate.
         layout.setOnClickListener(new PhotoClickListener(this));
         
         // carga de la imagen
