@@ -134,6 +134,25 @@ public class PlaceDetailsTest extends AppTest {
 		assertEquals(PlacesPhotoGalleryGrid.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	/** Turning the device re-creates the details screen: it shows the same place again and stays open. */
+	@Test
+	public void detailsStayOnThePlaceWhenTheScreenIsRecreated() throws Exception {
+		chooseCity("Porto Alegre");
+		signIn(235986, "Guest");
+		TordenoUtils.openPlacesList(Robolectric.buildActivity(Activity.class).setup().get(), 2, false, 0, "reviews");
+		PlacesListActFrag list = next(PlacesListActFrag.class);
+		waitFor(() -> text(list.getWindow().getDecorView(), "Mirante Tucano") != null);
+		tap(text(list.getWindow().getDecorView(), "Mirante Tucano"));
+		ActivityController<PlacesDetailsV3> shown = Robolectric.buildActivity(PlacesDetailsV3.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		waitFor(() -> shown.get().timeTableContainer.getChildCount() > 0 && shown.get().fragmentContainer.isShown());
+
+		shown.recreate();
+		waitFor(() -> "Travessa da Garoa, 617".equals(shown.get().addressText.getText().toString()));
+		assertEquals("Mirante Tucano", shown.get().nameText.getText().toString());
+		assertFalse(shown.get().isFinishing());
+	}
+
 	@Test
 	public void favouriteAndCheckInAskAGuestToSignInAndKeepTheStateTheServerRefuses() throws Exception {
 		chooseCity("Porto Alegre");

@@ -279,9 +279,10 @@ public class PlacesDetailsV3 extends SherlockFragmentActivity {
     
     @Override
 	protected void onDestroy() {
-        // While the app is closing, selectedPlace is left as is; otherwise it is cleared so a later
-        // screen does not pick up this place.
-        if(!Applic.getInstance().closingApp){
+        // While the app is closing, or while the screen is re-created (e.g. on rotation) and reads
+        // the place again, selectedPlace is left as is; otherwise it is cleared so a later screen
+        // does not pick up this place.
+        if(!Applic.getInstance().closingApp && !isChangingConfigurations()){
         	Applic.getInstance().selectedPlace = null;
         }
         
