@@ -33,7 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,6 +162,24 @@ public class PlacesMapTest extends AppTest {
 		assertEquals("Bus:", ((TextView) direct.findViewById(ViewIds.widget_public_transport_vehicle_text_type)).getText().toString());
 		assertTrue(((TextView) direct.findViewById(ViewIds.widget_public_transport_info_text_end_point_value)).getText().toString().contains("Museu Vento Sul"));
 		assertEquals(2, ((android.view.ViewGroup) change.findViewById(ViewIds.widget_list_item_alter_route_linear_vehicles_container)).getChildCount());
+	}
+
+	/** Turning the device re-creates the transit routes screen: it lists the same routes again. */
+	@Test
+	public void transitRoutesStayWhenTheScreenIsRecreated() throws Exception {
+		chooseRio(true);
+		Applic.getInstance().selectedPlace = place(3203, "Museu Vento Sul", -22.890926, -43.168518);
+		PlacesMap map = start(PlacesMap.class, new Intent(RuntimeEnvironment.getApplication(), PlacesMap.class).putExtra("TYPE_EXTRA", 2)
+				.putExtra("map_place_location_extra", true).putExtra("TYPE_EXTRA_SELECT_HOTEL", false));
+		map.busButton.performClick();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		ActivityController<PlacesMapPublicTransport> transport = Robolectric.buildActivity(PlacesMapPublicTransport.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+
+		transport.recreate();
+		ListView routes = (ListView) transport.get().findViewById(ViewIds.act_places_map_alter_routes_listview);
+		assertNotNull(routes.getAdapter());
+		assertEquals(2, routes.getAdapter().getCount());
 	}
 
 	@Test

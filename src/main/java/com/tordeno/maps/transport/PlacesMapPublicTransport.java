@@ -40,9 +40,11 @@ public class PlacesMapPublicTransport extends SherlockActivity
     
     @Override
     protected void onDestroy() {
-    	// Clearing the shared routes means they must be set again before the next launch. A
-    	// recreated activity, for example after rotation, finds null and shows an empty list.
-    	Applic.getInstance().transportRoutes = null;
+    	// Clearing the shared routes means they must be set again before the next launch. They are
+    	// kept while the activity is re-created, for example after rotation, which reads them again.
+    	if (!isChangingConfigurations()) {
+    		Applic.getInstance().transportRoutes = null;
+    	}
     	
     	super.onDestroy();
     }
