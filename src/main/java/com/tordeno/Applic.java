@@ -305,6 +305,7 @@ public class Applic extends Application {
 	
 	public ArrayList<FilterItem> cityFilters;
 	public ArrayList<FilterItem> priceFilters;
+	public ArrayList<FilterItem> tourPriceFilters;
 	public ArrayList<FilterItem> typeFilters;
 	public ArrayList<FilterItem> categoryFilters;
 	public ArrayList<FilterItem> accessFilters;

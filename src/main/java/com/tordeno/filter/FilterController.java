@@ -72,8 +72,8 @@ public final class FilterController {
         // Load the filter sources.
         if (this.view.filterType.equals("tour_extra")) {
             // With nothing saved, tour prices get ids 1–3. Otherwise the list saved by the last
-            // apply is reused.
-            if (Applic.getInstance().priceFilters == null) {
+            // tour apply is reused; tours keep their prices apart from the other types'.
+            if (Applic.getInstance().tourPriceFilters == null) {
                 FilterItem item = new FilterItem();
                 item.itemId = 1;
                 item.checked = false;
@@ -92,7 +92,7 @@ public final class FilterController {
                 item.itemName = TordenoUtils.getPriceTourLabel(3);
                 priceSource.add(item);
             } else {
-                priceSource = Applic.getInstance().priceFilters;
+                priceSource = Applic.getInstance().tourPriceFilters;
             }
 
             priceSource = priceSource;
@@ -421,7 +421,11 @@ public final class FilterController {
         if (this.changed) {
 
             // Save.
-            Applic.getInstance().priceFilters = this.priceItems;
+            if ("tour_extra".equals(this.view.filterType)) {
+                Applic.getInstance().tourPriceFilters = this.priceItems;
+            } else {
+                Applic.getInstance().priceFilters = this.priceItems;
+            }
 
             if (!"tour_extra".equals(this.view.filterType)) {
                 Applic.getInstance().districtFilters = this.districtItems;

@@ -394,8 +394,10 @@ public final class PlacesPresenter {
         if (Applic.getInstance().categoryFilters != null) {
             tourFilterIds = FilterController.getSelectedIds(Applic.getInstance().categoryFilters);
         }
-        if (Applic.getInstance().priceFilters != null) {
-            priceFilterIds = FilterController.getSelectedIds(Applic.getInstance().priceFilters);
+        // Tours read their own prices, whose ids 1–3 are other bands than the other types' 0–4.
+        ArrayList<FilterItem> priceFilters = fragment.listType == 5 ? Applic.getInstance().tourPriceFilters : Applic.getInstance().priceFilters;
+        if (priceFilters != null) {
+            priceFilterIds = FilterController.getSelectedIds(priceFilters);
         }
         if (Applic.getInstance().districtFilters != null) {
             typeFilterIds = FilterController.getSelectedIds(Applic.getInstance().districtFilters);

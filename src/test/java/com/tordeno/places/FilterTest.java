@@ -8,10 +8,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tordeno.Applic;
+import com.tordeno.ViewIds;
 import com.tordeno.filter.FilterListHotelV3;
 import com.tordeno.filter.FilterListV3;
 import com.tordeno.home.navdrawer.BaseDrawerActivity;
 import com.tordeno.home.navdrawer.LeftMenuHome;
+import com.tordeno.places.details.PlacesDetailsV3;
 
 import java.util.Arrays;
 
@@ -71,6 +73,31 @@ public class FilterTest extends InCityTest {
 		tourFilter.okButton.performClick();
 		shadowOf(home).receiveResult(tourFilter.getIntent(), shadowOf(tourFilter).getResultCode(), shadowOf(tourFilter).getResultIntent());
 		waitFor(() -> names(tours).size() == 5);
+	}
+
+	/** Filters chosen on the attractions stay the attractions': the tours opened from an attraction's details offer their own. */
+	@Test
+	public void attractionFiltersStayOffTheTours() throws Exception {
+		LeftMenuHome home = enterCity("Rio de Janeiro");
+		PlacesListFragment attractions = openFromDrawer(home, BaseDrawerActivity.attractionsIndex);
+		attractions.filterLayout.performClick();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		FilterListV3 filter = next(FilterListV3.class);
+		filter.selectAllButton.performClick();
+		filter.okButton.performClick();
+		shadowOf(home).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+		waitFor(() -> names(attractions).size() > 0);
+		settle();
+
+		attractions.placesListView.getChildAt(0).findViewById(ViewIds.widget_item_place_linear_full_widget).performClick(); // the first place
+		PlacesDetailsV3 details = next(PlacesDetailsV3.class);
+		waitFor(() -> details.fragmentContainer.isShown());
+		details.fragmentContainer.findViewById(ViewIds.frag_horiz_top_places_relative_see_all).performClick(); // the guided tours' See all
+		PlacesListActFrag tourList = next(PlacesListActFrag.class);
+		PlacesListFragment tours = (PlacesListFragment) tourList.getSupportFragmentManager().findFragmentById(ViewIds.container);
+		tours.filterLayout.performClick();
+		FilterListV3 tourFilter = next(FilterListV3.class);
+		tapRow(tourFilter.expandableList, "US$ 50 to 100");
 	}
 
 	/** In a city kept offline (no cached places), the filter screen opens on the list's own places. */
