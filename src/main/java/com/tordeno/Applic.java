@@ -308,6 +308,7 @@ public class Applic extends Application {
 	public ArrayList<FilterItem> tourPriceFilters;
 	public ArrayList<FilterItem> typeFilters;
 	public ArrayList<FilterItem> categoryFilters;
+	public ArrayList<FilterItem> tourCategoryFilters;
 	public ArrayList<FilterItem> accessFilters;
 	public ArrayList<FilterItem> districtFilters;
 	

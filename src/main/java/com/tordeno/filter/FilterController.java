@@ -349,7 +349,7 @@ public final class FilterController {
                 categorySource = Applic.getInstance().typeFilters;
             }
         } else if (this.view.filterType.equals("attraction_category_extra")) {
-            // Attraction and tour categories both read and write savedCategoryItems.
+            // Attraction categories read and write categoryFilters; tours keep theirs apart.
             if (Applic.getInstance().categoryFilters == null) {
                 List<AttractionCategory> categoryList = Applic.getInstance().attractionCategories;
                 if (categoryList != null) {
@@ -381,7 +381,7 @@ public final class FilterController {
                 categorySource = Applic.getInstance().categoryFilters;
             }
         } else if (this.view.filterType.equals("tour_extra")) {
-            if (Applic.getInstance().categoryFilters == null) {
+            if (Applic.getInstance().tourCategoryFilters == null) {
                 List<TourCategory> categoryList = Applic.getInstance().tourCategories;
                 if (categoryList != null) {
                     for (TourCategory category : categoryList) {
@@ -406,7 +406,7 @@ public final class FilterController {
                     }
                 }
             } else {
-                categorySource = Applic.getInstance().categoryFilters;
+                categorySource = Applic.getInstance().tourCategoryFilters;
             }
         }
 
@@ -438,7 +438,7 @@ public final class FilterController {
                         .equals("attraction_category_extra")) {
                     Applic.getInstance().categoryFilters = this.categoryItems;
                 } else if (this.view.filterType.equals("tour_extra")) {
-                    Applic.getInstance().categoryFilters = this.categoryItems;
+                    Applic.getInstance().tourCategoryFilters = this.categoryItems;
                 }
             }
 

@@ -494,7 +494,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 		// Filters are dropped only while the cache is in use. Cached places survive only if
 		// keepLists was set after onCreateView reset it.
 		if (Applic.getInstance().useCache) {
-			Applic.getInstance().priceFilters = Applic.getInstance().tourPriceFilters = Applic.getInstance().typeFilters = Applic.getInstance().categoryFilters = null;
+			Applic.getInstance().priceFilters = Applic.getInstance().tourPriceFilters = Applic.getInstance().typeFilters = Applic.getInstance().categoryFilters = Applic.getInstance().tourCategoryFilters = null;
 			Applic.getInstance().districtFilters = Applic.getInstance().classificationFilterItems = null;
 			Applic.getInstance().selectedStarFilters = Applic.getInstance().selectedPriceFilters = null;
 		}

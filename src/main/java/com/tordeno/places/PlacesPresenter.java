@@ -391,8 +391,10 @@ public final class PlacesPresenter {
         if (Applic.getInstance().typeFilters != null) {
             categoryFilterIds = FilterController.getSelectedIds(Applic.getInstance().typeFilters);
         }
-        if (Applic.getInstance().categoryFilters != null) {
-            tourFilterIds = FilterController.getSelectedIds(Applic.getInstance().categoryFilters);
+        // Tours read their own categories, whose ids and names are not the attractions'.
+        ArrayList<FilterItem> categoryFilters = fragment.listType == 5 ? Applic.getInstance().tourCategoryFilters : Applic.getInstance().categoryFilters;
+        if (categoryFilters != null) {
+            tourFilterIds = FilterController.getSelectedIds(categoryFilters);
         }
         // Tours read their own prices, whose ids 1–3 are other bands than the other types' 0–4.
         ArrayList<FilterItem> priceFilters = fragment.listType == 5 ? Applic.getInstance().tourPriceFilters : Applic.getInstance().priceFilters;

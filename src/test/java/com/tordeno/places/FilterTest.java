@@ -98,6 +98,7 @@ public class FilterTest extends InCityTest {
 		tours.filterLayout.performClick();
 		FilterListV3 tourFilter = next(FilterListV3.class);
 		tapRow(tourFilter.expandableList, "US$ 50 to 100");
+		tapRow(tourFilter.expandableList, "Boat trips");
 	}
 
 	/** In a city kept offline (no cached places), the filter screen opens on the list's own places. */
