@@ -91,14 +91,7 @@ public class PlaceDetailsTest extends AppTest {
 
 	@Test
 	public void oldDetailsOfATripItemShowThePlaceAndReportItToTheServer() throws Exception {
-		chooseCity("Porto Alegre");
-		signIn(60000 + (int) (System.nanoTime() % 10000), "Rita");
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		Trip[] trip = new Trip[1];
-		new TripLoadTask(host, loaded -> trip[0] = loaded, 8, Applic.getInstance().getCityConfig().id).execute();
-		waitFor(() -> trip[0] != null);
-		Applic.getInstance().selectedPlace = trip[0].days.get(0).activities.stream().filter(a -> "VisitarRecurso".equals(a.type)).findFirst().get().activityKind;
-		TordenoUtils.openPlaceDetails(host, 2, false);
+		openOldDetailsOfATripItem();
 
 		PlacesDetailsOLD details = next(PlacesDetailsOLD.class);
 		waitFor(() -> "Mirante Tucano".equals(details.nameText.getText().toString()));
@@ -114,14 +107,7 @@ public class PlaceDetailsTest extends AppTest {
 	/** Turning the device re-creates the old details screen: its photos come back with it, and a tap on one opens the gallery. */
 	@Test
 	public void oldDetailsKeepTheirPhotosWhenTheScreenIsRecreated() throws Exception {
-		chooseCity("Porto Alegre");
-		signIn(60000 + (int) (System.nanoTime() % 10000), "Rita");
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		Trip[] trip = new Trip[1];
-		new TripLoadTask(host, loaded -> trip[0] = loaded, 8, Applic.getInstance().getCityConfig().id).execute();
-		waitFor(() -> trip[0] != null);
-		Applic.getInstance().selectedPlace = trip[0].days.get(0).activities.stream().filter(a -> "VisitarRecurso".equals(a.type)).findFirst().get().activityKind;
-		TordenoUtils.openPlaceDetails(host, 2, false);
+		openOldDetailsOfATripItem();
 		ActivityController<PlacesDetailsOLD> shown = Robolectric.buildActivity(PlacesDetailsOLD.class,
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
 		waitFor(() -> shown.get().getSupportFragmentManager().getFragments() != null
@@ -210,6 +196,18 @@ public class PlaceDetailsTest extends AppTest {
 		assertEquals("[Monday and Wednesday to Friday 09:00:00 to 18:00:00, Tuesday 10:00:00 to 14:00:00]",
 				rows(details, "[{\"weekday\":1," + nine + ",{\"weekday\":2,\"start_morning\":\"10:00\",\"end_morning\":\"14:00\"},{\"weekday\":3," + nine
 						+ ",{\"weekday\":4," + nine + ",{\"weekday\":5," + nine + "]", false));
+	}
+
+	/** Opens the old details screen of trip 8's first place, as the trip's items do. */
+	private static void openOldDetailsOfATripItem() throws Exception {
+		chooseCity("Porto Alegre");
+		signIn(60000 + (int) (System.nanoTime() % 10000), "Rita");
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		Trip[] trip = new Trip[1];
+		new TripLoadTask(host, loaded -> trip[0] = loaded, 8, Applic.getInstance().getCityConfig().id).execute();
+		waitFor(() -> trip[0] != null);
+		Applic.getInstance().selectedPlace = trip[0].days.get(0).activities.stream().filter(a -> "VisitarRecurso".equals(a.type)).findFirst().get().activityKind;
+		TordenoUtils.openPlaceDetails(host, 2, false);
 	}
 
 	/** The rows the opening hours of that reply (as the server sends them) give on the details screen. */

@@ -14,7 +14,7 @@ public final class ContentUpdateTask
   extends BaseServerTask
 {
   
-  public ContentUpdateTask(Activity activity, Callback<String> callback, 
+  public ContentUpdateTask(Activity activity, Callback<String> callback,
       int userId, int cityId, String deviceLastUpdate, String deviceId)
   {
     this.activity = activity;

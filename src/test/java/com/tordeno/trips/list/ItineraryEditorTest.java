@@ -191,13 +191,8 @@ public class ItineraryEditorTest extends TripTest {
 	/** A place inserted early in the day gets its leg beside it, not after a lunch stop later on. */
 	@Test
 	public void aPlaceInsertedBeforeALaterLunchKeepsItsLegBesideIt() throws Exception {
-		TripActivity morning = new TripActivity();
-		morning.locked = true;
-		List<TripActivity> day = new ArrayList<TripActivity>();
-		day.add(morning);
-		TripActivity first = visit(3201);
-		ItineraryUtils.insertActivity(day, first, 1);
-		ItineraryUtils.insertActivity(day, visit(3202), 3);
+		List<TripActivity> day = twoVisits();
+		TripActivity first = day.get(1);
 		TripActivity lunch = new TripActivity();
 		lunch.type = "AlmorzarEnLaZona";
 		day.add(lunch);
@@ -213,13 +208,8 @@ public class ItineraryEditorTest extends TripTest {
 	/** Moving a place to just after a second visit of it leaves that visit's leg behind that visit. */
 	@Test
 	public void movingAPlaceAfterItsSecondVisitKeepsThatVisitsLegBehindIt() throws Exception {
-		TripActivity morning = new TripActivity();
-		morning.locked = true;
-		List<TripActivity> day = new ArrayList<TripActivity>();
-		day.add(morning);
-		TripActivity first = visit(3201);
-		ItineraryUtils.insertActivity(day, first, 1);
-		ItineraryUtils.insertActivity(day, visit(3202), 3);
+		List<TripActivity> day = twoVisits();
+		TripActivity first = day.get(1);
 		TripActivity again = visit(3201);
 		again.activityId = 32011;
 		ItineraryUtils.insertActivity(day, again, 5);
@@ -229,6 +219,17 @@ public class ItineraryEditorTest extends TripTest {
 
 		assertEquals(again.subActivity, day.get(day.indexOf(again) + 1));
 		assertEquals(first.subActivity, day.get(day.indexOf(first) + 1));
+	}
+
+	/** A day that starts locked in the morning and visits 3201, then 3202, each with its leg. */
+	private static List<TripActivity> twoVisits() throws Exception {
+		TripActivity morning = new TripActivity();
+		morning.locked = true;
+		List<TripActivity> day = new ArrayList<TripActivity>();
+		day.add(morning);
+		ItineraryUtils.insertActivity(day, visit(3201), 1);
+		ItineraryUtils.insertActivity(day, visit(3202), 3);
+		return day;
 	}
 
 	static TripActivity visit(int placeId) throws Exception {
